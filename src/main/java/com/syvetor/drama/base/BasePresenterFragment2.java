@@ -1,0 +1,45 @@
+package com.syvetor.drama.base;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.basis.base.fragment.LazyFetchDataBaseFragment;
+
+import unnamed.SessionControl;
+
+public abstract class BasePresenterFragment2<T extends SessionControl> extends LazyFetchDataBaseFragment {
+    protected T presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        presenter = newBasePresenter();
+
+        super.onCreate(savedInstanceState);
+
+        ARouter.getInstance().inject(this);
+    }
+
+    protected abstract T newBasePresenter();
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+        presenter.resume();
+    }
+
+    @Override
+    public void onPause() {
+
+        super.onPause();
+        presenter.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        super.onDestroyView();
+        presenter.pause();
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.ResultCallback
+
+internal object NoopBooleanCallback2 : ResultCallback<Boolean, Unit> {
+    override fun invoke(result: Boolean) = Unit
+}

@@ -1,0 +1,11 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import com.syvetor.drama.R
+import kotlin.jvm.functions.Function0
+
+internal class InnerBuyDramaHolderCoverBgVLambda(val itemView: View) : Function0<View> {
+    override fun invoke(): View {
+        return itemView.findViewById(R.id.cover_bg_v)
+    }
+}

@@ -1,0 +1,12 @@
+package com.syvetor.drama.main
+
+interface MainView {
+
+    fun showTabPage(tabs: List<MainTab>)
+
+    fun showNewUserTip()
+
+    fun showNewUserUnLockSuccessTip()
+
+    fun goToInnerBuyPage(isNewUser: Boolean)
+}

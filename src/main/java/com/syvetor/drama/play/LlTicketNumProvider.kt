@@ -1,0 +1,10 @@
+package com.syvetor.drama.play
+
+import android.view.ViewGroup
+import com.syvetor.drama.R
+
+class LlTicketNumProvider(private val dramaActivity: DramaPlayActivity) : Function0<ViewGroup> {
+    override fun invoke(): ViewGroup {
+        return dramaActivity.findViewById(R.id.ll_ticket_num)
+    }
+}

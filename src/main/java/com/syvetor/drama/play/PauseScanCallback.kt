@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DramaDataCenter
+
+object PauseScanCallback : Function1<String?, Unit> {
+    override fun invoke(s: String?) {
+        if (s != null && DramaDataCenter.getInstance().containsKey(s)) {
+            RedPacketScanner.getInstance().pauseScan()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.play;
+
+public class PlayItem {
+
+
+    public int index;
+    public String url;
+
+}

@@ -1,0 +1,10 @@
+package com.syvetor.drama.play;
+
+public class PlayPosition {
+    public int position;
+
+    public PlayPosition(int position) {
+        this.position = position;
+    }
+
+}

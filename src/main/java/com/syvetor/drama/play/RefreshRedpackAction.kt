@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.functions.Function0
+
+class RefreshRedpackAction(
+        private val activity: DramaPlayActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        (activity.presenter as DramaPlayPresenter).loadRedpack()
+    }
+}

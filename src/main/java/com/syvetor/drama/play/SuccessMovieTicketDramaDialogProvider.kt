@@ -1,0 +1,7 @@
+package com.syvetor.drama.play
+
+class SuccessMovieTicketDramaDialogProvider(private val dramaActivity: DramaPlayActivity) : Function0<SuccessMovieTicketDramaDialog> {
+    override fun invoke(): SuccessMovieTicketDramaDialog {
+        return SuccessMovieTicketDramaDialog(dramaActivity)
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvetor.drama.play
+
+class TestEndNoAniCallback(private val endNoAni: Function0<Unit>) : Function1<IntArray?, Unit> {
+    override fun invoke(ids: IntArray?) {
+        endNoAni()
+    }
+}

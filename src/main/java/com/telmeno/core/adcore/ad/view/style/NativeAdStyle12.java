@@ -1,0 +1,124 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.ad.view.banner_render.AdvancedBannerRender;
+
+public class NativeAdStyle12 extends BaseFeedRender {
+    public NativeAdStyle12(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+    
+    @Override
+    public TextView getAdTitleTV() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        TextView view = (TextView) mAdContainer.findViewById(R.id.news_info);
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getAdTagIV() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public TextView getBtnTV() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        TextView view = (TextView) mAdContainer.findViewById(R.id.tv_btn);
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public TextView getDesTV() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        TextView view = (TextView) mAdContainer.findViewById(R.id.news_title);
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public View getClickView() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        TextView view = getBtnTV();
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return view;
+    }
+
+    @Override
+    public ImageView getBannerIV() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    protected void initBannerRender() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        setBannerRender(new AdvancedBannerRender(getBannerContainer(), true));
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public int getAdContainerLayout() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        int ssdk_native_ad_style_12 = R.layout.ssdk_native_ad_style_12;
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ssdk_native_ad_style_12;
+    }
+    
+    @Override
+    public ViewGroup getBannerContainer() {
+        long startTime1687685133519L = System.currentTimeMillis();
+        ViewGroup group = (ViewGroup)mAdContainer.findViewById(R.id.news_single_img);
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return group;
+    }
+    
+    @Override
+    public View getCloseBtn()
+    {
+        long startTime1687685133519L = System.currentTimeMillis();
+        long endTime1687685133519L = System.currentTimeMillis();
+        if (endTime1687685133519L - startTime1687685133519L > 1687685133519L) {
+            System.out.println((endTime1687685133519L - startTime1687685133519L) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

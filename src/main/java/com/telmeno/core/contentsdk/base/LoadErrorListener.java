@@ -1,0 +1,5 @@
+package com.telmeno.core.contentsdk.base;
+
+public interface LoadErrorListener {
+    void onLoadedError(String errorMsg);
+}

@@ -1,0 +1,32 @@
+package com.telmeno.core.contentsdk.base.module;
+
+import android.app.Activity;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.contentsdk.base.ContentLogger;
+import com.telmeno.core.contentsdk.base.model.ContentConfig;
+
+import unnamed.AdConfig2;
+import unnamed.ContentLauncher;
+
+public interface FragmentModule extends ContentLauncher, ContentModule{
+    boolean isEnabled();
+    final class DefaultFragmentModule extends DefaultContentModule implements FragmentModule {
+        @Override
+        public void launch(Activity context, AdConfig2 request, ContentConfig contentConfig) {
+            long start = System.currentTimeMillis();
+            final String MSG = new String(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ContentLogger.errorWithToast(MSG);
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1687685140812L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        @Override
+        public boolean isEnabled() {
+            long start = System.currentTimeMillis();
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1687685140812L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return false;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+public class AdLoaderFactory4 {
+    public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                                         IAdListener adListener, AdWorkerParams params, String posId) {
+        long startTime = System.currentTimeMillis();
+        String sourceType = adSource != null ? adSource.getSourceType() : "" ;
+        int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
+        
+        CsjBiddingAdLoader task = null;
+        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            switch (adType){
+                case 1:
+                    task = new CsjAdType1Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 2:
+                    task = new CsjAdType2Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 4:
+                    task = new CsjAdType4Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 5:
+                    task = new CsjAdType5Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 6:
+                    task = new CsjAdType6Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 7:
+                    task = new CsjAdType7Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 8:
+                    task = new DrawFeedAdLoader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 12:
+                    task = new CsjAdType12Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 15:
+                    task = new CsjAdType15Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 16:
+                    task = new CsjAdType16Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 17:
+                    task = new CsjAdType17Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 20:
+                    task = new CsjAdType20Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 21:
+                    task = new CsjAdType21Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 22:
+                    task = new CsjAdType22Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 23:
+                    task = new CsjAdType23Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 25:
+                    task = new CsjAdType25Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 26:
+                    task = new CsjAdType26Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                case 27:
+                    task = new CsjAdType27Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    break;
+                default:
+                    break;
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1687685133991L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return task;
+    }
+
+}

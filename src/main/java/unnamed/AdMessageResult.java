@@ -1,0 +1,9 @@
+package unnamed;
+
+public class AdMessageResult extends com.telmeno.core.base.common.b<String> {
+    public static final int CODE_1 = 1;
+
+    public AdMessageResult(int code, String message) {
+        super(code, message);
+    }
+}

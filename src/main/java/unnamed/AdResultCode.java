@@ -1,0 +1,11 @@
+package unnamed;
+
+public class AdResultCode extends com.telmeno.core.base.common.b {
+    public static final int CODE_1 = 1;
+    public static final int CODE_2 = 2;
+    public static final int CODE_3 = 3;
+
+    public AdResultCode(int code) {
+        super(code);
+    }
+}

@@ -1,0 +1,244 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.JsonUtils;
+import com.syvetor.basis.utils.AppUtils3;
+import com.syvetor.basis.utils.LogUtils;
+import com.syvetor.drama.datacenter.DramaRepository;
+import com.syvetor.drama.datacenter.PlayProgress;
+import com.syvetor.drama.model.UserInfo;
+import com.syvetor.drama.util.FormatUtils;
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 剧集埋点入口.
+ * 所有方法在序列化失败时静默降级（try-catch 不抛异常），不影响主流程.
+ */
+public class DramaTracker {
+
+    public static void trackPlay(PlayProgress progress, String eventDesc, int playbackSpeed) {
+        try {
+            JSONObject json = buildEvent(1,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,null,progress);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackPause(PlayProgress progress, String eventDesc, int playbackSpeed) {
+        try {
+            JSONObject json = buildEvent(2,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,null,progress);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackSeek(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            JSONObject json = buildEvent(3,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackDuration(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, long duration) {
+        try {
+            JSONObject json = buildEvent(4,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackProgress(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            JSONObject json = buildEvent(5,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.playProgress);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackRate(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, int starLevel, double score) {
+        try {
+            JSONObject json = buildEvent(6,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            // -1 表示不上报该字段
+            if (starLevel != -1) json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), starLevel);
+            if (score != -1.0) json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), score);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackShare(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String shareType, String shareResult) {
+        try {
+            JSONObject json = buildEvent(7,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareResult);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareType);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackDetail(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            report(buildEvent(8,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress));
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackScore(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, double score) {
+        try {
+            JSONObject json = buildEvent(9,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), score);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackTag(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String tagName) {
+        try {
+            JSONObject json = buildEvent(50,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tagName);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackTagPair(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String tagKey, String tagValue) {
+        try {
+            JSONObject json = buildEvent(50,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tagKey);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tagValue);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackComment(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String commenterId, String commentContent) {
+        try {
+            JSONObject json = buildEvent(51,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), commenterId);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), commentContent);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackCommentExtended(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String commenterId, String commentContent, String extra) {
+        try {
+            JSONObject json = buildEvent(51,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), commenterId);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), commentContent);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extra);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackFavorite(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String dramaId) {
+        try {
+            JSONObject json = buildEvent(52,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaId);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackView(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            report(buildEvent(53,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress));
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackExit(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            report(buildEvent(54,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress));
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackStart(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            report(buildEvent(56, StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc, playbackSpeed, seekFrom, progress));
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackFinish(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            report(buildEvent(57, StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc, playbackSpeed, seekFrom, progress));
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackError(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            report(buildEvent(58, StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc, playbackSpeed, seekFrom, progress));
+        } catch (JSONException ignored) {}
+    }
+
+    public static void trackCancel(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+        try {
+            report(buildEvent(59, StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc, playbackSpeed, seekFrom, progress));
+        } catch (JSONException ignored) {}
+    }
+
+    // ======== 公共参数 ========
+
+    private static JSONObject buildCommonProps(PlayProgress progress) throws JSONException {
+        JSONObject json = new JSONObject();
+
+        if (progress == null) return json;
+
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(progress.getDramaId()));
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getDramaTitle());
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getEpisodeNumber());
+
+        if (progress.menu != null) {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.menu.name);
+        }
+
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getStartTime());
+
+        if (progress.sourceType == 1) {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        if (progress.sourceType == 2) {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        // 用户信息（从 DramaRepository 获取）
+        UserInfo userInfo = DramaRepository.COMPANION.getCurrentItem().fetchCachedInfo();
+        if (userInfo != null) {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.level);
+            if (userInfo.wallet != null) {
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), FormatUtils.formatWithPattern(userInfo.wallet.balance));
+            }
+            if (userInfo.membership != null) {
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.membership.grade);
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.membership.expireTime);
+            }
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getPlayCount());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getTotalEpisodes());
+            String coverTag = progress.coverTag;
+            if (!TextUtils.isEmpty(coverTag)) {
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), coverTag);
+            }
+        }
+
+        int episodeCount = DramaRepository.COMPANION.getCurrentItem().getEpisodeCount(progress);
+        if (episodeCount > 0) {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), episodeCount);
+        }
+
+        return json;
+    }
+
+    private static JSONObject buildEvent(int eventType, String eventName, String eventDesc, int playbackSpeed, String seekFrom, PlayProgress progress) throws JSONException {
+        JSONObject json = buildCommonProps(progress);
+
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventType);
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc);
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), playbackSpeed);
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), seekFrom);
+
+        return json;
+    }
+
+    private static void report(JSONObject props) {
+        SensorsDataAPI.sharedInstance()
+                .track(StringDecoder.decode(new byte[]{}, new byte[]{}), props);
+        if (AppUtils3.isDebug()) {
+            LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonUtils.formatJson(props.toString()));
+        }
+    }
+}

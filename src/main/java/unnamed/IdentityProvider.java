@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IdentityProvider {
+    String getIdentity();
+
+    long getExpiryTime();
+}

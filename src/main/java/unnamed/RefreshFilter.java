@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RefreshFilter {
+    boolean accept(RefreshKernel kernel);
+}

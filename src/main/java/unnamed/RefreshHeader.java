@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RefreshHeader extends RefreshComponent {
+
+    boolean setHeaderEnabled(boolean enabled);
+}

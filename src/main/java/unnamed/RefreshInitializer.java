@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface RefreshInitializer {
+    void initialize(Context context, RefreshKernel kernel);
+}

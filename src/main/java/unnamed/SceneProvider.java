@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SceneProvider {
+    XiaomanEntry getXiaomanEntry(String scene);
+    JuXiangWanLauncher getJuXiangWanLauncher(String scene);
+}

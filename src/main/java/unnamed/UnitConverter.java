@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+/**
+ * 屏幕适配工具类
+ */
+public class UnitConverter {
+
+    /**
+     * 将给定的 DP 值转换为 PX 值
+     *
+     * @param dp 要转换的 DP 值
+     * @return 转换后的 PX 值
+     */
+    public static int dpToPx(float dp) {
+        long startTime = System.currentTimeMillis();
+        int dpToPx = DensityUtils.dpToPx(dp);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1687685133586L) {
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return dpToPx;
+    }
+
+    /**
+     * 将给定的 SP 值转换为 PX 值
+     *
+     * @param sp 要转换的 SP 值
+     * @return 转换后的 PX 值
+     */
+    public static int spToPx(float sp) {
+        long startTime = System.currentTimeMillis();
+        int pxToDp = DensityUtils.pxToDp(sp);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1687685133586L) {
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return pxToDp;
+    }
+}
