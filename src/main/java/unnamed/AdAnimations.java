@@ -36,7 +36,7 @@ public class AdAnimations {
     private static OvershootInterpolator overshootInterpolator = new OvershootInterpolator(4);
 
     public AdAnimations() {
-        throw new UnsupportedOperationException(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        throw new UnsupportedOperationException(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -57,7 +57,7 @@ public class AdAnimations {
         set.setInterpolator(new BounceInterpolator());
           long duration = (System.currentTimeMillis() - startTime);
           if (duration > 1687685134046L) {
-              System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
           return set;
       }
@@ -75,7 +75,7 @@ public class AdAnimations {
           set.addAnimation(scale);
           long duration = (System.currentTimeMillis() - startTime);
           if (duration > 1687685134046L) {
-              System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
           return set;
     }
@@ -95,7 +95,7 @@ public class AdAnimations {
         set.setInterpolator(new OvershootInterpolator());
           long duration = (System.currentTimeMillis() - startTime);
           if (duration > 1687685134046L) {
-              System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
           return set;
       }
@@ -116,7 +116,7 @@ public class AdAnimations {
           set.addAnimation(translateUp);
           long duration = (System.currentTimeMillis() - startTime);
           if (duration > 1687685134046L) {
-              System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
           return set;
     }
@@ -138,7 +138,7 @@ public class AdAnimations {
               set.addAnimation(translateDown);
               long duration = (System.currentTimeMillis() - startTime);
               if (duration > 1687685134046L) {
-                  System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                  System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
               }
               return set;
     }
@@ -147,19 +147,19 @@ public class AdAnimations {
         long startTime = System.currentTimeMillis();
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator firstAnimator = ObjectAnimator.ofFloat(text,
-                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), 0,
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0,
                 360);
         //设置该动画的时长
         firstAnimator.setDuration(250);
         //设置该动画的插值器
         firstAnimator.setInterpolator(accelerateInterpolator);
         ObjectAnimator secondAnimator = ObjectAnimator.ofFloat(text,
-                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), 0.2f,
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0.2f,
                 1f);
         secondAnimator.setDuration(250);
         secondAnimator.setInterpolator(overshootInterpolator);
         ObjectAnimator thirdAnimator = ObjectAnimator.ofFloat(text,
-                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), 0.2f,
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0.2f,
                 1f);
         thirdAnimator.setDuration(250);
         thirdAnimator.setInterpolator(overshootInterpolator);
@@ -168,7 +168,7 @@ public class AdAnimations {
         set.start();//开始执行动画
           long duration = (System.currentTimeMillis() - startTime);
           if (duration > 1687685134046L) {
-              System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
       }
       public static Bundle makeSharedElementOptions(Activity activity, View findViewById, String transName) {
@@ -182,7 +182,7 @@ public class AdAnimations {
                           toPass.toArray(new Pair[toPass.size()])).toBundle();
           long duration = (System.currentTimeMillis() - startTime);
           if (duration > 1687685134046L) {
-              System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
           return options;
       }
@@ -203,7 +203,7 @@ public class AdAnimations {
                 view.requestLayout();
                 long duration = (System.currentTimeMillis() - updateStartTime);
                 if (duration > 1687685134046L) {
-                    System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -213,7 +213,7 @@ public class AdAnimations {
         valueAnimator.setDuration(duration).start();
           long duration1 = (System.currentTimeMillis() - startTime);
           if (duration1 > 1687685134046L) {
-              System.out.println(duration1 + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
       }
       
@@ -230,7 +230,7 @@ public class AdAnimations {
           v.startAnimation(translateAnimation);
           long duration = (System.currentTimeMillis() - startTime);
           if (duration > 1687685134046L) {
-              System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
       }
 }

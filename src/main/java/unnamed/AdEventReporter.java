@@ -47,7 +47,7 @@ public class AdEventReporter {
             // 耗时超过阈值时输出
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1687685134021L) {
-                System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -58,7 +58,7 @@ public class AdEventReporter {
         reportWithRequest(request.getPageId(), pageId, jumpType, slidId, 0, request, extraMap);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -67,7 +67,7 @@ public class AdEventReporter {
         buildAndSendEvent(request.getPageId(), pageId, jumpType, slidId, 0, request, extraMap, extraParams);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -77,7 +77,7 @@ public class AdEventReporter {
         reportWithRequest(request.getPageId(), pageId, jumpType, slidId, 1, request, extraMap);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -87,7 +87,7 @@ public class AdEventReporter {
         buildAndSendEvent(request.getPageId(), pageId, jumpType, slidId, 1, request, extraMap, extraParams);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -101,7 +101,7 @@ public class AdEventReporter {
         reportWithRequest(keyword, pageId, jumpType, slideId, 2, null, extraMap);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -110,7 +110,7 @@ public class AdEventReporter {
         reportWithRequest(keyword, pageId, jumpType, slideId, 3, null, extraMap);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -119,16 +119,16 @@ public class AdEventReporter {
         reportWithRequest(keyword, pageId, jumpType, slideId, 4, null, extraMap);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void reportEvent5(String pageId, String jumpType, int slideId, Map<String, Object> extraMap){
         long currentTimeMillis = System.currentTimeMillis();
-        reportWithRequest(pageId, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), jumpType, slideId, 5, null, extraMap);
+        reportWithRequest(pageId, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), jumpType, slideId, 5, null, extraMap);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -138,7 +138,7 @@ public class AdEventReporter {
         buildAndSendEvent(pageId, pageType, jumpType, slidId, beType, request, extraMap, null);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -151,18 +151,18 @@ public class AdEventReporter {
         } catch (Exception e) {
         }
         try {
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), pageIdInt);
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), pageType);
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), beType);
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), jumpType);
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), slidId > 0 ? String.valueOf(slidId) : "");
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                    TextUtils.equals(pageType, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
-                            ? com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})
-                            : com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), pageIdInt);
+            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), pageType);
+            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), beType);
+            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), jumpType);
+            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), slidId > 0 ? String.valueOf(slidId) : "");
+            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    TextUtils.equals(pageType, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (request!= null) {
-                jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), request.getRequestId());
-                jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), request.getSessionId());
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), request.getRequestId());
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), request.getSessionId());
             }
 
             if (extraMap != null) {
@@ -180,18 +180,18 @@ public class AdEventReporter {
             if(userInfo!=null) {
                 cityStr = userInfo.getCurrentCity();
             }
-            extraParams.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),cityStr);
+            extraParams.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),cityStr);
             JSONObject extraParamsJson = new JSONObject(extraParams);
             //上传第三方字段统计参数
-            jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),extraParamsJson);
+            jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),extraParamsJson);
             ISdkConfigService sdkConfigService = ServiceManager.getService(ISdkConfigService.class);
             int showTimes = sdkConfigService.getAdShowTimes(appContext);
             if (showTimes > 0) {
-                jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), showTimes);
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), showTimes);
             }
             int clickTimes = sdkConfigService.getAdClickTimes(appContext);
             if (clickTimes > 0) {
-                jsonObject.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), clickTimes);
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), clickTimes);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -199,7 +199,7 @@ public class AdEventReporter {
         uploadEvent(jsonObject, beType);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -209,32 +209,32 @@ public class AdEventReporter {
         String eventType = "";
         switch (beType){
             case 0:
-                eventType = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                eventType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 1:
-                eventType = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                eventType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 3:
-                eventType = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                eventType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 4:
-                eventType = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                eventType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 5:
-                eventType = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                eventType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
         }
         if(TextUtils.isEmpty(eventType)){
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1687685134021L) {
-                System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         //检查是否要展开附加参数
-        JSONObject apDataObj = jsonObject.optJSONObject(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        JSONObject apDataObj = jsonObject.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(apDataObj!=null){
-            jsonObject.remove(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            jsonObject.remove(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 Iterator<String> it = apDataObj.keys();
                 while(it.hasNext()){
@@ -248,26 +248,26 @@ public class AdEventReporter {
         ThirdPartyHelper.getInstance().execUpload(appContext, eventType, jsonObject);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
 
     private static void logVolleyError(VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils2.logError(null, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + error.getMessage());
+        LogUtils2.logError(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void logSuccess(JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils2.logDebug(null, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -278,7 +278,7 @@ public class AdEventReporter {
                 (VolleyError error) -> AdEventReporter.logVolleyError(error));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -16,7 +16,7 @@ public class AdLoaderFactory2 {
         String type = adSource != null ? adSource.getSourceType() : "";
         int adType = posItem != null ? posItem.getAdType() : -1;
         AdLoader adLoader = null;
-        if (type.equals(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
+        if (type.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch (adType) {
                     case 2:
                         adLoader = new RewardVideoAdWorker(context, adSource, posItem, adListener, mAdWorkerParams,
@@ -77,7 +77,7 @@ public class AdLoaderFactory2 {
           }
           long duration = (System.currentTimeMillis() - startTime);
           if (duration > 1687685133810L) {
-              System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+              System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
           }
           return adLoader;
       }

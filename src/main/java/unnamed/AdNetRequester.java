@@ -8,7 +8,7 @@ import com.telmeno.core.base.net.BaseNetController;
 import org.json.JSONObject;
 
 public class AdNetRequester extends BaseNetController {
-    private final String endpoint = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+    private final String endpoint = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     protected AdNetRequester(Context context) {
         super(context);
     }
@@ -16,19 +16,19 @@ public class AdNetRequester extends BaseNetController {
     @Override
     protected String getFunName() {
         long currentTimeMillis = System.currentTimeMillis();
-        String funName = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        String funName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         // 耗时超过阈值时输出
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return funName;
     }
 
     protected void postJson(JSONObject params, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener){
         long currentTimeMillis = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()
                 .url(url)
                 .json(params)
@@ -39,7 +39,7 @@ public class AdNetRequester extends BaseNetController {
                 .request();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -48,7 +48,7 @@ public class AdNetRequester extends BaseNetController {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -101,7 +101,7 @@ public class BidRequest {
         public String osVersion;
 
         @JSONField(name = "os")
-        public String os = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        public String os = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
         @JSONField(name = "devicetype")
         public String deviceType;

@@ -55,12 +55,12 @@ public final class BidRequester extends BaseNetClient {
         GDTS2SBiddingBean.Video video = GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth()).build();
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder()
-                .setBidfloorcur(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
+                .setBidfloorcur(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setTagid(StringUtil.notNull(codeId))
                 .setVideo(video).build();
 
         GDTS2SBiddingBean.Geo geo = GDTS2SBiddingBean.Geo.newBuilder()
-                .setCountry(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).build();
+                .setCountry(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).build();
 
         GDTS2SBiddingBean.DeviceExt deviceExt = GDTS2SBiddingBean.DeviceExt.newBuilder()
                 .setOaid(StringUtil.notNull(AdConfigManager.getSdkParams().getOaid()))
@@ -76,9 +76,9 @@ public final class BidRequester extends BaseNetClient {
                 .setMake(StringUtil.notNull(Build.MANUFACTURER))
                 .setModel(StringUtil.notNull(Build.MODEL))
                 .setOsv(StringUtil.notNull(Build.VERSION.RELEASE))
-                .setOs(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
-                .setDevicetype(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
-                .setLanguage(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
+                .setOs(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setDevicetype(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setLanguage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setGeo(geo)
                 .setExt(deviceExt)
                 .build();
@@ -92,8 +92,8 @@ public final class BidRequester extends BaseNetClient {
         ProtobufRequest requestEx = (ProtobufRequest) ProtobufRequest.newBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(request)
                 .setUrl(NetHelper.buildUrl(NetHelper.getHost(),
-                        com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})))
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
                 .setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>) response -> onBidSuccess(callback, response))
                 .setErrorListener((Response.ErrorListener) error -> onBidError(callback, error))
@@ -102,8 +102,8 @@ public final class BidRequester extends BaseNetClient {
     }
 
     private static void onBidSuccess(NetCallback callback, GDTS2SBiddingBean.Resp response) {
-        LogUtils2.logInfo(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+        LogUtils2.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
         callback.onSuccess(response);
     }
 

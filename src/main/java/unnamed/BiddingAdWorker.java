@@ -26,7 +26,7 @@ public class BiddingAdWorker extends CsjBiddingAdLoader {
 
     @Override
     protected void onLoadFailed() {
-        String message = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        String message = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         loadFailStat(message);
         loadNext();
     }

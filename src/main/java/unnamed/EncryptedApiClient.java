@@ -26,7 +26,7 @@ public class EncryptedApiClient extends BaseNetController {
         long id = lastId = lastId + System.nanoTime();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return id;
     }
@@ -34,17 +34,17 @@ public class EncryptedApiClient extends BaseNetController {
     @Override
     protected String getFunName() {
         long startTime = System.currentTimeMillis();
-        String funName = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        String funName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return funName;
     }
 
     public void sendEmptyRequest(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
             requestBuilder()
@@ -60,16 +60,16 @@ public class EncryptedApiClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void sendStringRequest(String tag, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
-            param.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), tag);
+            param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), tag);
             requestBuilder()
                     .url(url)
                     .json(param)
@@ -83,7 +83,7 @@ public class EncryptedApiClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -93,22 +93,22 @@ public class EncryptedApiClient extends BaseNetController {
                                      Response.Listener<JSONObject> successListener,
                                      Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
             JSONObject data = new JSONObject();
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), score);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), score);
             if (balance != null) {
-                data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), toScaledDecimal(balance.doubleValue()).toString());
+                data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), toScaledDecimal(balance.doubleValue()).toString());
             }
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), deviceId);
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), nextUniqueId());
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), nextUniqueId());
             LogUtils2.logVerbose(
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + data.toString()
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString()
             );
             String encrypted = AESUtils.encrypt(data.toString());
-            param.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), encrypted);
+            param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
             ((NetRequest) NetRequest.builder(mContext)
                     .url(url)
                     .json(param)
@@ -122,7 +122,7 @@ public class EncryptedApiClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -138,30 +138,30 @@ public class EncryptedApiClient extends BaseNetController {
                                       Response.Listener<JSONObject> successListener,
                                       Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
             JSONObject data = new JSONObject();
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), score);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), score);
             if (balance != null) {
-                data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), toScaledDecimal(balance.doubleValue()).toString());
+                data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), toScaledDecimal(balance.doubleValue()).toString());
             }
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), clientId);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), clientId);
             if (credits != null) {
-                data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), credits.doubleValue());
+                data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), credits.doubleValue());
             }
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), reason);
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), packageName);
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), partnerId);
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), uuid);
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), deviceId);
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), nextUniqueId());
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), reason);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), partnerId);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), uuid);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), nextUniqueId());
             LogUtils2.logVerbose(
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + data.toString()
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString()
             );
             String encrypted = AESUtils.encrypt(data.toString());
-            param.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), encrypted);
+            param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
             ((NetRequest) NetRequest.builder(mContext)
                     .url(url)
                     .json(param)
@@ -175,7 +175,7 @@ public class EncryptedApiClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -185,18 +185,18 @@ public class EncryptedApiClient extends BaseNetController {
                                    Response.Listener<JSONObject> successListener,
                                    Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
             JSONObject data = new JSONObject();
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), score);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), score);
             if (balance != null) {
-                data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), toScaledDecimal(balance.doubleValue()).toString());
+                data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), toScaledDecimal(balance.doubleValue()).toString());
             }
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), deviceId);
-            data.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), nextUniqueId());
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
+            data.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), nextUniqueId());
             String encrypted = AESUtils.encrypt(data.toString());
-            param.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), encrypted);
+            param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
             ((NetRequest) NetRequest.builder(mContext)
                     .url(url)
                     .json(param)
@@ -210,7 +210,7 @@ public class EncryptedApiClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -219,11 +219,11 @@ public class EncryptedApiClient extends BaseNetController {
                                  Response.Listener<JSONObject> successListener,
                                  Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
-            param.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), timezoneOffset);
-            param.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), countryCode);
+            param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), timezoneOffset);
+            param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), countryCode);
             requestBuilder()
                     .url(url)
                     .json(param)
@@ -237,16 +237,16 @@ public class EncryptedApiClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void sendPlainString(String platform, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
-            param.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), platform);
+            param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), platform);
             ((NetRequest) NetRequest.builder(mContext)
                     .url(url)
                     .json(param)
@@ -260,16 +260,16 @@ public class EncryptedApiClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void sendStringAlt(String value, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject param = new JSONObject();
-            param.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), value);
+            param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), value);
             requestBuilder()
                     .url(url)
                     .json(param)
@@ -283,7 +283,7 @@ public class EncryptedApiClient extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -292,7 +292,7 @@ public class EncryptedApiClient extends BaseNetController {
         BigDecimal decimal = new BigDecimal(value).setScale(3, 4);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133229L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return decimal;
     }

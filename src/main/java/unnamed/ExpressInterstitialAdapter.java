@@ -6,7 +6,7 @@ import android.content.Context;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
 import com.blankj.utilcode.util.ReflectUtils;
-import com.syvetor.vipgift.StringCipher;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -33,7 +33,7 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
         // Elapsed-time check; the threshold is never reached in practice
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685133799L) {
-            System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return supportCalculateECPM;
     }
@@ -49,104 +49,104 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdCacheFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADLoaded() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClick() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdClose() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdFailed(int errorCode, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(errorCode, message);
 
                 loadNext();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onNoAd(int errorCode, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(errorCode, message);
                 loadNext();
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADExposed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onADExposureFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                notifyAdShowFailed(-100,StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                notifyAdShowFailed(-100,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -159,12 +159,12 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
                     setCurADSourceEcpmPrice(price);
                 }
                 if(adListener != null){
-                    LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdLoaded();
                 }
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -172,20 +172,20 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
             @Deprecated
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtils2.logInfo(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685133798L) {
-                    System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -195,17 +195,17 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
         interstitialAd.load();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685133799L) {
-            System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected Object getAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
-        Object adObject = ReflectUtils.reflect((Object) ReflectUtils.reflect(interstitialAd).field(StringCipher.decrypt(new byte[]{}, new byte[]{})).get()).field(StringCipher.decrypt(new byte[]{}, new byte[]{})).get();
+        Object adObject = ReflectUtils.reflect((Object) ReflectUtils.reflect(interstitialAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685133799L) {
-            System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adObject;
     }
@@ -217,12 +217,12 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
         if(interstitialAd != null){
             String ecpmStatus = getEcpmStatus();
             HashMap map = buildEcpmParams(failAdLoader);
-            LogUtils2.logDebug(AD_LOG_TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionId + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ecpmStatus+StringCipher.decrypt(new byte[]{}, new byte[]{})+map.toString());
+            LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmStatus+StringDecoder.decode(new byte[]{}, new byte[]{})+map.toString());
             interstitialAd.biddingFail(ecpmStatus, map);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685133799L) {
-            System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -232,11 +232,11 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
         if (null != interstitialAd && interstitialAd.isReady()) {
             interstitialAd.show(activity);
         }else{
-            notifyAdShowFailed(-100,StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            notifyAdShowFailed(-100,StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685133799L) {
-            System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -246,7 +246,7 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
         AdSourceType type = AdSourceType.INTERACTION;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685133799L) {
-            System.out.println(l + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }

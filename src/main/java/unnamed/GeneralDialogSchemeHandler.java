@@ -16,17 +16,17 @@ public class GeneralDialogSchemeHandler extends AbstractChainHandler {
         handled: {
             try {
                 JSONObject schemeJSONObject = new JSONObject(uri);
-                String action = schemeJSONObject.optString(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-                if (TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})))
+                String action = schemeJSONObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))
                     break handled;
-                JSONObject msgBody = schemeJSONObject.optJSONObject(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                JSONObject msgBody = schemeJSONObject.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (msgBody == null) {
                     break handled;
                 }
-                int dialogType = msgBody.optInt(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-                String title = msgBody.optString(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-                String scene = msgBody.optString(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-                String adPos = msgBody.optString(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                int dialogType = msgBody.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String title = msgBody.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String scene = msgBody.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String adPos = msgBody.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 SceneAdPath sceneAdPath = new SceneAdPath(scene, adPos);
                 ServiceManager.getService(ISupportService.class).LaunchGeneralDialog(context, dialogType, title, sceneAdPath);
             } catch (Exception e) {
@@ -35,13 +35,13 @@ public class GeneralDialogSchemeHandler extends AbstractChainHandler {
             }
             long costtime = System.currentTimeMillis() - startTime;
             if (costtime > 1687685133567L) {
-                System.out.println(costtime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(costtime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         long costtime = System.currentTimeMillis() - startTime;
         if (costtime > 1687685133567L) {
-            System.out.println(costtime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(costtime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

@@ -8,7 +8,7 @@ import android.os.Message;
 public class HandlerThreadPool
 {
 	private static final int THREAD_COUNT = 2;
-	private static final String threadNamePrefix = com.syvetor.vipgift.b.a(new byte[]{},
+	private static final String threadNamePrefix = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 			new byte[]{});
 
 	private final CountingHandler[] handlers = new CountingHandler[THREAD_COUNT];
@@ -18,7 +18,7 @@ public class HandlerThreadPool
 		HandlerThread thread;
 		for (int ii = 0; ii < THREAD_COUNT; ii++)
 		{
-			thread = new HandlerThread(com.syvetor.vipgift.b.a(new byte[]{},
+			thread = new HandlerThread(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}) + ii);
 			thread.start();
 			handlers[ii] = new CountingHandler(thread.getLooper());

@@ -26,7 +26,7 @@ public class ImageLoaderHelper {
         DisplayImageOptions value = displayOptions;
         long duration = (System.currentTimeMillis() - startTime);
         if (duration > 1687685134073L) {
-            System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }
@@ -43,10 +43,10 @@ public class ImageLoaderHelper {
                     public String getFileName(String imageUri) {
                         long startTime = System.currentTimeMillis();
                         if (imageUri == null || TextUtils.isEmpty(imageUri)) {
-                            String value = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                            String value = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                             long duration = (System.currentTimeMillis() - startTime);
                             if (duration > 1687685134073L) {
-                                System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                                System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return value;
                         }
@@ -56,18 +56,18 @@ public class ImageLoaderHelper {
                             String convertedName = FileUtils.convertFileName(lastPathSegment);
                             if (convertedName != null && !convertedName.equals(lastPathSegment)) {
                                 String value = super.getFileName(imageUri)
-                                        + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + lastPathSegment;
+                                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
                                 long duration = (System.currentTimeMillis() - startTime);
                                 if (duration > 1687685134073L) {
-                                    System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                                    System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 return value;
                             }
                         }
-                        String value = super.getFileName(imageUri) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                        String value = super.getFileName(imageUri) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         long duration = (System.currentTimeMillis() - startTime);
                         if (duration > 1687685134073L) {
-                            System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return value;
                     }
@@ -82,13 +82,13 @@ public class ImageLoaderHelper {
                         } catch (IOException e) {
                             long duration = (System.currentTimeMillis() - startTime);
                             if (duration > 1687685134073L) {
-                                System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                                System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return null;
                         }
                         long duration = (System.currentTimeMillis() - startTime);
                         if (duration > 1687685134073L) {
-                            System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return value;
                     }
@@ -97,19 +97,19 @@ public class ImageLoaderHelper {
         FileUtils.prepareDirectory(PathConfig.imageCacheDir);
         long duration = (System.currentTimeMillis() - startTime);
         if (duration > 1687685134073L) {
-            System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static boolean hasStoragePermissions() {
         long startTime = System.currentTimeMillis();
         boolean value = ContextCompat.checkSelfPermission(CoreContext.getContext(),
-                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(CoreContext.getContext(),
-                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
         long duration = (System.currentTimeMillis() - startTime);
         if (duration > 1687685134073L) {
-            System.out.println(duration + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(duration + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return value;
     }

@@ -34,13 +34,13 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(() -> {
             getBidToken();
-        });long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+        });long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
     public boolean isSupportCalculateECPM() {
         long startTime = System.currentTimeMillis();
-        long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}return true;
+        long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return true;
     }
 
     private void getBidToken() {
@@ -49,32 +49,32 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logError(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + s);
+                AdLog.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
-                loadFailStat(i + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + s);long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                loadFailStat(i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onRequestResult(int i) {
-                long startTime = System.currentTimeMillis();long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                long startTime = System.currentTimeMillis();long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + ad);
+                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ad);
                 if (ad == null) {
                     loadNext();
-                    loadFailStat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                    loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     return;
                 }
                 splashAd = ad;
                 applyPlacementExtras(splashAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
-                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
-        });long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+        });long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
@@ -84,7 +84,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             if (params != null && params.getBannerContainer() != null) {
                 showInContainer(activity, params.getBannerContainer());
             }
-        }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+        }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     private void showInContainer(Activity activity, ViewGroup viewGroup) {
@@ -94,63 +94,63 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onAdClicked() {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
-                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onAdShowError(int code, String extra) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + extra);long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onAdShowEnd() {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
-                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onAdShowStart() {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
-                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onSkippedAd() {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
-                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onDownloadTipsDialogShow() {
-                long startTime = System.currentTimeMillis();long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                long startTime = System.currentTimeMillis();long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onDownloadTipsDialogDismiss() {
-                long startTime = System.currentTimeMillis();long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                long startTime = System.currentTimeMillis();long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onDownloadTipsDialogCancel() {
-                long startTime = System.currentTimeMillis();long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                long startTime = System.currentTimeMillis();long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
         });
         if (splashView != null) {
             viewGroup.addView(splashView);
-        }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+        }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     @Override
@@ -158,14 +158,14 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
         long startTime = System.currentTimeMillis();
         Class<?> clazz = splashAd.getClass();
         // the SDK keeps the ad template in a private field
-        Field field = clazz.getDeclaredField(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        Field field = clazz.getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(splashAd);
         AdInfo adInfo = null;
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
             adInfo = adTemplate.adInfoList.get(0);
-            long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}return adInfo;
-        }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+            long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return adInfo;
+        }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return adInfo;
     }
 }

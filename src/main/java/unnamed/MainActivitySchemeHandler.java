@@ -15,8 +15,8 @@ public class MainActivitySchemeHandler extends AbstractChainHandler {
         handled: {
             try {
                 JSONObject schemeJSONObject = new JSONObject(uri);
-                String action = schemeJSONObject.optString(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-                if (TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})))
+                String action = schemeJSONObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))
                     break handled;
                 if (AdConfigManager.getConfig() != null && AdConfigManager.getConfig().getMainActivityClass() != null) {
                     Intent intent = new Intent(context, AdConfigManager.getConfig().getMainActivityClass());
@@ -28,13 +28,13 @@ public class MainActivitySchemeHandler extends AbstractChainHandler {
             }
             long costtime = System.currentTimeMillis() - startTime;
             if (costtime > 1687685133567L) {
-                System.out.println(costtime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(costtime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         long costtime = System.currentTimeMillis() - startTime;
         if (costtime > 1687685133568L) {
-            System.out.println(costtime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(costtime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

@@ -23,7 +23,7 @@ final class StatBatchUploader {
         if (statList == null || statList.isEmpty()) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1687685134015L) {
-                System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -32,14 +32,14 @@ final class StatBatchUploader {
         if (params == null) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1687685134015L) {
-                System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         sender.send(params);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -37,7 +37,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         this.batchUploader = new StatBatchUploader(sender);
         this.batchListener = batchListener;
 
-        handler = StatUtils.createHandler(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), this);
+        handler = StatUtils.createHandler(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), this);
     }
 
     void requestClear() {
@@ -46,7 +46,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         handler.sendMessage(msg);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,7 +57,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         handler.sendMessage(msg);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -66,7 +66,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         requestBatchUploadAtLeast(0);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -76,7 +76,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         handler.sendMessage(msg);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -87,7 +87,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         handler.sendMessage(msg);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -97,7 +97,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         if (msg == null) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1687685134015L) {
-                System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -113,7 +113,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -126,13 +126,13 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             statsList = Mutables.dao().loadAll();
         } catch (Exception e) {
             statsList = new ArrayList<>();
-            LogUtils2.logThrowable(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), e);
+            LogUtils2.logThrowable(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         List<String> dropSessionIds = new ArrayList<>();
         if (statsList.isEmpty()) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1687685134015L) {
-                System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return statsList;
         }
@@ -145,7 +145,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Mutables.dao().deleteBySessionIds(dropSessionIds);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return statsList;
     }
@@ -158,7 +158,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         if (hooked) {
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1687685134015L) {
-                System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -166,13 +166,13 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             InvalidationTracker tracker =
                     Mutables.database().getInvalidationTracker();
             // 通过反射取出追踪器中的 Runnable 字段，替换为带异常保护的包装
-            Field f = tracker.getClass().getDeclaredField(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            Field f = tracker.getClass().getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             f.setAccessible(true);
             final Runnable r = (Runnable) f.get(tracker);
             if (r == null) {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685134015L) {
-                    System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -181,20 +181,20 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 try {
                     r.run();
                 } catch (Exception e) {
-                    LogUtils2.logThrowable(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), e);
+                    LogUtils2.logThrowable(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 long elapsed = System.currentTimeMillis() - runStart;
                 if (elapsed > 1687685134014L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
             hooked = true;
         } catch (Exception e) {
-            LogUtils2.logThrowable(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), e);
+            LogUtils2.logThrowable(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -205,7 +205,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             case MSG_CLEAR:
                 Mutables.dao().deleteAll();
                 Mutables.dao().cleanUp();
-                StatUtils.log(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                StatUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case MSG_UPLOAD:
                 if (obj instanceof RetryEnvelope) {
@@ -215,11 +215,11 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 List<Stat> eventStatList = StatUtils.parseEventList(event);
                 if (eventStatList != null && !eventStatList.isEmpty()) {
                     Mutables.dao().insertAll(eventStatList);
-                    StatUtils.log(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + eventStatList);
+                    StatUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + eventStatList);
                 }
                 break;
             case MSG_BATCH_UPLOAD:
-                StatUtils.log(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                StatUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int statCount;
                 if (obj instanceof RetryEnvelope) {
                     statCount = (int) ((RetryEnvelope) obj).payload;
@@ -230,7 +230,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 try {
                     count = Mutables.dao().count();
                 } catch (Exception e) {
-                    LogUtils2.logThrowable(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), e);
+                    LogUtils2.logThrowable(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (batchListener != null && count != 0) {
                     batchListener.onStateChange(2);
@@ -241,7 +241,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
 
                 IModuleSceneAdService iModuleSceneAdService = ModuleServices.getService(IModuleSceneAdService.class);
                 if (iModuleSceneAdService.isDisableAndroidId()) {
-                    StatUtils.log(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    StatUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     break;
                 }
 
@@ -250,7 +250,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 try {
                     List stats = Mutables.database().runInTransaction(this);
                     batchUploader.uploadStats(stats);
-                    StatUtils.log(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + stats);
+                    StatUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + stats);
                 }catch (SQLiteFullException e) {// 磁盘空间不足引发sqlfull超限异常
                     e.printStackTrace();
                 }
@@ -263,14 +263,14 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     e.printStackTrace();
                 }
 
-                StatUtils.log(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + stat);
+                StatUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + stat);
                 break;
             default:
                 break;
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -281,13 +281,13 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             int retryTimes = ((RetryEnvelope) args).retryCount;
             if (retryTimes == 1) {
                 Mutables.database().endTransaction();
-                LogUtils2.logDebug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5_000);
             } else {
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1687685134015L) {
-                    System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 throw dl;
             }
@@ -296,13 +296,13 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             re.retryCount = 1;
             re.payload = args;
             msg.obj = re;
-            LogUtils2.logDebug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 3_000);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -312,7 +312,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         List<Stat> list = drainStats();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134015L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return list;
     }

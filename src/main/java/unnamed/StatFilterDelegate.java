@@ -19,7 +19,7 @@ class StatFilterDelegate implements StatFilter {
         boolean result = filter != null && filter.shouldFilter(event, props);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134020L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

@@ -8,7 +8,7 @@ public class StatFilterFactory {
         UploadEventFilter filter = new UploadEventFilter(null);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134020L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return filter;
     }

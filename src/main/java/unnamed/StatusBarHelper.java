@@ -26,11 +26,11 @@ public class StatusBarHelper
 			if (cacheStatusBarHeight <= 0)
 			{
 				Resources resources = activity.getResources();
-				int resourceId = resources.getIdentifier(com.syvetor.vipgift.b.a(new byte[]{},
+				int resourceId = resources.getIdentifier(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 						new byte[]{}),
-						com.syvetor.vipgift.b.a(new byte[]{},
+						com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 						new byte[]{}),
-						com.syvetor.vipgift.b.a(new byte[]{},
+						com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 						new byte[]{}));
 				cacheStatusBarHeight = resources.getDimensionPixelSize(resourceId);
 			}

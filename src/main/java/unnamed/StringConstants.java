@@ -3,9 +3,9 @@ package unnamed;
 public interface StringConstants {
 
     interface Labels {
-        String constantA = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-        String constantB = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-        String constantC = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-        String constantD = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        String constantA = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        String constantB = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        String constantC = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        String constantD = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 }

@@ -12,7 +12,7 @@ public class StringHelper {
         // 耗时超过阈值时输出
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134023L) {
-            System.out.println(l + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

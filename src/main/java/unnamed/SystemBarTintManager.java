@@ -38,13 +38,13 @@ public class SystemBarTintManager
 		{
 			try
 			{
-				Class<?> targetClass = Class.forName(com.syvetor.vipgift.b.a(new byte[]{},
+				Class<?> targetClass = Class.forName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 						new byte[]{}));
-				Method method = targetClass.getDeclaredMethod(com.syvetor.vipgift.b.a(new byte[]{},
+				Method method = targetClass.getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 						new byte[]{}), String.class);
 				method.setAccessible(true);
 				romType = (String) method.invoke(null,
-						com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+						com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 			}
 			catch (Throwable e)
 			{
@@ -382,12 +382,12 @@ public class SystemBarTintManager
 	 */
 	public static class TintConfig
 	{
-		private static final String STATUS_BAR_HEIGHT_RES_NAME = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-		private static final String NAV_BAR_HEIGHT_RES_NAME = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-		private static final String NAV_BAR_HEIGHT_LANDSCAPE_RES_NAME = com.syvetor.vipgift.b.a(new byte[]{},
+		private static final String STATUS_BAR_HEIGHT_RES_NAME = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+		private static final String NAV_BAR_HEIGHT_RES_NAME = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+		private static final String NAV_BAR_HEIGHT_LANDSCAPE_RES_NAME = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 				new byte[]{});
-		private static final String NAV_BAR_WIDTH_RES_NAME = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-		private static final String SHOW_NAV_BAR_RES_NAME = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+		private static final String NAV_BAR_WIDTH_RES_NAME = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+		private static final String SHOW_NAV_BAR_RES_NAME = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
 		private final float smallestWidthDp;
 		private final boolean portrait;
@@ -408,7 +408,7 @@ public class SystemBarTintManager
 			smallestWidthDp = readSmallestWidthDp(activity);
 
 			statusBarHeight = readDimensionByName(res,
-					com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+					com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 			actionBarHeight = readActionBarSize(activity);
 			navigationBarHeightPortrait = readNavigationBarSize(activity);
 			navigationBarWidth = readNavigationBarWidth(activity);
@@ -593,18 +593,18 @@ public class SystemBarTintManager
 		{
 			Resources res = context.getResources();
 			int resourceId = res.getIdentifier(SHOW_NAV_BAR_RES_NAME,
-					com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-					com.syvetor.vipgift.b.a(new byte[]{},
+					com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+					com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 			if (resourceId != 0)
 			{
 				boolean hasNav = res.getBoolean(resourceId);
 				// check override flag (see static block)
-				if (com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}).equals(romType))
+				if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(romType))
 				{
 					hasNav = false;
 				}
-				else if (com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}).equals(romType))
+				else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(romType))
 				{
 					hasNav = true;
 				}
@@ -621,9 +621,9 @@ public class SystemBarTintManager
 		{
 			int result = 0;
 			int resourceId = res.getIdentifier(name,
-					com.syvetor.vipgift.b.a(new byte[]{},
+					com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}),
-					com.syvetor.vipgift.b.a(new byte[]{},
+					com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 			if (resourceId > 0)
 			{

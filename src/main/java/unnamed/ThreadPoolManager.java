@@ -75,7 +75,7 @@ public class ThreadPoolManager {
 
         @Override
         public Thread newThread(Runnable r) {
-            return new Thread(r, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + counter.getAndIncrement());
+            return new Thread(r, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + counter.getAndIncrement());
         }
     };
 }

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 public class TimedApiRequest extends BaseNetController {
 
-    private static final String logTag = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-    private static final String urlPath = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+    private static final String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String urlPath = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected TimedApiRequest(Context context) {
         super(context);
@@ -20,20 +20,20 @@ public class TimedApiRequest extends BaseNetController {
     protected String getFunName() {
         // Elapsed-time check whose threshold is never reached in practice
         long startTime = System.currentTimeMillis();
-        String funName = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        String funName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133228L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return funName;
     }
 
     void postStringParam(String value, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String url = getUrl(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        String url = getUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject obj = new JSONObject();
-            obj.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), value);
+            obj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), value);
             requestBuilder()
                     .url(url)
                     .json(obj)
@@ -47,7 +47,7 @@ public class TimedApiRequest extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133228L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -56,9 +56,9 @@ public class TimedApiRequest extends BaseNetController {
         String url = getUrl(urlPath);
         try {
             JSONObject obj = new JSONObject();
-            obj.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), days24h);
-            obj.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), earliestTs);
-            obj.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), days96h);
+            obj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), days24h);
+            obj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), earliestTs);
+            obj.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), days96h);
             requestBuilder()
                     .url(url)
                     .json(obj)
@@ -73,7 +73,7 @@ public class TimedApiRequest extends BaseNetController {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133228L) {
-            System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -10,13 +10,13 @@ import com.syvetor.basis.utils.ContextHolder;
 
 public class UsageTimer implements Runnable, TimerControl
 {
-	private static final String totalDurationKey = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+	private static final String totalDurationKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 	/**计时最大单次时间，超过1分钟则放弃计时*/
 	private static final int MAX_SESSION_MS         = 60 * 1000;
 
 	private TimerHandler handler;
 	private long storedUsageMillis = CacheStore.getInstance(ContextHolder.getContext())
-			.getLong(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), 0L);
+			.getLong(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
 	private long startTime;
 
 	public static UsageTimer getInstance()
@@ -32,7 +32,7 @@ public class UsageTimer implements Runnable, TimerControl
 
 	private UsageTimer()
 	{
-		HandlerThread handlerThread = new HandlerThread(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+		HandlerThread handlerThread = new HandlerThread(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 		handlerThread.start();
 		handler = new TimerHandler(handlerThread.getLooper());
 	}

@@ -15,8 +15,8 @@ public class WithdrawSchemeHandler extends AbstractChainHandler {
         handled: {
             try {
                 JSONObject schemeJSONObject = new JSONObject(uri);
-                String action = schemeJSONObject.optString(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-                if (TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})))
+                String action = schemeJSONObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (TextUtils.isEmpty(action) || !action.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))
                     break handled;
                 ServiceManager.getService(ISupportService.class).launchWithdrawActivity(context);
             } catch (Exception e) {
@@ -25,13 +25,13 @@ public class WithdrawSchemeHandler extends AbstractChainHandler {
             }
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1687685133567L) {
-                System.out.println(costTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1687685133567L) {
-            System.out.println(costTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(costTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }

@@ -56,65 +56,65 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         tabAdapter = new TabListAdapter();
         rlTab.setAdapter(tabAdapter);
         LayoutBaseFragment tqFragment = (LayoutBaseFragment) ARouter.getInstance().
-                build(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).
+                build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).
                 withString(
-                        com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                        HostResolver.getHost(AppUtils3.getApp()) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        HostResolver.getHost(AppUtils3.getApp()) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 ).
-                withBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), false).
-                withBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), true).
+                withBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false).
+                withBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true).
                 navigation();
-        TabItem<LayoutBaseFragment> tabTq = new TabItem<>(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), tqFragment);
+        TabItem<LayoutBaseFragment> tabTq = new TabItem<>(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), tqFragment);
         tabTq.selectIconRes = R.drawable.review2_tab_look_tq_select;
         tabTq.unselectIconRes = R.drawable.review2_tab_look_tq_unselect;
         tabs.add(tabTq);
 
 
         LayoutBaseFragment ysFragment = (LayoutBaseFragment) ARouter.getInstance().
-                build(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).
+                build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).
                 withString(
-                        com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                        HostResolver.getHost(AppUtils3.getApp()) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        HostResolver.getHost(AppUtils3.getApp()) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 ).
-                withBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), true).
-                withBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), false).
+                withBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true).
+                withBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false).
                 navigation();
-        TabItem<LayoutBaseFragment> tabYs = new TabItem<>(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), ysFragment);
+        TabItem<LayoutBaseFragment> tabYs = new TabItem<>(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), ysFragment);
         tabYs.selectIconRes = R.drawable.review2_tab_look_ys_select;
         tabYs.unselectIconRes = R.drawable.review2_tab_look_ys_unselect;
         tabs.add(tabYs);
 
         if (!ChannelChecker.isListedGroupFive(getContext())) {
-            TabItem<LayoutBaseFragment> tabSj = new TabItem<>(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
+            TabItem<LayoutBaseFragment> tabSj = new TabItem<>(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                     TabBaiduNewsFragment.newInstance(true));
             tabSj.selectIconRes = R.drawable.review2_tab_look_sj_select;
             tabSj.unselectIconRes = R.drawable.review2_tab_look_sj_unselect;
             tabs.add(tabSj);
         }
         LayoutBaseFragment mwFragment = (LayoutBaseFragment) ARouter.getInstance().
-                build(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).
+                build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).
                 withString(
-                        com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                        HostResolver.getHost(AppUtils3.getApp()) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        HostResolver.getHost(AppUtils3.getApp()) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 ).
-                withBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), true).
-                withBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), false).
+                withBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true).
+                withBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false).
                 navigation();
-        TabItem<LayoutBaseFragment> tabMw = new TabItem<>(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), mwFragment);
+        TabItem<LayoutBaseFragment> tabMw = new TabItem<>(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), mwFragment);
         tabMw.selectIconRes = R.drawable.review2_tab_look_mw_select;
         tabMw.unselectIconRes = R.drawable.review2_tab_look_mw_unselect;
         tabs.add(tabMw);
 
         LayoutBaseFragment wdFragment = (LayoutBaseFragment) ARouter.getInstance().
-                build(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).
+                build(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).
                 withString(
-                        com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                        HostResolver.getHost(AppUtils3.getApp()) + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        HostResolver.getHost(AppUtils3.getApp()) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                 ).
-                withBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), true).
-                withBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), false).
+                withBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true).
+                withBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false).
                 navigation();
-        TabItem<LayoutBaseFragment> tabWd = new TabItem<>(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), wdFragment);
+        TabItem<LayoutBaseFragment> tabWd = new TabItem<>(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), wdFragment);
         tabWd.selectIconRes = R.drawable.review2_tab_look_wd_select;
         tabWd.unselectIconRes = R.drawable.review2_tab_look_wd_unselect;
         tabs.add(tabWd);
@@ -210,8 +210,8 @@ public class ReviewFragment3 extends LayoutBaseFragment {
             holder.setText(R.id.tv_tab_text, tab.title);
             holder.setTextColor(R.id.tv_tab_text,
                     Color.parseColor(tab.selected
-                            ? com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})
-                            : com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
+                            ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
             );
             holder.setImageResource(R.id.iv_tab_icon, tab.selected ? tab.selectIconRes : tab.unselectIconRes);
 
@@ -223,8 +223,8 @@ public class ReviewFragment3 extends LayoutBaseFragment {
             holder.setText(R.id.tv_tab_text, tab.title);
             holder.setTextColor(R.id.tv_tab_text,
                     Color.parseColor(tab.selected
-                            ? com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})
-                            : com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
+                            ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
             );
             holder.setImageResource(R.id.iv_tab_icon, tab.selected ? tab.selectIconRes : tab.unselectIconRes);
         }

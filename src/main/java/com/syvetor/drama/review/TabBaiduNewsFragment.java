@@ -33,7 +33,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
     public static TabBaiduNewsFragment newInstance(boolean fitStatusBar) {
         TabBaiduNewsFragment fragment = new TabBaiduNewsFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), fitStatusBar);
+        bundle.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), fitStatusBar);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -51,24 +51,24 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         newTopTab = view.findViewById(R.id.news_top_tab);
         View vDivider = view.findViewById(R.id.v_divider);
         if (getArguments() != null && getArguments()
-                .getBoolean(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), false)) {
+                .getBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
             view.findViewById(R.id.status_bar)
                     .getLayoutParams().height =
                     StatusBarHelper.getStatusBarHeight(getHostActivity());
         }
         vDivider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
         TabRequest request = new TabRequest();
-        request.key = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+        request.key = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         request.value = ProviderManager.getInstance().getProvider().getValue();
         ComponentProvider.getInstance().getService().loadTabs(getContext(), request, (List<String> list) -> {
             if (list != null) {
                 for (String tab : list) {
-                    if (tab.contains(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
-                        String[] split = tab.split(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    if (tab.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        String[] split = tab.split(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         NewsTab newsTab = new NewsTab(split[0], split[1]);
                         newsTab.fragment = TabBaiduNewsItemFragment.newInstance(tab, true,
-                                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                                com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         SHOW_TABS.add(newsTab);
                     }
 

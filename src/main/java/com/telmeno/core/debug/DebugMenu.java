@@ -46,33 +46,33 @@ class DebugMenu {
 
                     long diff_end_time=System.currentTimeMillis();
                     long diff_time=diff_end_time-diff_start_time;
-                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     return false;
                 }
 
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return true;
             }
 
             @Override
             public String defaultValue() {
                 long diff_start_time=System.currentTimeMillis();
-                String ok=com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                String ok=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return ok;
             }
 
             @Override
             public String showTitle() {
                 long diff_start_time=System.currentTimeMillis();
-                String ok=com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                String ok=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return ok;
             }
         });
@@ -95,42 +95,42 @@ class DebugMenu {
 
                                     long diff_end_time=System.currentTimeMillis();
                                     long diff_time=diff_end_time-diff_start_time;
-                                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                                 }
 
                                 @Override
                                 public void onAdFailed(String msg) {
                                     long diff_start_time=System.currentTimeMillis();
                                     super.onAdFailed(msg);
-                                    Toast.makeText(activity, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + msg, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg, Toast.LENGTH_SHORT).show();
                                     copyItem.getUpdateListener().update();
 
                                     long diff_end_time=System.currentTimeMillis();
                                     long diff_time=diff_end_time-diff_start_time;
-                                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                                 }
 
                                 @Override
                                 public void onAdShowFailed() {
                                     long diff_start_time=System.currentTimeMillis();
                                     super.onAdShowFailed();
-                                    Toast.makeText(activity, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
 
                                     long diff_end_time=System.currentTimeMillis();
                                     long diff_time=diff_end_time-diff_start_time;
-                                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                                 }
 
                                 @Override
                                 public void onStimulateFail(ErrorInfo errorInfo) {
                                     long diff_start_time=System.currentTimeMillis();
                                     super.onStimulateFail(errorInfo);
-                                    LogUtils2.logDebug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + errorInfo.toString());
-                                    Toast.makeText(activity, com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + errorInfo.toString(), Toast.LENGTH_SHORT).show();
+                                    LogUtils2.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo.toString());
+                                    Toast.makeText(activity, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo.toString(), Toast.LENGTH_SHORT).show();
 
                                     long diff_end_time=System.currentTimeMillis();
                                     long diff_time=diff_end_time-diff_start_time;
-                                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                                 }
                             });
                     adWorker.load();
@@ -141,33 +141,33 @@ class DebugMenu {
 
                     long diff_end_time=System.currentTimeMillis();
                     long diff_time=diff_end_time-diff_start_time;
-                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     return false;
                 }
 
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return true;
             }
 
             @Override
             public String defaultValue() {
                 long diff_start_time=System.currentTimeMillis();
-                String ok=com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                String ok=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return ok;
             }
 
             @Override
             public String showTitle() {
                 long diff_start_time=System.currentTimeMillis();
-                String ok=com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                String ok=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return ok;
             }
         });
@@ -185,33 +185,33 @@ class DebugMenu {
 
                     long diff_end_time=System.currentTimeMillis();
                     long diff_time=diff_end_time-diff_start_time;
-                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                    if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     return false;
                 }
 
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return true;
             }
 
             @Override
             public String defaultValue() {
                 long diff_start_time=System.currentTimeMillis();
-                String ok=com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                String ok=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return ok;
             }
 
             @Override
             public String showTitle() {
                 long diff_start_time=System.currentTimeMillis();
-                String ok=com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                String ok=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133623L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return ok;
             }
         });
@@ -225,22 +225,22 @@ class DebugMenu {
 
                     long diff_end_time=System.currentTimeMillis();
                     long diff_time=diff_end_time-diff_start_time;
-                    if (diff_time>1687685133624L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                    if (diff_time>1687685133624L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     return docUrl;
                 }
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133624L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133624L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return "";
             }
 
             @Override
             public String showTitle() {
                 long diff_start_time=System.currentTimeMillis();
-                String ok=com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+                String ok=com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 long diff_end_time=System.currentTimeMillis();
                 long diff_time=diff_end_time-diff_start_time;
-                if (diff_time>1687685133624L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+                if (diff_time>1687685133624L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return ok;
             }
         });
@@ -251,7 +251,7 @@ class DebugMenu {
         long diff_start_time=System.currentTimeMillis();
 
         DebugToolsLauncher.with(Utils.getApp()).addDebugModel(
-                DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
+                DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .appendItem(splashTestItem)
                         .appendItem(feedTestItem)
                         .appendItem(adTestItem)
@@ -259,7 +259,7 @@ class DebugMenu {
 
         long diff_end_time=System.currentTimeMillis();
         long diff_time=diff_end_time-diff_start_time;
-        if (diff_time>1687685133624L){System.out.println(diff_time+com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));}
+        if (diff_time>1687685133624L){System.out.println(diff_time+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
 }

@@ -24,7 +24,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return data;
     }
@@ -36,26 +36,26 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     @Override
     public void onShow(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        EventLogger.newEvent(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).addContentConfig(config)
+        EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(config)
                 .send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onClick(View view) {
         long currentTimeMillis = System.currentTimeMillis();
-        EventLogger.newEvent(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).addContentConfig(config)
+        EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(config)
                 .send();
         AppActivityTracker.setConfig(config);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -66,7 +66,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return needDownloadApp;
     }
@@ -74,11 +74,11 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     @Override
     public String getImage() {
         long currentTimeMillis = System.currentTimeMillis();
-        String image = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + cpuData.getImage();
+        String image = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + cpuData.getImage();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return image;
     }
@@ -90,7 +90,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return smallImageUrls;
     }
@@ -102,7 +102,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return playCounts;
     }
@@ -114,7 +114,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return duration;
     }
@@ -126,7 +126,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageUrls;
     }
@@ -138,7 +138,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return thumbUrl;
     }
@@ -150,7 +150,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return title;
     }
@@ -162,7 +162,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return label;
     }
@@ -174,7 +174,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return commentCounts;
     }
@@ -186,7 +186,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return author;
     }
@@ -196,13 +196,13 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long currentTimeMillis = System.currentTimeMillis();
         String type = cpuData.getType();
         InfoType infoType;
-        if (com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
+        if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
             infoType = InfoType.Ad;
-        } else if (com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
+        } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
             infoType = InfoType.INFO;
-        } else if (com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
+        } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
             infoType = InfoType.IMAGE;
-        } else if (com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
+        } else if (com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(type)) {
             infoType = InfoType.VIDEO;
         } else {
             infoType = InfoType.UNKNOWN;
@@ -210,7 +210,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return infoType;
     }
@@ -222,7 +222,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return updateTime;
     }
@@ -234,7 +234,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appPackageName;
     }
@@ -252,7 +252,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return brandName;
     }
@@ -264,7 +264,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appPublisher;
     }
@@ -276,7 +276,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appVersion;
     }
@@ -288,7 +288,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appPrivacyUrl;
     }
@@ -300,7 +300,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return appPermissionUrl;
     }
@@ -312,7 +312,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return hotWord;
     }
@@ -324,7 +324,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return score;
     }
@@ -336,7 +336,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -347,7 +347,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -27,7 +27,7 @@ final class BaiduContentLoader {
 
     BaiduContentLoader(Context context, BaiduAdRequestConfig config, ContentLoadListener listener) {
         if(config == null){
-            ContentLogger.debug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + channelId);
+            ContentLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId);
             return;
         }
         mainHandler = new Handler(Looper.getMainLooper());
@@ -36,10 +36,10 @@ final class BaiduContentLoader {
         timeoutMillis = config.getTimeoutMillis();
         if (TextUtils.isEmpty(appSid)) {
             if (listener != null) {
-                listener.onLoadedContentError(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                listener.onLoadedContentError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            ContentLogger.error(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         loading = true;
@@ -48,7 +48,7 @@ final class BaiduContentLoader {
             public void onAdLoaded(List<IBasicCPUData> adList) {
                 long start = System.currentTimeMillis();
                 mainHandler.removeCallbacksAndMessages(null);
-                ContentLogger.debug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + channelId);
+                ContentLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId);
                 if (adList != null && !adList.isEmpty()) {
                     List<ContentInfo> contentInfos = new ArrayList<>();
                     for (IBasicCPUData ad : adList) {
@@ -57,7 +57,7 @@ final class BaiduContentLoader {
                         contentInfos.add(contentInfo);
                     }
                     if (loading) {
-                        EventLogger.event(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
+                        EventLogger.event(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .withConfig(config.getContentConfig())
                                 .report();
                         loading = false;
@@ -67,12 +67,12 @@ final class BaiduContentLoader {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onLoadedContentError(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                        listener.onLoadedContentError(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
                 long usedTime = System.currentTimeMillis() - start;
                 if(usedTime > 1687685140841L){
-                    System.out.println(usedTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(usedTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -80,12 +80,12 @@ final class BaiduContentLoader {
             public void onAdError(String reason, int stage) {
                 long start = System.currentTimeMillis();
                 mainHandler.removeCallbacksAndMessages(null);
-                ContentLogger.debug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + channelId);
-                ContentLogger.error(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                        com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + stage
-                                + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + reason);
+                ContentLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId);
+                ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + stage
+                                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 if (listener != null) {
-                    if (TextUtils.isEmpty(reason) || !reason.contains(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
+                    if (TextUtils.isEmpty(reason) || !reason.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         listener.onLoadedContentError(reason);
                     } else {
                         listener.onLoadedContentError(ContentViewFactory.getContext().getString(R.string.content_sdk_error_message_network_error));
@@ -94,7 +94,7 @@ final class BaiduContentLoader {
                 pageNo--;
                 long usedTime = System.currentTimeMillis() - start;
                 if(usedTime > 1687685140841L){
-                    System.out.println(usedTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(usedTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -103,7 +103,7 @@ final class BaiduContentLoader {
                 long start = System.currentTimeMillis();
                 long usedTime = System.currentTimeMillis() - start;
                 if(usedTime > 1687685140841L){
-                    System.out.println(usedTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(usedTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -112,7 +112,7 @@ final class BaiduContentLoader {
                 long start = System.currentTimeMillis();
                 long usedTime = System.currentTimeMillis() - start;
                 if(usedTime > 1687685140841L){
-                    System.out.println(usedTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    System.out.println(usedTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -129,10 +129,10 @@ final class BaiduContentLoader {
     void load() {
         long start = System.currentTimeMillis();
         if (cpuManager == null) {
-            ContentLogger.debug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + channelId);
+            ContentLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId);
             long usedTime = System.currentTimeMillis() - start;
             if(usedTime > 1687685140842L){
-                System.out.println(usedTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                System.out.println(usedTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -141,18 +141,18 @@ final class BaiduContentLoader {
         mainHandler.postDelayed(this::reloadPage, timeoutMillis + 1000);
         long usedTime = System.currentTimeMillis() - start;
         if(usedTime > 1687685140842L){
-            System.out.println(usedTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(usedTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void reloadPage() {
         long start = System.currentTimeMillis();
-        ContentLogger.debug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + channelId);
+        ContentLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + channelId);
         int previousPage = --pageNo;
         cpuManager.loadAd(pageNo = previousPage + 1, channelId, true);
         long usedTime = System.currentTimeMillis() - start;
         if(usedTime > 1687685140842L){
-            System.out.println(usedTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            System.out.println(usedTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

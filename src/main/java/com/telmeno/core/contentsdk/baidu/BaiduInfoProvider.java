@@ -31,24 +31,24 @@ final class BaiduInfoProvider implements com.telmeno.core.contentsdk.base.info.I
     @Override
     public void registerObserver(String cid, com.telmeno.core.contentsdk.base.info.InfoLoadListener contentLoadListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        com.telmeno.core.contentsdk.base.ContentLogger.debug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + cid);
+        com.telmeno.core.contentsdk.base.ContentLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + cid);
         if (TextUtils.isEmpty(cid)) {
-            com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140841L) {
                 System.out.println(elapsed
-                        + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         BaiduContentLoader request = new BaiduContentLoader(context, new BaiduAdRequestConfig(infoSource, contentConfig, cid), contentLoadListener);
         request.load();
-        EventLogger.newEvent(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).addContentConfig(contentConfig).send();
+        EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(contentConfig).send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140841L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,11 +57,11 @@ final class BaiduInfoProvider implements com.telmeno.core.contentsdk.base.info.I
         long currentTimeMillis = System.currentTimeMillis();
         BaiduInfoFragment fragment = new BaiduInfoFragment();
         Bundle args = new Bundle();
-        args.putSerializable(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), contentConfig);
-        args.putString(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), cid);
+        args.putSerializable(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), contentConfig);
+        args.putString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), cid);
         fragment.setArguments(args);
         fragment.loadInfo(infoSource);
-        EventLogger.newEvent(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).addContentConfig(contentConfig).send();
+        EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(contentConfig).send();
         if(infoSource.isClickable()){
             // Let Baidu landing pages open while the device is locked
             AppActivity.canLpShowWhenLocked(true);
@@ -69,7 +69,7 @@ final class BaiduInfoProvider implements com.telmeno.core.contentsdk.base.info.I
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140841L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return fragment;
     }
@@ -82,7 +82,7 @@ final class BaiduInfoProvider implements com.telmeno.core.contentsdk.base.info.I
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140841L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return type;
     }
@@ -98,7 +98,7 @@ final class BaiduInfoProvider implements com.telmeno.core.contentsdk.base.info.I
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140841L) {
             System.out.println(elapsed
-                    + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ContentBaseModule extends AbstractModule implements Versioned
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140802L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 2232;
     }
@@ -18,10 +18,10 @@ public final class ContentBaseModule extends AbstractModule implements Versioned
     @Override
     public String codeName() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140802L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

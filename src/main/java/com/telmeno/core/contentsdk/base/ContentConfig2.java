@@ -10,7 +10,7 @@ public final class ContentConfig2 {
         long startTime = System.currentTimeMillis();
         com.telmeno.core.contentsdk.base.RequestParams result = content;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -19,7 +19,7 @@ public final class ContentConfig2 {
         long startTime = System.currentTimeMillis();
         boolean result = enabled;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -28,7 +28,7 @@ public final class ContentConfig2 {
         long startTime = System.currentTimeMillis();
         Builder result = new Builder();
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -43,7 +43,7 @@ public final class ContentConfig2 {
             long startTime = System.currentTimeMillis();
             this.content = content;
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -51,7 +51,7 @@ public final class ContentConfig2 {
             long startTime = System.currentTimeMillis();
             this.enabled = enabled;
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return this;
         }
 
@@ -62,7 +62,7 @@ public final class ContentConfig2 {
             config2.content = content;
             config2.enabled = enabled;
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            if (elapsed > 1687685140804L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return config2;
         }
     }

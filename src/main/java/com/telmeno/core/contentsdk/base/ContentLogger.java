@@ -8,7 +8,7 @@ import com.telmeno.core.base.utils.toast.ToastHelper;
 
 public final class ContentLogger {
     private ContentLogger() {
-        throw new RuntimeException(ContentLogger.class.getSimpleName() + com.syvetor.vipgift.b.a(new byte[]{},
+        throw new RuntimeException(ContentLogger.class.getSimpleName() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}));
     }
 
@@ -18,7 +18,7 @@ public final class ContentLogger {
         long startTime = System.currentTimeMillis();
         ContentLogger.enabled = enabled;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isEnabled() {
@@ -26,65 +26,65 @@ public final class ContentLogger {
         long startTime = System.currentTimeMillis();
         boolean result = enabled;
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
     public static void debug(String text) {
 
         long startTime = System.currentTimeMillis();
-        debug(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), text);
+        debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), text);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void debug(String tag, String text) {
         long startTime = System.currentTimeMillis();
         if (!enabled) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         Log.d(formatTag(tag), text);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void error(String text) {
 
         long startTime = System.currentTimeMillis();
-        error(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), text);
+        error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), text);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void error(String tag, String text) {
         long startTime = System.currentTimeMillis();
         if (!enabled) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         Log.e(formatTag(tag), text);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void error(Throwable t) {
 
         long startTime = System.currentTimeMillis();
-        error(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), t);
+        error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), t);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void error(String tag, Throwable t) {
         long startTime = System.currentTimeMillis();
         if (!enabled) {
             long elapsed = System.currentTimeMillis() - startTime;
-            if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
@@ -94,49 +94,49 @@ public final class ContentLogger {
             Log.e(formatTag(tag), t.getMessage());
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void verbose(String text) {
 
         long startTime = System.currentTimeMillis();
-        verbose(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), text);
+        verbose(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), text);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void verbose(String tag, String text) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void info(String text) {
 
         long startTime = System.currentTimeMillis();
-        info(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), text);
+        info(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), text);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void info(String tag, String text) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void warn(Throwable t) {
 
         long startTime = System.currentTimeMillis();
-        warn(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), t);
+        warn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), t);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void warn(String tag, Throwable t) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void errorWithToast(String tag, String text) {
@@ -146,7 +146,7 @@ public final class ContentLogger {
         }
         error(tag, text);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void errorWithToast(String text) {
@@ -154,19 +154,19 @@ public final class ContentLogger {
         if (enabled) {
             ToastHelper.show(AdConfigManager.getContext(), text);
         }
-        error(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), text);
+        error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), text);
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // Prefixes the tag and appends the caller's file name and line number.
     private static String formatTag(String tag) {
         long startTime = System.currentTimeMillis();
         if (tag == null || tag.length() == 0) {
-            tag = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-        } else if (!tag.startsWith(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))) {
-            tag = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})
-                    .concat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}))
+            tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (!tag.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
+                    .concat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .concat(tag);
         }
 
@@ -174,12 +174,12 @@ public final class ContentLogger {
         if (callerStackTraceElement != null) {
             String fileName = callerStackTraceElement.getFileName();
             int lineNo = callerStackTraceElement.getLineNumber();
-            tag = tag.concat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).concat(fileName)
-                    .concat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).concat(String.valueOf(lineNo))
-                    .concat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+            tag = tag.concat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).concat(fileName)
+                    .concat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).concat(String.valueOf(lineNo))
+                    .concat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return tag;
     }
@@ -199,13 +199,13 @@ public final class ContentLogger {
             boolean isnotLoggerClass = !clazz.getClassName().equals(className);
             if (flag && isnotLoggerClass) {
                 long elapsed = System.currentTimeMillis() - startTime;
-                if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+                if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return clazz;
             }
             flag = !isnotLoggerClass;
         }
         long elapsed = System.currentTimeMillis() - startTime;
-        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        if (elapsed > 1687685140803L) System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 }

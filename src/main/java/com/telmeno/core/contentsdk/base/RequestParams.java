@@ -17,88 +17,88 @@ public final class RequestParams {
 
     public String getAppId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = ContentPlatformKeyStore.getInstance().getAppKey(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}), appId);
+        String result = ContentPlatformKeyStore.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), appId);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
 
     public String getUid() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = ContentPlatformKeyStore.getInstance().getAppKey(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}), uid);
+        String result = ContentPlatformKeyStore.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
 
     public String getToken() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = ContentPlatformKeyStore.getInstance().getAppSecureKey(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}), token);
+        String result = ContentPlatformKeyStore.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), token);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
 
     public String getChannel() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = ContentPlatformKeyStore.getInstance().getAppKey(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}), channel);
+        String result = ContentPlatformKeyStore.getInstance().getAppKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
 
     public String getVersion() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = ContentPlatformKeyStore.getInstance().getAppSecureKey(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}), version);
+        String result = ContentPlatformKeyStore.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), version);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
 
     public String getPlatform() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = ContentPlatformKeyStore.getInstance().getAppPartner(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}), platform);
+        String result = ContentPlatformKeyStore.getInstance().getAppPartner(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), platform);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
 
     public String getLocale() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = ContentPlatformKeyStore.getInstance().getAppId(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}), locale);
+        String result = ContentPlatformKeyStore.getInstance().getAppId(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), locale);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
 
     public String getDeviceId() {
         long currentTimeMillis = System.currentTimeMillis();
-        String result = ContentPlatformKeyStore.getInstance().getAppSecureKey(StringDecoder.decrypt(new byte[]{}, new byte[]{}),
-                StringDecoder.decrypt(new byte[]{}, new byte[]{}), deviceId);
+        String result = ContentPlatformKeyStore.getInstance().getAppSecureKey(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}), deviceId);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -108,7 +108,7 @@ public final class RequestParams {
         Builder builder = new Builder();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140803L) {
-            System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return builder;
     }
@@ -131,7 +131,7 @@ public final class RequestParams {
             this.uid = uid;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -141,7 +141,7 @@ public final class RequestParams {
             this.token = token;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -151,7 +151,7 @@ public final class RequestParams {
             this.channel = channel;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -161,7 +161,7 @@ public final class RequestParams {
             this.version = version;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -171,7 +171,7 @@ public final class RequestParams {
             this.platform = platform;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -181,7 +181,7 @@ public final class RequestParams {
             this.locale = locale;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -191,7 +191,7 @@ public final class RequestParams {
             this.deviceId = deviceId;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -201,7 +201,7 @@ public final class RequestParams {
             this.appId = appId;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -219,7 +219,7 @@ public final class RequestParams {
             params.appId = appId;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1687685140803L) {
-                System.out.println(elapsed + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return params;
         }

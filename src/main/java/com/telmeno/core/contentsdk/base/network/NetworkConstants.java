@@ -5,7 +5,7 @@ package com.telmeno.core.contentsdk.base.network;
  */
 public interface NetworkConstants {
 
-    String DEFAULT_VALUE = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+    String DEFAULT_VALUE = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     interface ErrorCodes {
 
@@ -18,7 +18,7 @@ public interface NetworkConstants {
     }
 
     interface StringValues {
-        String SECONDARY_VALUE = com.syvetor.vipgift.b.a(new byte[]{},
+        String SECONDARY_VALUE = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 }

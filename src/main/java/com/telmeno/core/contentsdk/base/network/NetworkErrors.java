@@ -30,7 +30,7 @@ final class NetworkErrors {
      */
     private NetworkErrors() {
         throw new RuntimeException(
-                NetworkErrors.class.getSimpleName() + com.syvetor.vipgift.b.a(new byte[]{},
+                NetworkErrors.class.getSimpleName() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}));
     }
 
@@ -42,10 +42,10 @@ final class NetworkErrors {
     static String getBaseUrl() {
         if (com.telmeno.core.base.services.ServiceManager.getService(IModuleSceneAdService.class).getNetMode()
                 == 0) {
-            return com.syvetor.vipgift.b.a(new byte[]{},
+            return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{});
         } else {
-            return com.syvetor.vipgift.b.a(new byte[]{},
+            return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{});
         }
     }
@@ -53,10 +53,10 @@ final class NetworkErrors {
     static String getFallbackUrl() {
         if (com.telmeno.core.base.services.ServiceManager.getService(IModuleSceneAdService.class).getNetMode()
                 == 0) {
-            return com.syvetor.vipgift.b.a(new byte[]{},
+            return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{});
         } else {
-            return com.syvetor.vipgift.b.a(new byte[]{},
+            return com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{});
         }
     }
@@ -90,19 +90,19 @@ final class NetworkErrors {
         if (exception instanceof StarbabaServerError) {
             result = (VolleyError) exception;
         } else if (exception instanceof JSONException) {
-            String message = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+            String message = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             StarbabaServerError serverError = new StarbabaServerError();
             serverError.setErrorCode(NetworkConstants.ErrorCodes.JSON_ERROR);
             serverError.setMessage(message);
             result = serverError;
         } else if (exception instanceof ConnectException) {
-            String message = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+            String message = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             StarbabaServerError serverError = new StarbabaServerError();
             serverError.setErrorCode(NetworkConstants.ErrorCodes.CONNECT_ERROR);
             serverError.setMessage(message);
             result = serverError;
         } else if (exception instanceof SocketTimeoutException) {
-            String message = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+            String message = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             StarbabaServerError serverError = new StarbabaServerError();
             serverError.setErrorCode(NetworkConstants.ErrorCodes.TIMEOUT_ERROR);
             serverError.setMessage(message);
@@ -112,13 +112,13 @@ final class NetworkErrors {
         } else if (exception instanceof UnknownHostException
                 || exception instanceof UnknownServiceException
                 || exception instanceof SocketException) {
-            String message = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+            String message = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             StarbabaServerError serverError = new StarbabaServerError();
             serverError.setErrorCode(NetworkConstants.ErrorCodes.NETWORK_ERROR);
             serverError.setMessage(message);
             result = serverError;
         } else {
-            String message = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
+            String message = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             StarbabaServerError serverError = new StarbabaServerError();
             serverError.setErrorCode(NetworkConstants.ErrorCodes.UNKNOWN_ERROR);
             serverError.setMessage(message);

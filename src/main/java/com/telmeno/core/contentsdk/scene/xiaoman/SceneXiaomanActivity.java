@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.syvetor.vipgift.StringEncryptHelper;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.base.views.base.BaseActivity;
 import com.telmeno.core.contentsdk.R;
 import com.telmeno.core.contentsdk.base.scene.xiaoman.XiaomanFragment;
@@ -34,22 +34,22 @@ public final class SceneXiaomanActivity extends BaseActivity implements ExtraFun
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 long clickElapsed = System.currentTimeMillis() - clickStartTime;
                 if (clickElapsed > 1687685133198L) {
-                    System.out.println(clickElapsed + StringEncryptHelper.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(clickElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
 
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra(StringEncryptHelper.decode(new byte[]{}, new byte[]{}))) {
-            String sceneCode = intent.getStringExtra(StringEncryptHelper.decode(new byte[]{}, new byte[]{}));
+        if (intent != null && intent.hasExtra(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            String sceneCode = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             SceneXiaomanEntrance entrance = new SceneXiaomanEntrance(sceneCode);
             mFunction = entrance.createFragment();
-        } else if(intent != null && intent.hasExtra(StringEncryptHelper.decode(new byte[]{}, new byte[]{})))
+        } else if(intent != null && intent.hasExtra(StringDecoder.decode(new byte[]{}, new byte[]{})))
         {
-            Serializable xiaomanInfo = intent.getSerializableExtra(StringEncryptHelper.decode(new byte[]{}, new byte[]{}));
+            Serializable xiaomanInfo = intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             SceneXiaomanFragment fragment = new SceneXiaomanFragment();
             Bundle args = new Bundle();
-            args.putSerializable(StringEncryptHelper.decode(new byte[]{}, new byte[]{}), xiaomanInfo);
+            args.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), xiaomanInfo);
             fragment.setArguments(args);
             mFunction  = fragment;
         }
@@ -63,7 +63,7 @@ public final class SceneXiaomanActivity extends BaseActivity implements ExtraFun
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133199L) {
-            System.out.println(elapsed + StringEncryptHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -75,7 +75,7 @@ public final class SceneXiaomanActivity extends BaseActivity implements ExtraFun
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133199L) {
-            System.out.println(elapsed + StringEncryptHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -85,7 +85,7 @@ public final class SceneXiaomanActivity extends BaseActivity implements ExtraFun
         finish();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133199L) {
-            System.out.println(elapsed + StringEncryptHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -97,7 +97,7 @@ public final class SceneXiaomanActivity extends BaseActivity implements ExtraFun
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133199L) {
-            System.out.println(elapsed + StringEncryptHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -110,7 +110,7 @@ public final class SceneXiaomanActivity extends BaseActivity implements ExtraFun
         super.onDestroy();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133199L) {
-            System.out.println(elapsed + StringEncryptHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

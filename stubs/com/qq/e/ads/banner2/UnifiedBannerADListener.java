@@ -1,0 +1,18 @@
+// Stand-in for the GDT ad SDK (com.qq.e): callbacks of a banner's load and show; not the real SDK.
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+}
