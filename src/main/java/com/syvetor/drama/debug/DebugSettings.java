@@ -19,7 +19,7 @@ public class DebugSettings {
     public static DebugModel createDebugModel() {
 
         DebugModelItem newRuleSwitchBtn = new DebugModelItemSwitchFac()
-                .b(
+                .createItem(
                         new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
 
                             @Override

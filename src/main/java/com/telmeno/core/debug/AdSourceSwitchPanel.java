@@ -21,7 +21,7 @@ public class AdSourceSwitchPanel {
 
         private static boolean readSwitch(String switchName) {
             long startTime = System.currentTimeMillis();
-            boolean r = PrefsStore.openStore(prefsName).getBoolean(switchName, true);
+            boolean r = new PrefsStore(Utils.getApp(), prefsName).getBooleanOrDefault(switchName, true);
             final long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1687685133622l) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -31,7 +31,7 @@ public class AdSourceSwitchPanel {
 
         private static void writeSwitch(String switchName, boolean value) {
             long startTime = System.currentTimeMillis();
-            PrefsStore.openStore(prefsName).putBoolean(switchName, value);
+            new PrefsStore(Utils.getApp(), prefsName).putBoolean(switchName, value);
             final long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1687685133622l) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -34,7 +34,7 @@ class DebugMenu {
 
     DebugMenu(Activity activity) {
         this.activity = activity;
-        splashTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+        splashTestItem = new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
             @Override
             public boolean onChangeValue(Context context, String record) {
 
@@ -77,7 +77,7 @@ class DebugMenu {
             }
         });
 
-        adTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+        adTestItem = new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
             @Override
             public boolean onChangeValue(Context context, final String record) {
 
@@ -172,7 +172,7 @@ class DebugMenu {
             }
         });
 
-        feedTestItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
+        feedTestItem = new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter() {
             @Override
             public boolean onChangeValue(Context context, String record) {
 
@@ -250,7 +250,7 @@ class DebugMenu {
     public void show2() {
         long diff_start_time=System.currentTimeMillis();
 
-        DebugToolsLauncher.with(Utils.getApp()).addDebugModel(
+        DebugToolsLauncher.with(Utils.getApp()).addModel(
                 DebugModel.newDebugModel(Utils.getApp(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .appendItem(splashTestItem)
                         .appendItem(feedTestItem)

@@ -159,7 +159,7 @@ class DebugModelFactory {
 
         DebugModelItem sdkSwitchItem =  createDebugModelItem(AdConfigManager.getSdkSwitch(AdConfigManager.getConfig()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DebugModelItem networkTypeItem =  createDebugModelItem(NetworkUtils2.isConnected() ?
+        DebugModelItem networkTypeItem =  createDebugModelItem(NetworkUtils2.isNetworkAvailable(AdConfigManager.getApplication()) ?
                         StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})
                 ,StringDecoder.decode(new byte[]{}, new byte[]{}));
         DebugModelItem isMobileForGDT =  createDebugModelItem(DeviceInfo.isMobileNetwork(AdConfigManager.getApplication()) ?
@@ -169,7 +169,7 @@ class DebugModelFactory {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})
                 ,StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        double[] latiLongit = DeviceInfo.getLocation(AdConfigManager.getApplication());
+        double[] latiLongit = DeviceInfo.getLastKnownLocation(AdConfigManager.getApplication());
         DebugModelItem gps =  createDebugModelItem(latiLongit != null ? latiLongit[0] + StringDecoder.decode(new byte[]{}, new byte[]{}) + latiLongit[1] : StringDecoder.decode(new byte[]{}, new byte[]{})
                         ,StringDecoder.decode(new byte[]{}, new byte[]{}));
 

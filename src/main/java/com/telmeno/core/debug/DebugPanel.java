@@ -162,7 +162,7 @@ class DebugPanel {
                 .appendItem(item2)
                 .appendItem(item3);
 
-        DebugToolsLauncher.create(Utils.getApp())
+        DebugToolsLauncher.with(Utils.getApp())
                 .addModel(debugModel)
                 .show();
         time = System.currentTimeMillis() - time;

@@ -35,7 +35,7 @@ public class DebugPermissionHelper {
                         final DebugModel debugModel = DebugModelFactory.createDebugModel(activity);
                         final DebugModel debugModel2 = DebugModelBuilder.buildDebugModel(activity);
 
-                        debugTools = DebugToolsLauncher.create(AdConfigManager.getContext())
+                        debugTools = DebugToolsLauncher.with(AdConfigManager.getContext())
                                 .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                                     showLogPanel();
                                 }))
@@ -59,7 +59,7 @@ public class DebugPermissionHelper {
 
                     private void showLogPanel() {
                         long time = System.currentTimeMillis();
-                        new LogSwitchPanel(activity).show();
+                        new LogSwitchPanel(activity).showPanel();
                         time = System.currentTimeMillis() - time;
                         if (time > 1687685133625L) {
                             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class DebugPermissionHelper {
 
                     private void showDebugMenu() {
                         long time = System.currentTimeMillis();
-                        new DebugMenu(activity).show();
+                        new DebugMenu(activity).show2();
                         time = System.currentTimeMillis() - time;
                         if (time > 1687685133625L) {
                             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
