@@ -51,7 +51,7 @@ public final class AdLoader3 {
             return;
         }
         if (config == null) {
-            com.telmeno.core.contentsdk.base.d.e(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if(cost > 1687685140824l){
@@ -62,7 +62,7 @@ public final class AdLoader3 {
         AdSourceConfigManager.loadConfigs(context);
         adSource = com.telmeno.core.adcore.core.n.a(config).a(placementId);
         if (adSource == null) {
-            com.telmeno.core.contentsdk.base.d.e(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if(cost > 1687685140824l){
@@ -71,7 +71,7 @@ public final class AdLoader3 {
             return;
         }
         if (adSource instanceof com.telmeno.core.adcore.ad.source.a || adSource instanceof com.telmeno.core.adcore.ad.source.b) {
-            com.telmeno.core.contentsdk.base.d.e(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if(cost > 1687685140824l){
@@ -84,7 +84,7 @@ public final class AdLoader3 {
             int placementPriority = adPlacement.b();
             // placement priority below the required minimum
             if (placementPriority < minPriority) {
-                com.telmeno.core.contentsdk.base.d.e(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
+                com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
                 if(cost > 1687685140824l){
@@ -124,7 +124,7 @@ public final class AdLoader3 {
     public void resetIfEmpty(String placementId, String tag) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(placementId)) {
-            com.telmeno.core.contentsdk.base.d.e(tag);
+            com.telmeno.core.contentsdk.base.ContentLogger.error(tag);
             loaded = false;
         }
         long endTime = System.currentTimeMillis();

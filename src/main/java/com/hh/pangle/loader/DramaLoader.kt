@@ -77,6 +77,7 @@ class DramaLoader {
             .requestDrama(listOf(id), object : com.bytedance.sdk.dp.IDPWidgetFactory.DramaCallback {
                 override fun onError(code: Int, msg: String?) {
                     LogUtils.log("", "requestDrama failed, code = $code, msg = $msg")
+                    callBack.invoke(null)
                 }
 
                 override fun onSuccess(dataList: List<DPDrama>?) {
@@ -97,6 +98,7 @@ class DramaLoader {
             .requestDrama(dramaIds, object : IDPWidgetFactory.DramaCallback {
                 override fun onError(code: Int, msg: String?) {
                     LogUtils.log("", "requestDrama failed, code = $code, msg = $msg")
+                    callBack.invoke(mutableListOf())
                 }
 
                 override fun onSuccess(dataList: List<DPDrama>?) {

@@ -14,6 +14,7 @@ import com.syvetor.basis.utils.UserPrefs;
 import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.support.functions.a;
 import com.telmeno.core.support.functions.setting.SettingBean;
@@ -47,7 +48,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarLightMode(this, false);
         setContentView(R.layout.weather_support_activity_setting);
-        mSharePrefenceUtils = new PrefsStore(j.j(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mSharePrefenceUtils = new PrefsStore(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         mOpenSwitch = mSharePrefenceUtils.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         mOpenNewsSwitch = UserPrefs.getInstance().isNewsSwitchOn();
 

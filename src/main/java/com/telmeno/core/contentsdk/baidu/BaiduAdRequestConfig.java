@@ -152,6 +152,11 @@ final class BaiduAdRequestConfig {
         }
     }
 
+    // Baidu CPU request timeout: the SDK's default of 5 s
+    int getTimeoutMillis() {
+        return 5000;
+    }
+
     int getPageLimit() {
         long a = System.currentTimeMillis();
         int maxLines = channelInfo.getMaxLines();

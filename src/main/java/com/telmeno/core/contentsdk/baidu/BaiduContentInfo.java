@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.EventLogger;
 
-public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.info.InfoData {
+public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.info.ContentInfo {
 
     private ContentConfig config;
     private final IBasicCPUData cpuData;
@@ -34,7 +34,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public void onShow(View view) {
+    public void exposeView(View view) {
         long currentTimeMillis = System.currentTimeMillis();
         EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(config)
                 .send();
@@ -46,7 +46,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public void onClick(View view) {
+    public void clickView(View view) {
         long currentTimeMillis = System.currentTimeMillis();
         EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(config)
                 .send();
@@ -60,7 +60,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public boolean isNeedDownloadApp() {
+    public boolean isEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean needDownloadApp = cpuData.isNeedDownloadApp();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -72,7 +72,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getImage() {
+    public String getScheme() {
         long currentTimeMillis = System.currentTimeMillis();
         String image = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + cpuData.getImage();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -84,7 +84,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public List<String> getSmallImageUrls() {
+    public List<String> getItems() {
         long currentTimeMillis = System.currentTimeMillis();
         List<String> smallImageUrls = cpuData.getSmallImageUrls();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -96,7 +96,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public int getPlayCounts() {
+    public int getPosition() {
         long currentTimeMillis = System.currentTimeMillis();
         int playCounts = cpuData.getPlayCounts();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -108,7 +108,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public int getDuration() {
+    public int getIndex() {
         long currentTimeMillis = System.currentTimeMillis();
         int duration = cpuData.getDuration();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -120,7 +120,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public List<String> getImageUrls() {
+    public List<String> getTags() {
         long currentTimeMillis = System.currentTimeMillis();
         List<String> imageUrls = cpuData.getImageUrls();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -132,7 +132,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getThumbUrl() {
+    public String getName() {
         long currentTimeMillis = System.currentTimeMillis();
         String thumbUrl = cpuData.getThumbUrl();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -156,7 +156,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getLabel() {
+    public String getDescription() {
         long currentTimeMillis = System.currentTimeMillis();
         String label = cpuData.getLabel();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -168,7 +168,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public int getCommentCounts() {
+    public int getCount() {
         long currentTimeMillis = System.currentTimeMillis();
         int commentCounts = cpuData.getCommentCounts();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -180,7 +180,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getAuthor() {
+    public String getSubtitle() {
         long currentTimeMillis = System.currentTimeMillis();
         String author = cpuData.getAuthor();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -216,7 +216,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getUpdateTime() {
+    public String getUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         String updateTime = cpuData.getUpdateTime();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -228,7 +228,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getAppPackageName() {
+    public String getCode() {
         long currentTimeMillis = System.currentTimeMillis();
         String appPackageName = cpuData.getAppPackageName();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -240,7 +240,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getBrandName() {
+    public String getKey() {
         long currentTimeMillis = System.currentTimeMillis();
         String brandName = cpuData.getBrandName();
         if (TextUtils.isEmpty(brandName)) {
@@ -258,7 +258,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getAppPublisher() {
+    public String getLabel() {
         long currentTimeMillis = System.currentTimeMillis();
         String appPublisher = cpuData.getAppPublisher();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -270,7 +270,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getAppVersion() {
+    public String getSource() {
         long currentTimeMillis = System.currentTimeMillis();
         String appVersion = cpuData.getAppVersion();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -282,7 +282,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getAppPrivacyUrl() {
+    public String getTarget() {
         long currentTimeMillis = System.currentTimeMillis();
         String appPrivacyUrl = cpuData.getAppPrivacyUrl();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -294,7 +294,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getAppPermissionUrl() {
+    public String getPath() {
         long currentTimeMillis = System.currentTimeMillis();
         String appPermissionUrl = cpuData.getAppPermissionUrl();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -306,7 +306,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getHotWord() {
+    public String getHost() {
         long currentTimeMillis = System.currentTimeMillis();
         String hotWord = cpuData.getHotWord();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -318,7 +318,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public long getScore() {
+    public long getTimestamp() {
         long currentTimeMillis = System.currentTimeMillis();
         long score = Math.round(cpuData.getScore() * 1E06);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -32,7 +32,7 @@ final class BaiduContentLoader {
         }
         mainHandler = new Handler(Looper.getMainLooper());
         channelId = config.getChannelId();
-        String appSid = config.getAppSid();
+        String appSid = config.getSourceId();
         timeoutMillis = config.getTimeoutMillis();
         if (TextUtils.isEmpty(appSid)) {
             if (listener != null) {
@@ -57,9 +57,9 @@ final class BaiduContentLoader {
                         contentInfos.add(contentInfo);
                     }
                     if (loading) {
-                        EventLogger.event(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .withConfig(config.getContentConfig())
-                                .report();
+                        EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .addContentConfig(config.getContentConfig())
+                                .send();
                         loading = false;
                     }
                     if (listener != null) {
@@ -88,7 +88,7 @@ final class BaiduContentLoader {
                     if (TextUtils.isEmpty(reason) || !reason.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         listener.onLoadedContentError(reason);
                     } else {
-                        listener.onLoadedContentError(ContentViewFactory.getContext().getString(R.string.content_sdk_error_message_network_error));
+                        listener.onLoadedContentError(DeviceIdUtil.getContext().getString(R.string.content_sdk_error_message_network_error));
                     }
                 }
                 pageNo--;
@@ -118,12 +118,11 @@ final class BaiduContentLoader {
         };
         cpuManager = new NativeCPUManager(context, appSid, baiduCpuAdListener);
         //设置一次请求广告数量
-        cpuManager.setPageSize(config.getPageSize());
+        cpuManager.setPageSize(config.getPageLimit());
         //设置请求超时限制
         cpuManager.setRequestTimeoutMillis(config.getTimeoutMillis());
         //设置请求参数
-        cpuManager.setRequestParameter(config.getRequestParameter());
-        loading = false;
+        cpuManager.setRequestParameter(config.buildAdRequest());
     }
 
     void load() {

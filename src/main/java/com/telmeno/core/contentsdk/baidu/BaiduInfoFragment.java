@@ -108,7 +108,7 @@ public final class BaiduInfoFragment extends Fragment implements CpuContentProvi
         if (config == null) {
             // No config in the arguments: fetch it from the server first
             ContentNetworkController controller = new ContentNetworkController(mContentView.getContext());
-            controller.getContentConfig(infoConfig.getName()).setListener(new Response.Listener<ContentConfig>() {
+            controller.getContentConfig(infoConfig.getName()).setTypedListener(new Response.Listener<ContentConfig>() {
                 @Override
                 public void onResponse(ContentConfig response) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -127,7 +127,7 @@ public final class BaiduInfoFragment extends Fragment implements CpuContentProvi
                         System.out.println(jS + StringDecoder.decode(new byte[] {  },  new byte[] {  }));
                     }
                 }
-            }).setErrorListener(new Response.ErrorListener() {
+            }).setErrorCallback(new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -141,7 +141,7 @@ public final class BaiduInfoFragment extends Fragment implements CpuContentProvi
                         System.out.println(jS + StringDecoder.decode(new byte[] {  },  new byte[] {  }));
                     }
                 }
-            }).request();
+            }).execute();
         } else {
             loadInfoView(infoConfig, config);
         }

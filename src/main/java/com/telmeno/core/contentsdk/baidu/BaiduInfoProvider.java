@@ -19,9 +19,9 @@ final class BaiduInfoProvider implements com.telmeno.core.contentsdk.base.info.I
     private final ContentConfig contentConfig;
     private Context context;
     private Map<String, BaiduContentLoader> requests;
-    private final com.telmeno.core.contentsdk.base.info.InfoParams infoSource;
+    private final com.telmeno.core.contentsdk.base.info.InfoConfig infoSource;
 
-    BaiduInfoProvider(Context context, com.telmeno.core.contentsdk.base.info.InfoParams infoSource, ContentConfig config) {
+    BaiduInfoProvider(Context context, com.telmeno.core.contentsdk.base.info.InfoConfig infoSource, ContentConfig config) {
         this.context = context;
         this.contentConfig = config;
         this.infoSource = infoSource;
@@ -29,7 +29,7 @@ final class BaiduInfoProvider implements com.telmeno.core.contentsdk.base.info.I
 
 
     @Override
-    public void registerObserver(String cid, com.telmeno.core.contentsdk.base.info.InfoLoadListener contentLoadListener) {
+    public void registerObserver(String cid, com.telmeno.core.contentsdk.base.info.ContentLoadListener contentLoadListener) {
         long currentTimeMillis = System.currentTimeMillis();
         com.telmeno.core.contentsdk.base.ContentLogger.debug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + cid);
         if (TextUtils.isEmpty(cid)) {
@@ -42,7 +42,12 @@ final class BaiduInfoProvider implements com.telmeno.core.contentsdk.base.info.I
             }
             return;
         }
-        BaiduContentLoader request = new BaiduContentLoader(context, new BaiduAdRequestConfig(infoSource, contentConfig, cid), contentLoadListener);
+        if (requests == null) requests = new java.util.HashMap<>();
+        BaiduContentLoader request = requests.get(cid);
+        if (request == null) {
+            request = new BaiduContentLoader(context, new BaiduAdRequestConfig(infoSource, contentConfig, cid), contentLoadListener);
+            requests.put(cid, request);
+        }
         request.load();
         EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(contentConfig).send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

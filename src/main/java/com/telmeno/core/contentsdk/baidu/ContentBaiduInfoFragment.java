@@ -15,7 +15,6 @@ import com.telmeno.core.contentsdk.base.ContentViewFactory;
 import com.telmeno.core.contentsdk.base.info.ContentLoadListener;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
 import com.telmeno.core.contentsdk.base.info.InfoHandler;
-import com.telmeno.core.contentsdk.base.info.InfoItem;
 import com.telmeno.core.contentsdk.base.info.InfoProvider;
 import com.telmeno.core.contentsdk.content.ContentSdk;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
@@ -164,9 +163,9 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
             return;
         }
         InfoConfig params = InfoConfig.newBuilder(mContentId)
-                .setListener(this)
+                .setHandler(this)
                 .build();
-        ContentSdk.getInstance().init(requireActivity(), params);
+        ContentSdk.getInstance().startLegacyContent(requireActivity(), params);
         final long a = System.currentTimeMillis() - b;
         if (a > 1687685133184L) {
             System.out.println(a + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,7 +209,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
     }
 
     @Override
-    public void onLoadedContent(String channelId, List<InfoItem> datas) {
+    public void onLoadedContent(String channelId, List<com.telmeno.core.contentsdk.base.info.ContentInfo> datas) {
         final long b = System.currentTimeMillis();
         if (mPluginViewState != null) {
             mPluginViewState.changeLoading(4);

@@ -157,7 +157,7 @@ long funStartTime = System.currentTimeMillis();
 
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
-        controller.getContentConfig(mContentId).success(new Response.Listener<ContentConfig>() {
+        controller.getContentConfig(mContentId).setTypedListener(new Response.Listener<ContentConfig>() {
             @Override
             public void onResponse(ContentConfig config) {
 long funStartTime = System.currentTimeMillis();
@@ -178,7 +178,7 @@ long funUsedTime = System.currentTimeMillis() - funStartTime; if (funUsedTime > 
                 showContent(config);
 long funUsedTime = System.currentTimeMillis() - funStartTime; if (funUsedTime > 1687685133192L) {System.out.println(funUsedTime + StringDecoder.decode(new byte[]{ }, new byte[]{ })); };
             }
-        }).fail(new Response.ErrorListener() {
+        }).setErrorCallback(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 long funStartTime = System.currentTimeMillis();
@@ -187,7 +187,7 @@ long funStartTime = System.currentTimeMillis();
                 ContentLogger.error(error);
 long funUsedTime = System.currentTimeMillis() - funStartTime; if (funUsedTime > 1687685133192L) {System.out.println(funUsedTime + StringDecoder.decode(new byte[]{ }, new byte[]{ })); };
             }
-        }).send();
+        }).execute();
 long funUsedTime = System.currentTimeMillis() - funStartTime; if (funUsedTime > 1687685133193L) {System.out.println(funUsedTime + StringDecoder.decode(new byte[]{ }, new byte[]{ })); };
     }
     
@@ -221,7 +221,7 @@ long funUsedTime = System.currentTimeMillis() - funStartTime; if (funUsedTime > 
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 InfoConfig infoConfig = InfoConfig.newBuilder(contentPosId).build();
-                Fragment fragment = ModuleRegistry.get(LoaderModule.class).createLoader(this, infoConfig, config).load(String.valueOf(1090));
+                Fragment fragment = ModuleRegistry.get(LoaderModule.class).createLoader(this, infoConfig, config).loadFragment(String.valueOf(1090));
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);
                 transaction.commitAllowingStateLoss();

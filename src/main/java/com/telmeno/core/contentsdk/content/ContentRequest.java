@@ -194,9 +194,9 @@ class ContentRequest implements Response.ErrorListener, Response.Listener {
         long start = System.currentTimeMillis();
 
         networkController.getContentConfig(sceneId)
-                .setListener((Response.Listener) this)
-                .setErrorListener((Response.ErrorListener) this)
-                .request();
+                .setTypedListener((Response.Listener) this)
+                .setErrorCallback((Response.ErrorListener) this)
+                .execute();
 
         final long dur = System.currentTimeMillis() - start;
         if (dur > 1687685133195L) {

@@ -14,7 +14,7 @@ import unnamed.RequestConfig;
 
 public interface ActivityModule extends InfoLoader, AltContentLauncher, ContentModule{
     boolean isEnabled();
-    final class DefaultActivityModule extends DefaultContentModule implements ActivityModule{
+    final class DefaultModule extends DefaultContentModule implements ActivityModule{
         @Override
         public void loadInfo(Context context, InfoConfig request, ContentConfig contentConfig) {
             long start = System.currentTimeMillis();

@@ -10,7 +10,7 @@ import unnamed.AltContentLauncher;
 import unnamed.RequestConfig;
 
 public interface ActivityShowModule extends AltContentLauncher, ContentModule{
-    final class DefaultActivityShowModule extends DefaultContentModule implements ActivityShowModule {
+    final class DefaultModule extends DefaultContentModule implements ActivityShowModule {
         @Override
         public void launch(Activity context, RequestConfig request, ContentConfig contentConfig) {
             long start = System.currentTimeMillis();

@@ -11,7 +11,7 @@ import unnamed.ContentLauncher;
 
 public interface FragmentModule extends ContentLauncher, ContentModule{
     boolean isEnabled();
-    final class DefaultFragmentModule extends DefaultContentModule implements FragmentModule {
+    final class DefaultModule extends DefaultContentModule implements FragmentModule {
         @Override
         public void launch(Activity context, AdConfig2 request, ContentConfig contentConfig) {
             long start = System.currentTimeMillis();

@@ -10,7 +10,7 @@ import unnamed.AdConfig2;
 import unnamed.ContentLauncher;
 
 public interface FragmentShowModule extends ContentLauncher, ContentModule{
-    final class DefaultFragmentShowModule extends DefaultContentModule implements FragmentShowModule {
+    final class DefaultModule extends DefaultContentModule implements FragmentShowModule {
         @Override
         public void launch(Activity context, AdConfig2 request, ContentConfig contentConfig) {
             long start = System.currentTimeMillis();

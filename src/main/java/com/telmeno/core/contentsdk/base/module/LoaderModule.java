@@ -13,7 +13,7 @@ import unnamed.InfoLoader;
 public interface LoaderModule extends InfoLoader, ContentModule {
     InfoProvider createLoader(Context context, InfoConfig config, ContentConfig contentConfig);
 
-    final class DefaultLoaderModule extends DefaultContentModule implements LoaderModule {
+    final class DefaultModule extends DefaultContentModule implements LoaderModule {
         @Override
         public void loadInfo(Context context, InfoConfig config, ContentConfig contentConfig) {
             long start = System.currentTimeMillis();

@@ -27,9 +27,9 @@ import org.json.JSONObject;
 
 final class OkHttpJsonRequest extends com.telmeno.core.base.net.BaseNetRequest {
     private Call call;
-    private JsonRequestBuilder options;
+    private RequestBuilder2 options;
 
-    OkHttpJsonRequest(JsonRequestBuilder options) {
+    OkHttpJsonRequest(RequestBuilder2 options) {
         super(options.client);
         this.options = options;
     }

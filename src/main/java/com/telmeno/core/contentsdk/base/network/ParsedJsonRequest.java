@@ -31,7 +31,7 @@ public final class ParsedJsonRequest<T> extends com.telmeno.core.base.net.BaseNe
         if ((System.currentTimeMillis() - startTime) > 1687685140818L) System.out.println((System.currentTimeMillis() - startTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
     }
 
-    protected ParsedJsonRequest(JsonRequestBuilder builder) {
+    protected ParsedJsonRequest(RequestBuilder2 builder) {
         super(builder.client);
         request = new OkHttpJsonRequest(builder);
         jsonListener = responseListener;

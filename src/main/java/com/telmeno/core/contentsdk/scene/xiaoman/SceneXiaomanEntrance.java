@@ -33,7 +33,7 @@ public final class SceneXiaomanEntrance implements XiaomanEntry {
     public void attach(Context context, XiaomanEntranceListener listener) {
         new SceneNetworkController(getContext(context))
                 .getXiaomanConfig(sceneId)
-                .success(new Response.Listener<SceneConfig>() {
+                .setTypedListener(new Response.Listener<SceneConfig>() {
                     @Override
                     public void onResponse(SceneConfig response) {
                         onConfigLoaded(response);
@@ -48,7 +48,7 @@ public final class SceneXiaomanEntrance implements XiaomanEntry {
                         }
                     }
                 })
-                .failure(new Response.ErrorListener() {
+                .setErrorCallback(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (listener != null) {
@@ -56,7 +56,7 @@ public final class SceneXiaomanEntrance implements XiaomanEntry {
                         }
                     }
                 })
-                .send();
+                .execute();
     }
 
     @Override

@@ -211,9 +211,9 @@ public final class SceneXiaomanFragment extends BaseFragment
                 mController = new SceneNetworkController(requireContext());
             }
             mController.getXiaomanConfig(mSceneId)
-                    .success(this)
-                    .failure(this)
-                    .send();
+                    .setTypedListener(this)
+                    .setErrorCallback(this)
+                    .execute();
         }
     }
 
