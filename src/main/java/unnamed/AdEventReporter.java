@@ -214,6 +214,9 @@ public class AdEventReporter {
             case 1:
                 eventType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
+            case 2:
+                eventType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+                break;
             case 3:
                 eventType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AdMessageResult extends com.telmeno.core.base.common.b<String> {
+public class AdMessageResult extends com.telmeno.core.base.common.TypedMessage<String> {
     public static final int CODE_1 = 1;
 
     public AdMessageResult(int code, String message) {

@@ -46,6 +46,13 @@ public class AdNetRequester extends BaseNetController {
     protected void postReport(int AdId, String dspType, String pageKey, String adKey, String adDsp,
                               Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
+        JSONObject params = new JSONObject();
+        try {
+            params.put("adId", AdId).put("dspType", dspType).put("pageKey", pageKey).put("adKey", adKey).put("adDsp", adDsp);
+        } catch (org.json.JSONException e) {
+            LogUtils2.logThrowable(getFunName(), e);
+        }
+        postJson(params, responseListener, errorListener);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1687685134021L) {
             System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -191,7 +191,7 @@ public class AppDownloadManager {
             DownloadManager.Request request = new DownloadManager.Request(downloadUri);
             String name = title == null ? String.valueOf(System.currentTimeMillis()) : title;
             name = name.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) ? name : (name + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            request.setDestinationInExternalPublicDir(com.telmeno.core.base.common.a.c.e, name);
+            request.setDestinationInExternalPublicDir(com.telmeno.core.base.common.paths.PathConfig.DOWNLOAD_DIR, name);
             request.setDescription((title == null ? "" : title) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             /** 设置状态栏中显示Download的相关信息 */
@@ -214,7 +214,7 @@ public class AppDownloadManager {
                 public void run() {
                     long startTime = System.currentTimeMillis();
 
-                    com.telmeno.core.base.utils.toast.b.a(context, title + StringDecoder.decode(new byte[]{},
+                    Toast.makeText(context, title + StringDecoder.decode(new byte[]{},
                             new byte[]{}), Toast.LENGTH_SHORT).show();
 
                     long endTime = System.currentTimeMillis();

@@ -31,7 +31,7 @@ public class ChannelResolver {
             if (!TextUtils.isEmpty(channel)) {
                 return channel;
             }
-            channel = com.telmeno.core.channel.library.b.a(context);
+            channel = com.telmeno.core.channel.library.ChannelHelper.getChannel(context);
             if (TextUtils.isEmpty(channel)) {
                 if (channelEntry == null) {
                     loadChannelFromApk(context);

@@ -24,7 +24,6 @@ public final class DelayedStatReporter implements StatReporter, StateListener, R
     public DelayedStatReporter(StatSink sink) {
         cache = new StatCacheHandler(sink, this);
         handler = StatUtils.createHandler(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        cache.requestClear();
         cache.requestBatchUploadAtLeast(1);
         onStateChange(STATE_INIT);
     }

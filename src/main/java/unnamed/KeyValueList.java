@@ -1,6 +1,6 @@
 package unnamed;
 
-public class KeyValueList extends com.telmeno.core.base.common.b<KeyValuePair> {
+public class KeyValueList extends com.telmeno.core.base.common.TypedMessage<KeyValuePair> {
     final public static int DEFAULT_TYPE = 0;
 
     public KeyValueList() {

@@ -23,7 +23,7 @@ public class PersistentCounterStrategy implements AdTracker {
 
     {
         lock = new ReentrantReadWriteLock();
-        store = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        store = com.telmeno.core.base.utils.MmkvFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestCount = store.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 

@@ -212,7 +212,9 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     obj = ((RetryEnvelope) obj).payload;
                 }
                 JSONObject event = (JSONObject) obj;
-                List<Stat> eventStatList = StatUtils.parseEventList(event);
+                List<Stat> eventStatList = new ArrayList<>();
+                List<String> eventNames = StatUtils.parseEventList(event);
+                for (int i = 0; eventNames != null && i < eventNames.size(); i++) eventStatList.add(StatUtils.createStat(eventNames.get(i), null));
                 if (eventStatList != null && !eventStatList.isEmpty()) {
                     Mutables.dao().insertAll(eventStatList);
                     StatUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + eventStatList);
@@ -248,7 +250,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 // 确认上传，执行相关的逻辑
 
                 try {
-                    List stats = Mutables.database().runInTransaction(this);
+                    List<Stat> stats = Mutables.database().runInTransaction((Callable<List<Stat>>) this);
                     batchUploader.uploadStats(stats);
                     StatUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + stats);
                 }catch (SQLiteFullException e) {// 磁盘空间不足引发sqlfull超限异常
@@ -280,6 +282,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         if (args instanceof RetryEnvelope) {
             int retryTimes = ((RetryEnvelope) args).retryCount;
             if (retryTimes == 1) {
+                ((RetryEnvelope) args).retryCount++;
                 Mutables.database().endTransaction();
                 LogUtils2.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                         com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

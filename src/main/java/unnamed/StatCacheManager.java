@@ -152,7 +152,7 @@ public final class StatCacheManager implements StatReporter {
     @Override
     public void report(String event, JSONObject content) {
         long startMillis = System.currentTimeMillis();
-        if (!filter.isFiltered(event, content)) {
+        if (!filter.shouldFilter(event, content)) {
             netController.report(event, content);
         } else {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TagList extends com.telmeno.core.base.common.b {
+public class TagList extends com.telmeno.core.base.common.TypedMessage {
     final public static int DEFAULT_TYPE = 0;
 
     public TagList() {
