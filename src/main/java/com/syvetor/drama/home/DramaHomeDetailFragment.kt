@@ -13,7 +13,7 @@ import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.base.BasePresenterFragment
 import com.syvetor.drama.base.BaseViewHolder
-import com.syvetor.drama.datacenter.DramaCategory
+import com.syvetor.drama.datacenter.DramaTypeList as DramaCategory
 import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.util.DecimalMath
@@ -79,9 +79,9 @@ class DramaHomeDetailFragment : BasePresenterFragment<HomeListPresenter>() , Hom
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaCategory>) {
         dramaList.forEach {
             if (it.typeName == mTypeName) {
-                if (!it.dramas.isNullOrEmpty()) {
+                if (!it.items.isNullOrEmpty()) {
                     mDramaList.clear()
-                    mDramaList.addAll(it.dramas)
+                    mDramaList.addAll(it.items)
                     mAdapter?.notifyDataSetChanged()
                 }
             }

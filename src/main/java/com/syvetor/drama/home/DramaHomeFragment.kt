@@ -26,7 +26,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.base.BasePresenterFragment
 import com.syvetor.drama.base.BaseViewHolder
 import com.syvetor.drama.constant.RouteConstants
-import com.syvetor.drama.datacenter.DramaCategory
+import com.syvetor.drama.datacenter.DramaTypeList as DramaCategory
 import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.model.UserDramaData
 import com.syvetor.drama.play.DramaPlayActivity
@@ -252,7 +252,7 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
         //处理tab滑动
         TabLayoutMediator(tabLayout ?: return, dramaViewPager ?: return,
             TabLayoutMediator.TabConfigurationStrategy { tab, pos ->
-                tab.text = dramaListByHeatList[pos].name
+                tab.text = dramaListByHeatList[pos].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.run {
                     val content = findViewById<RelativeLayout>(R.id.tab_content)
@@ -321,7 +321,7 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
         if (fragment != null) {
             return fragment
         }
-        return DramaHomeDetailFragment.newInstance(dramaListByHeatList[pos].name).apply {
+        return DramaHomeDetailFragment.newInstance(dramaListByHeatList[pos].typeName).apply {
             setDramaList(dramaListByHeatList)
         }
     }

@@ -1,6 +1,6 @@
 package com.syvetor.drama.home
 
-import com.syvetor.drama.datacenter.DramaCategory
+import com.syvetor.drama.datacenter.DramaTypeList as DramaCategory
 import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.model.UserDramaData
 

@@ -25,7 +25,7 @@ import com.syvetor.basis.widget.RoundImageView
 import com.syvetor.drama.R
 import com.syvetor.drama.cache.TipController
 import com.syvetor.drama.datacenter.DramaDataCenter
-import com.syvetor.drama.datacenter.DramaItem
+import com.syvetor.drama.datacenter.DramaProgress as DramaItem
 import com.syvetor.drama.model.UserDramaData.Data.RecommendDrama
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.util.DimensionUtils
