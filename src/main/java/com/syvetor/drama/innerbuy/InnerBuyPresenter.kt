@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.DelayedTaskUtils
 import unnamed.SessionControl
 
-class InnerBuyPresenter(var view: InnerBuyCallback?) : SessionControl {
+class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
 
     val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
