@@ -333,7 +333,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         override fun onAnimationRepeat(animator: Animator) {}
     }
     override fun canNotUserMovieTicket(episode: DramaProgress.Episode) {
-        EventBus.getDefault().post(DramaPlayPauseEvent(0))
+        EventBus.getDefault().post(PlayPosition(0))
         hideLoading()
         //若果无影票或影票不够，看视频或开通会员
         unlockDramaDialog.setOpenRunnable {
@@ -355,7 +355,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         }
         unlockDramaDialog.setGotoMemberRunnable(DramaPlayPayListener(episode))
         unlockDramaDialog.setCloseRunnable {
-            EventBus.getDefault().post(DramaPlayPauseEvent(1))
+            EventBus.getDefault().post(PlayPosition(1))
             resumeScanRedPacked()
             DramaTracker.trackViewclick(
                 dramaItem,
@@ -410,7 +410,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
             resumeScanRedPacked()
             successMovieTicketDramaDialogRunnable(midianAni, bianAni)
         }
-        EventBus.getDefault().post(DramaPlayPauseEvent(0))
+        EventBus.getDefault().post(PlayPosition(0))
         DramaTracker.trackTag(
             dramaItem,
             moduleName,
@@ -697,7 +697,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         if (null != this.dramaItem) {
             dramaItem!!.unlockFlag = 1
         }
-        EventBus.getDefault().post(DramaPlayPauseEvent(0))
+        EventBus.getDefault().post(PlayPosition(0))
         DramaDataCenter.instance().fetchPlayableStatus {
             dramaOverDramaDialog.show()
         }
@@ -814,7 +814,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun showLoadingEvent(event: DramaPlayActivityEvent) {
+    fun showLoadingEvent(event: DramaPlayEvent) {
         when (event.type) {
             -1 -> {
                 showLoadingAutoHide(event.msg)

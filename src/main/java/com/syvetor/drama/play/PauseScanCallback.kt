@@ -5,7 +5,7 @@ import com.syvetor.drama.datacenter.DramaDataCenter
 object PauseScanCallback : Function1<String?, Unit> {
     override fun invoke(s: String?) {
         if (s != null && DramaDataCenter.getInstance().containsKey(s)) {
-            RedPacketScanner.getInstance().pauseScan()
+            PlayCacheController.getInstance().pause()
         }
     }
 }

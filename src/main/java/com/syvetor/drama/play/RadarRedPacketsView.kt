@@ -113,9 +113,9 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun handleClickFanli() {
-        if (AdController.show().isReady) {
+        if (PlayCacheController.getInstance().hasPendingCache()) {
             alpha = 1.0f
-            AdController.show().dismissAd(true)
+            PlayCacheController.getInstance().checkCaches(true)
             return
         }
         if (openedCount > 0) {
@@ -127,7 +127,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                     val value = DecimalMath.divide2(result.award.amount, 1000.0)
                     DramaDataCenter.instance().fetchSubtitle(
                         value.toString(),
-                        FanliDataCallback(this)
+                        FanliSuccessHandler(this)
                     )
                 }
             }
@@ -157,8 +157,8 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         playBigRedPocketAnimation(true,
             { bounds, selectRate, cancelRate ->
                 this.radarBigDialog.setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                this.radarBigDialog.setGoRunnable(GoCallback(cancelRate))
-                this.radarBigDialog.setCloseRunnable(CloseCallback(selectRate))
+                this.radarBigDialog.setGoRunnable(TestEndNoAniCallback(cancelRate))
+                this.radarBigDialog.setCloseRunnable(TestEndAniCallback(selectRate))
                 this.radarBigDialog.xy(bounds)
                 this.radarBigDialog.show()
             }, {
@@ -355,18 +355,18 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
             showRewardAnimation(newBalance, addBalance, startBounds, 1.0f)
         }
         decrementOpened()
-        AdController.show().dismissAd()
+        PlayCacheController.getInstance().checkCaches()
     }
 
     private fun startWatchBigVideo(valid: ValidCache, payload: Boolean, continuation: () -> Unit) {
         val currentModel = this.model
         if (currentModel != null) {
-            AdController.show().showActivity(
+            PlayCacheController.getInstance().showWithCallback(
                 ActivityUtils.getTopActivity(),
                 valid,
                 currentModel.videoParam,
                 this.openedCount,
-                WatchBigVideoCallback(continuation, this, valid, payload)
+                StartBigVideoCallback(continuation, this, valid, payload)
             )
         }
     }
@@ -379,8 +379,8 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                     resumeWithEvent()
                 } else {
                     fanliSuccessDialog.setAwardNumber(award)
-                    fanliSuccessDialog.setCloseRunnable(FanliCloseCallback(this, award))
-                    fanliSuccessDialog.setGoRunnable(FanliGoCallback(this, award))
+                    fanliSuccessDialog.setCloseRunnable(WatchVideoCloseCallback(this, award))
+                    fanliSuccessDialog.setGoRunnable(WatchVideoGoCallback(this, award))
                     onWatchStart?.invoke()
                     pauseWithEvent()
                     fanliSuccessDialog.show()
@@ -438,15 +438,15 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                     }
                 }
                 if (!initialized) {
-                    AdController.show().observeValidCaches { caches ->
+                    PlayCacheController.getInstance().cacheListCallback = { caches ->
                         if (caches.isEmpty()) {
                             redPocketImage.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                         } else {
                             redPocketImage.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                         }
                     }
-                    AdController.show().setListener(validCacheListener)
-                    AdController.show().setValidCallback { show: Boolean, valid: ValidCache, handler: () -> Unit ->
+                    PlayCacheController.getInstance().validCallback = validCacheListener
+                    PlayCacheController.getInstance().playCallback = { show: Boolean, valid: ValidCache, handler: () -> Unit ->
                         if (!destroyed) {
                             LogUtils.debug(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -475,7 +475,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun refreshCoinState() {
-        AdController.show().pause()
+        PlayCacheController.getInstance().pause()
     }
 
     private fun showBalanceNum(info: RadarRedpackBean.Info) {
@@ -504,7 +504,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         )
         cirqueView.destory()
-        AdController.show().getInfo()
+        PlayCacheController.getInstance().stop()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
         watchVideoLauncher = null
@@ -656,7 +656,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                                                     lightView?.scaleY = animation.animatedValue as Float
                                                 }
                                                 addListener(
-                                                    RewardEndListener(
+                                                    RadarFlyStartListener(
                                                         onShowDialog,
                                                         endBounds,
                                                         this@RadarRedPacketsView,

@@ -10,7 +10,7 @@ class RedEnvelopeRequestAction(
         ) : Function2<Int, ResultCallback3<String, Unit>, Unit> {
         override fun invoke(index: Int, callback: ResultCallback3<String, Unit>) {
         activity.showLoadingWithAni()
-        (activity.presenter as DramaPlayPresenter).playWithRedEnvelopeAd(radarRedpackBean.redpackId,
+        activity.presenter.playWithRedEnvelopeAd(radarRedpackBean.redpackId,
         index,
         HideLoadingAction(activity),
         RedEnvelopeResultCallback(activity, callback)

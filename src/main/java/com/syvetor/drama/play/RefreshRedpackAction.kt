@@ -6,6 +6,6 @@ class RefreshRedpackAction(
         private val activity: DramaPlayActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        (activity.presenter as DramaPlayPresenter).loadRedpack()
+        activity.presenter.loadRedpack()
     }
 }

@@ -5,7 +5,7 @@ import com.syvetor.drama.datacenter.DramaDataCenter
 object ResumeScanCallback : Function1<String?, Unit> {
     override fun invoke(s: String?) {
         if (s != null && DramaDataCenter.getInstance().containsKey(s)) {
-            RedPacketScanner.getInstance().resumeScan()
+            PlayCacheController.getInstance().resume()
         }
     }
 }

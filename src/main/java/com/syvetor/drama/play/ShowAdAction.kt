@@ -8,7 +8,7 @@ class ShowAdAction(
 ) : ResultCallback3<ResultCallback3<TipController?, Unit>, Unit> {
     override fun invoke(callback: ResultCallback3<TipController?, Unit>) {
         activity.showLoadingWithAni()
-        (activity.presenter as DramaPlayPresenter)
+        activity.presenter
                 .fetchPlayerConfig(ShowAdCallback(activity, callback))
     }
 }

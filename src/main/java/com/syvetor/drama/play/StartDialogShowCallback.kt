@@ -12,7 +12,7 @@ class StartDialogShowCallback(
     override fun invoke(ids: IntArray, closeAction: () -> Unit, goAction: () -> Unit) {
         RadarRedPacketsView.getRadarBigDialogOf(view).setAddBalance(addBalance)
         RadarRedPacketsView.getRadarBigDialogOf(view).setGoRunnable(
-            StartDialogGoCallback(
+            RedPacketStartCallback(
                 goAction,
                 view,
                 validCache,
@@ -22,7 +22,7 @@ class StartDialogShowCallback(
             )
         )
         RadarRedPacketsView.getRadarBigDialogOf(view).setCloseRunnable(
-            StartDialogCloseCallback(
+            RedPacketEndCallback(
                 closeAction,
                 view,
                 dialogCloseFun,

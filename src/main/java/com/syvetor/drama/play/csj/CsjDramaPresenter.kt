@@ -11,7 +11,7 @@ import com.syvetor.drama.util.DimensionUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import unnamed.SessionControl
 
-class CsjDramaPresenter(var callback: DramaCallback?) : SessionControl {
+class CsjDramaPresenter(var callback: DramaPlayView?) : SessionControl {
 
     private val horizontalMargin =
             SizeUtils.px2dp(DimensionUtils.getDimension2(R.dimen.gz_dp_20).toFloat())

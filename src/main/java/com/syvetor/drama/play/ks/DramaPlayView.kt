@@ -1,0 +1,6 @@
+package com.syvetor.drama.play.ks
+
+/**
+ * View contract of the Kuaishou play fragment; its presenter asks nothing of it.
+ */
+interface DramaPlayView
