@@ -58,7 +58,7 @@ public class AdDisplayLimiter {
         if (TextUtils.isEmpty(rules)) return;
 
         parseRules(rules);
-        TaskExecutor.getInstance().execute(() -> persistRules(rules));
+        MainThreadUtils.runOnBackgroundThread(() -> persistRules(rules));
     }
 
     /**

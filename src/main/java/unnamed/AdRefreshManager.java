@@ -75,7 +75,7 @@ public class AdRefreshManager {
                 Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), messgae);
             }
             if (AdConfigManager.getConfig()!=null && AdConfigManager.getConfig().isLogFileEnabled()) {
-                LogUtils2.createFileLogger(LOG_TAG).write(messgae);
+                LogUtils2.createFileLogger(LOG_TAG).writeLine(messgae);
             }
         }
         long endTimes = System.currentTimeMillis();

@@ -131,7 +131,7 @@ public class AdReportRequest extends BaseNetRequest {
 
     private static void logResponse(JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685133656L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,7 +140,7 @@ public class AdReportRequest extends BaseNetRequest {
 
     private static void logError(VolleyError e) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+        LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685133656L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -212,7 +212,7 @@ public class AdSession {
                 } else {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    UiExecutor.execute(adWorker::loadPushCacheSafe);
+                    MainThreadUtils.runOnMainThread(adWorker::loadPushCacheSafe);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class AdSession {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     //非预加载情况
-                    UiExecutor.execute(adWorker::B);
+                    MainThreadUtils.runOnMainThread(adWorker::B);
                 }
             }
         });

@@ -68,7 +68,7 @@ public class AppAccountManager {
 
         cacheAccount(info);
         if (callback != null) {
-            DelayedTaskUtils.post(() -> notifyAccountInfo(callback, info));
+            MainThreadUtils.runOnMainThread(() -> notifyAccountInfo(callback, info));
         }
     }
 
@@ -78,7 +78,7 @@ public class AppAccountManager {
 
     private static void notifyAccountError(AccountCallback callback, VolleyError error) {
         if (callback != null) {
-            DelayedTaskUtils.post(() -> deliverErrorMessage(callback, error));
+            MainThreadUtils.runOnMainThread(() -> deliverErrorMessage(callback, error));
         }
     }
 
@@ -134,7 +134,7 @@ public class AppAccountManager {
             String id = CacheStore.getShared(ContextHolder.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
             if (TextUtils.isEmpty(id)) {
                 // not stored yet: read it once more after a short delay
-                DelayedTaskUtils.postDelayed(new Runnable() {
+                MainThreadUtils.postDelayedOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         String id = CacheStore.getShared(ContextHolder.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);

@@ -81,7 +81,7 @@ public class AppForegroundTracker {
     private void tick() {
         elapsedSeconds += 10;
         LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedSeconds);
-        UiExecutor.postDelayed(tickTask, 10000L);
+        MainThreadUtils.postDelayedOnMainThread(tickTask, 10000L);
     }
 
     /**
@@ -156,8 +156,8 @@ public class AppForegroundTracker {
                         }
                         lastStopTime = -1;
                     }
-                    UiExecutor.cancel(launchTask);
-                    UiExecutor.remove(tickTask);
+                    MainThreadUtils.removeFromMain(launchTask);
+                    MainThreadUtils.removeFromMain(tickTask);
 
                     if (!isSkippedActivity(activity)) {
                         ComponentProvider.Companion.getInstance().getAppStateHandler().onAppForeground();
@@ -183,8 +183,8 @@ public class AppForegroundTracker {
                     LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + isExitWithConfirmed + triggerTimeSeconds);
                     if (!isExitWithConfirmed) {
                         if (!UserPrefs.getInstance().isVip() && triggerTimeSeconds > 0) {
-                            UiExecutor.schedule(launchTask, triggerTimeSeconds * 1000);
-                            UiExecutor.postDelayed(tickTask, 10000L);
+                            MainThreadUtils.postDelayedOnMainThread(launchTask, triggerTimeSeconds * 1000);
+                            MainThreadUtils.postDelayedOnMainThread(tickTask, 10000L);
                         }
                     }
                     ComponentProvider.Companion.getInstance().getAppStateHandler().onAppBackground();

@@ -90,7 +90,7 @@ public class ChannelResolver {
         editor.apply();
     }
 
-    private static int loadVersionCode(Context context) {
+    public static int loadVersionCode(Context context) {
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(context);
         return preference.getInt(versionKey, defaultVersion);
     }

@@ -90,6 +90,18 @@ public class ConfigKeys {
 
 
 
+    public static final String PRODUCT_ID = ConfigProvider.getInstance().getConfig().getProductId();
+    public static final String product = ConfigProvider.getInstance().getConfig().getProduct();
+    public static final int DEFAULT_CHANNEL = ConfigProvider.getInstance().getConfig().getDefaultChannel();
+    public static final long DEFAULT_BACKGROUND_TIMEOUT = ConfigProvider.getInstance().getConfig().getDefaultBackgroundTimeout();
+    public static final String SKIP_CHECK_PACKAGE = ConfigProvider.getInstance().getConfig().getSkipCheckPackage();
+    public static final String SKIP_CHECK_CLASS = ConfigProvider.getInstance().getConfig().getSkipCheckClass();
+    public static final int APP_VERSION = ConfigProvider.getInstance().getConfig().getAppVersion();
+    public static final String UMENG_PUSH_SECRET = ConfigProvider.getInstance().getConfig().getUmengPushSecret();
+    public static final String subFolder = ConfigProvider.getInstance().getConfig().getSubFolder();
+    public static final String rootFolder = ConfigProvider.getInstance().getConfig().getRootFolder();
+    public static final String pathSegment = ConfigProvider.getInstance().getConfig().getPathSegment();
+    public static final String BASE_ID = ConfigProvider.getInstance().getConfig().getBaseId();
     public static class Defaults {
         public static final String label = ConfigProvider.getInstance().getConfig().getLabel();
         public static final int limit = ConfigProvider.getInstance().getConfig().getLimit();

@@ -836,4 +836,53 @@ public class DeviceInfo {
         }
         return z;
     }
+
+    /** User agent for ad requests: the WebView's, else the system's (filled by {@link #initUserAgent}). */
+    public static String getUserAgent() {
+        return webUserAgent != null ? webUserAgent : systemUserAgent;
+    }
+
+    /** Platform device id sent in bid requests: the Android ID. */
+    public static String getDpid(Context context) {
+        return getAndroidId(context);
+    }
+
+    /** The market channel of this install, as read from the channel library or the APK. */
+    public static String getMarketChannel(Context context) {
+        return ChannelResolver.getChannel(context);
+    }
+
+    /** The market channel saved on this device by an earlier run. */
+    public static String getSavedMarketChannel(Context context) {
+        return String.valueOf(ChannelResolver.loadVersionCode(context));
+    }
+
+    public static boolean isMobileNetwork(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    /** Whether the device is rooted: a {@code su} binary on one of the usual paths, or a test-keys build. */
+    public static boolean isRooted(Context context) {
+        String tags = Build.TAGS;
+        if (tags != null && tags.contains("test-keys")) {
+            return true;
+        }
+        String[] paths = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su",
+                "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su"};
+        for (String path : paths) {
+            if (new java.io.File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static double[] getLocation(Context context) {
+        return getLastKnownLocation(context);
+    }
 }

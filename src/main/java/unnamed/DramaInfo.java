@@ -71,4 +71,36 @@ public class DramaInfo {
 
     @JSONField(name = "csjDPDrama")
     public Object csjDPDrama;
+
+    // Property names the drama screens use for the fields above.
+
+    @JSONField(serialize = false, deserialize = false)
+    public String getCoverUrl() {
+        return coverImage;
+    }
+
+    @JSONField(serialize = false, deserialize = false)
+    public void setCoverUrl(String coverUrl) {
+        this.coverImage = coverUrl;
+    }
+
+    @JSONField(serialize = false, deserialize = false)
+    public int getTotalEpisodes() {
+        return total;
+    }
+
+    @JSONField(serialize = false, deserialize = false)
+    public int getCurrentIndex() {
+        return current;
+    }
+
+    @JSONField(serialize = false, deserialize = false)
+    public long getDramaId() {
+        return id;
+    }
+
+    @JSONField(serialize = false, deserialize = false)
+    public String getTagText() {
+        return type;
+    }
 }

@@ -18,6 +18,11 @@ public final class EventLogger {
     private static final String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static SensorsDataTracker sensorData;
 
+    /** Same as {@link #newEvent(String)}. */
+    public static EventBuilder event(String eventName) {
+        return newEvent(eventName);
+    }
+
     public static EventBuilder newEvent(String eventName) {
         long begin = System.currentTimeMillis();
         EventBuilder eventBuilder = new EventBuilder(eventName);
@@ -102,6 +107,16 @@ public final class EventLogger {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
+        }
+
+        /** Same as {@link #addContentConfig(ContentConfig)}. */
+        public EventBuilder withConfig(ContentConfig contentConfig) {
+            return addContentConfig(contentConfig);
+        }
+
+        /** Same as {@link #send()}. */
+        public void report() {
+            send();
         }
 
         public void send() {

@@ -46,4 +46,19 @@ public class MmkvJsonStore {
             mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         }
     }
+
+    /** Same as {@link #getCachedValue(JSONObject)}. */
+    public static String read(JSONObject params) {
+        return getCachedValue(params);
+    }
+
+    /** Same as {@link #saveValue(JSONObject)}. */
+    public static boolean write(JSONObject params) {
+        return saveValue(params);
+    }
+
+    /** Stores the initial key/value pair of a caller; same as {@link #saveValue(JSONObject)}. */
+    public static boolean register(JSONObject params) {
+        return saveValue(params);
+    }
 }

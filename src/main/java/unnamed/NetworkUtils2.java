@@ -79,4 +79,8 @@ public class NetworkUtils2 {
         return available;
     }
 
+    /** Whether the app's context has a usable network (see {@link #isNetworkAvailable(Context)}). */
+    public static boolean isConnected() {
+        return isNetworkAvailable(com.blankj.utilcode.util.Utils.getApp());
+    }
 }

@@ -215,7 +215,7 @@ public class NotificationHelper2 {
         notification.flags = 18;
         if (imageResId != 0 && !TextUtils.isEmpty(imgUrl)) {
             final int finalImageResId = imageResId;
-            UiExecutor.runOnUiThread(new Runnable() {
+            MainThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // the notification is posted once the image has loaded, or without it if loading fails

@@ -66,6 +66,7 @@ object PlayStatsStore {
         val currentEpisodeIndex = dramaInfo.current
         val value: String = "${currentEpisodeIndex},${progress}"
         kv.encode(dramaId.toString(), value)
+        HistoryIdStore.addId(dramaId.toString())
     }
 
     fun getEpisodeProgress(drama: DramaProgress?): Long {

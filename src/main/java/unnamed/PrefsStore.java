@@ -16,6 +16,15 @@ public class PrefsStore {
     public PrefsStore(Context context, String name) {
         prefs = context.getSharedPreferences(name, 0);
     }
+
+    /** Opens the store {@code name} with the application context. */
+    public static PrefsStore openStore(String name) {
+        return new PrefsStore(com.blankj.utilcode.util.Utils.getApp(), name);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getBooleanOrDefault(key, defaultValue);
+    }
     
     public void putString(String key, String value) {
         long currentTimeMillis = System.currentTimeMillis();

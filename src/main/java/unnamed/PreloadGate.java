@@ -23,7 +23,7 @@ public class PreloadGate {
     }
 
     public void runForKey(String key, Runnable action) {
-        UiExecutor.execute(() -> tryRun(key, action), false);
+        MainThreadUtils.runOnMainThread(() -> tryRun(key, action), false);
     }
 
     private void tryRun(String key, Runnable action) {
@@ -38,7 +38,7 @@ public class PreloadGate {
     }
 
     public void beginKey(String key) {
-        UiExecutor.execute(() -> addKey(key), false);
+        MainThreadUtils.runOnMainThread(() -> addKey(key), false);
     }
 
     private void addKey(String key) {
@@ -51,7 +51,7 @@ public class PreloadGate {
     }
 
     public void endKey(String key) {
-        UiExecutor.execute(() -> removeKey(key), false);
+        MainThreadUtils.runOnMainThread(() -> removeKey(key), false);
     }
 
     private void removeKey(String key) {

@@ -84,9 +84,9 @@ public class RevenueTracker implements AdTracker {
                 return;
             }
         }
-        EcpmArpuTracker.getInstance().notifyDecimal(ecpm, new EcpmArpuTracker.ShowInfoListenerDecimal() {
+        EcpmArpuTracker.getInstance().notifyDecimal(ecpm, new EcpmArpuTracker.ResultCallback() {
             @Override
-            public void notify(BigDecimal ecpm) {
+            public void result(BigDecimal ecpm) {
                 long computationStartTime = System.currentTimeMillis();
                 lock.writeLock().lock();
                 try {

@@ -63,7 +63,7 @@ public class SdkInitializer {
         ComponentProvider.Companion.getInstance().getLoginProvider().refresh();
         LifecycleUtils.init(context);
         SensorsUtils.init(context);
-        DelayedTaskUtils.runInBackground(() -> initAsync());
+        MainThreadUtils.runOnBackgroundThread(() -> initAsync());
         initComponents();
 
         if (UserPrefs.getInstance().isPrivacyAgreed()) {
@@ -74,7 +74,7 @@ public class SdkInitializer {
     }
 
     private static void initAsync() {
-        DelayedTaskUtils.runOnMainThread(() -> initPreload());
+        MainThreadUtils.runOnMainThread(() -> initPreload());
         CacheStore.init();
     }
 

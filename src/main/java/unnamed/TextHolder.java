@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class TextHolder implements InfoListItem {
+public class TextHolder implements ContentInfo {
     private final String value;
 
     public TextHolder(String value) {

@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-public class TimedInfoWrapper implements InfoListItem, com.telmeno.core.contentsdk.base.info.ContentInfo {
+public class TimedInfoWrapper implements ContentInfo, com.telmeno.core.contentsdk.base.info.ContentInfo {
     private final com.telmeno.core.contentsdk.base.info.ContentInfo delegate;
 
     public TimedInfoWrapper(com.telmeno.core.contentsdk.base.info.ContentInfo progress) {

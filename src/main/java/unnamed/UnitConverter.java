@@ -24,14 +24,14 @@ public class UnitConverter {
     }
 
     /**
-     * 将给定的 SP 值转换为 PX 值
+     * 将给定的 PX 值转换为 DP 值
      *
-     * @param sp 要转换的 SP 值
-     * @return 转换后的 PX 值
+     * @param px 要转换的 PX 值
+     * @return 转换后的 DP 值
      */
-    public static int spToPx(float sp) {
+    public static int pxToDp(float px) {
         long startTime = System.currentTimeMillis();
-        int pxToDp = DensityUtils.pxToDp(sp);
+        int pxToDp = DensityUtils.pxToDp(px);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1687685133586L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

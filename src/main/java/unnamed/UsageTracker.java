@@ -33,7 +33,7 @@ public class UsageTracker {
     // Runs on the main thread after each periodic report
     private void onTick() {
         long startTime = System.currentTimeMillis();
-        AdLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         resetTiming(); // Reset the timing for the next period
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
@@ -127,13 +127,13 @@ public class UsageTracker {
         if (timer == null && isTargetActivity(activity)) {
             timer = new RepeatingTimer();
             timer.schedule(new PeriodicReporter(), DELAY_MS, PERIOD_MS);
-            AdLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (isTimerRunning()) {
-            AdLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (lastStartTime != 0) {
                 durationMillis = getElapsedMillis();
-                AdLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDurationSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDurationSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 String activityName = activity.getClass().getSimpleName();
                 if (!isExcludedActivity(activityName)) {
@@ -141,9 +141,9 @@ public class UsageTracker {
                     if (timer != null) {
                         timer.startTimer();
                     }
-                    AdLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    AdLog.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activityName);
+                    LogUtils2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activityName);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class UsageTracker {
         durationMillis = getElapsedMillis();
         if (context == 0) {
             if (isExcludedActivity(activity.getClass().getSimpleName())) {
-                AdLog.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName());
+                LogUtils2.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName());
                 long endTime = System.currentTimeMillis();
                 long executionTime = endTime - startTime;
                 if (executionTime > 1687685133342L) {
@@ -176,11 +176,11 @@ public class UsageTracker {
                 }
                 return;
             }
-            AdLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             restarting = true;
             timer.runAndStop();
         }
-        AdLog.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDurationSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getDurationSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long executionTime = endTime - startTime;
         if (executionTime > 1687685133342L) {

@@ -26,17 +26,17 @@ public class WechatAuth {
                 if (DownloadListener != null) {
 
                     QueryParams QueryParams = new QueryParams();
-                    QueryParams.a = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.b = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.c = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.d = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.e = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.f = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.g = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.h = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.i = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.j = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    QueryParams.k = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.openId = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.unionId = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.nickName = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.authCode = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.city = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.gender = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.avatarUrl = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.province = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.country = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.accessToken = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    QueryParams.refreshToken = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
                     DownloadListener.onSuccess(QueryParams);

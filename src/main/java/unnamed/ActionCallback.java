@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An action callback kept by {@link CallbackHolder}.
+ */
+public interface ActionCallback {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A factory without arguments.
+ */
+public interface Function0<R> {
+    R invoke();
+}
