@@ -206,8 +206,7 @@ public class AdListenerGroup implements IAdListener2 {
         if (primaryListener != null) {
             if (primaryListener instanceof IAdListener2) {
                 ((IAdListener2) primaryListener).onAdShowFailed(error);
-            }
-            if (primaryListener != null) {
+            } else if (primaryListener != null) {
                 primaryListener.onAdShowFailed();
             }
         }
@@ -216,8 +215,7 @@ public class AdListenerGroup implements IAdListener2 {
                 if (item != null) {
                     if (item instanceof IAdListener2) {
                         ((IAdListener2) item).onAdShowFailed(error);
-                    }
-                    if (item != null) {
+                    } else if (item != null) {
                         item.onAdShowFailed();
                     }
                 }

@@ -95,6 +95,12 @@ public class AdSession {
 
             @Override
             public void onAdShowFailed() {
+                if (AdSession.this.mainListener != null) {
+                    AdSession.this.mainListener.onAdShowFailed();
+                }
+                for (IAdListener listener : listeners) {
+                    listener.onAdShowFailed();
+                }
             }
 
             @Override
@@ -149,7 +155,12 @@ public class AdSession {
 
             @Override
             public void onStimulateFail(ErrorInfo info) {
-
+                if (AdSession.this.mainListener != null) {
+                    AdSession.this.mainListener.onStimulateFail(info);
+                }
+                for (IAdListener2 listener : listeners) {
+                    listener.onStimulateFail(info);
+                }
             }
 
             @Override
@@ -164,7 +175,12 @@ public class AdSession {
 
             @Override
             public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
-
+                if (AdSession.this.mainListener != null) {
+                    AdSession.this.mainListener.onAdExtraReward(extraReward);
+                }
+                for (IAdListener2 listener : listeners) {
+                    listener.onAdExtraReward(extraReward);
+                }
             }
         });
     }

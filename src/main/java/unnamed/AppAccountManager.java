@@ -113,13 +113,13 @@ public class AppAccountManager {
             }
 
             @Override
-            public void onError(String errorMessage) {
-                callback.onError(errorMessage);
+            public void onFailure(String errorMessage) {
+                callback.onFailure(errorMessage);
             }
 
             @Override
-            public void onComplete() {
-                callback.onComplete();
+            public void onCancel() {
+                callback.onCancel();
             }
         });
     }
@@ -131,13 +131,13 @@ public class AppAccountManager {
 
     public void restoreCachedId() {
         try {
-            String id = CacheStore.getShared(ContextHolder.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+            String id = CacheStore.get(ContextHolder.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
             if (TextUtils.isEmpty(id)) {
                 // not stored yet: read it once more after a short delay
                 MainThreadUtils.postDelayedOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        String id = CacheStore.getShared(ContextHolder.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+                        String id = CacheStore.get(ContextHolder.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
                         onIdChanged(id);
                     }
 

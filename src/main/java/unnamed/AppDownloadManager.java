@@ -76,7 +76,7 @@ public class AppDownloadManager {
                 if (intent.getAction().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (autoInstallPackages.contains(packageName)) {
-                        AppUtils2.openApp(context, packageName);
+                        AppUtils2.launchApp(context, packageName);
                         autoInstallPackages.remove(packageName);
                         resetIfIdle();
                     }
@@ -129,7 +129,7 @@ public class AppDownloadManager {
                     }
 
                     if (path != null)
-                        AppUtils2.openFile(AppDownloadManager.this.context, new File(path));
+                        AppUtils2.startFileIntent(AppDownloadManager.this.context, new File(path));
 
                     String packageName = downloadTags.get(downloadId);
                     pendingPackages.remove(packageName);

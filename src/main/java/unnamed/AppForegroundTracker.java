@@ -105,7 +105,7 @@ public class AppForegroundTracker {
                 if (activity instanceof MainActivity) {
                     lastStopTime = -1;
                     if (!UserPrefs.getInstance().isAgreed()) {
-                        AppInitializer2.getInstance().enableAnalytics();
+                        SdkInitializer.getInstance().enableAnalytics();
                     }
                 }
             }

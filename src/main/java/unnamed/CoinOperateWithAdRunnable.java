@@ -45,6 +45,6 @@ public final class CoinOperateWithAdRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CoinRepository._lambda$KLTwBXUNyX1CGl0DHbfZLDBFHF0(this.repository, this.userId, this.coinType, this.amount, this.remark, this.adValue, this.adCode, this.adSource, this.adPosition, this.adTag, this.errorListener, this.listener);
+        this.repository.requestOperateCoinWithAd(this.userId, this.coinType, this.amount, this.remark, this.adValue, this.adCode, this.adSource, this.adPosition, this.adTag, this.errorListener, this.listener);
     }
 }

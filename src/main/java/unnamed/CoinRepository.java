@@ -150,7 +150,7 @@ public class CoinRepository implements CoinService {
         this.notifyError(error, el);
     }
 
-    private void requestOperateCoinWithAd(String coinSource, int operateType, Double times, String adIdentify, double ecpm, String str, String adType, String advertiserId, String adPositionId, CallBackErrorListener el, CallBackListener<OperateCoinInfo> listener) {
+    void requestOperateCoinWithAd(String coinSource, int operateType, Double times, String adIdentify, double ecpm, String str, String adType, String advertiserId, String adPositionId, CallBackErrorListener el, CallBackListener<OperateCoinInfo> listener) {
         coinApi.sendEncryptedDetailed(coinSource, operateType, times,
                 adIdentify, ecpm, str, adType, advertiserId, adPositionId,
                 response -> onOperateCoinWithAdSuccess(el, listener, response),

@@ -61,14 +61,14 @@ public class DramaStatTracker {
     private static JSONObject buildCommonProperties() throws JSONException {
         JSONObject properties = new JSONObject();
 
-        UserDramaData userDramaData = DramaDataCenter.COMPANION.getInstance().getUserDramaData();
+        UserDramaData userDramaData = DramaDataCenter.Companion.getInstance().fetchCachedInfo();
         if (userDramaData != null) {
-            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDramaData.state);
-            if (userDramaData.walletInfo != null) {
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDramaData.walletInfo.balance);
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDramaData.userMode);
+            if (userDramaData.balanceInfo != null) {
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDramaData.balanceInfo.balance);
             }
-            if (userDramaData.profileInfo != null) {
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDramaData.profileInfo.value);
+            if (userDramaData.memberInfo != null && userDramaData.memberInfo.userMemberInfo != null) {
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userDramaData.memberInfo.userMemberInfo.memberType);
             }
         }
 

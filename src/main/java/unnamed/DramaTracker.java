@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.basis.utils.AppUtils3;
 import com.syvetor.basis.utils.LogUtils;
-import com.syvetor.drama.datacenter.DramaRepository;
-import com.syvetor.drama.datacenter.PlayProgress;
-import com.syvetor.drama.model.UserInfo;
-import com.syvetor.drama.util.FormatUtils;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.datacenter.DramaProgress;
+import com.syvetor.drama.model.UserDramaData;
+import com.syvetor.drama.util.DecimalMath;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -21,28 +21,28 @@ import org.json.JSONObject;
  */
 public class DramaTracker {
 
-    public static void trackPlay(PlayProgress progress, String eventDesc, int playbackSpeed) {
+    public static void trackPlay(DramaProgress progress, String eventDesc, int playbackSpeed) {
         try {
             JSONObject json = buildEvent(1,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,null,progress);
             report(json);
         } catch (JSONException ignored) {}
     }
 
-    public static void trackPause(PlayProgress progress, String eventDesc, int playbackSpeed) {
+    public static void trackPause(DramaProgress progress, String eventDesc, int playbackSpeed) {
         try {
             JSONObject json = buildEvent(2,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,null,progress);
             report(json);
         } catch (JSONException ignored) {}
     }
 
-    public static void trackSeek(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackSeek(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             JSONObject json = buildEvent(3,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             report(json);
         } catch (JSONException ignored) {}
     }
 
-    public static void trackDuration(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, long duration) {
+    public static void trackDuration(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, long duration) {
         try {
             JSONObject json = buildEvent(4,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration);
@@ -50,15 +50,15 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackProgress(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackProgress(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             JSONObject json = buildEvent(5,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.playProgress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.finishedNum);
             report(json);
         } catch (JSONException ignored) {}
     }
 
-    public static void trackRate(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, int starLevel, double score) {
+    public static void trackRate(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, int starLevel, double score) {
         try {
             JSONObject json = buildEvent(6,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             // -1 表示不上报该字段
@@ -68,7 +68,7 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackShare(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String shareType, String shareResult) {
+    public static void trackShare(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String shareType, String shareResult) {
         try {
             JSONObject json = buildEvent(7,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), shareResult);
@@ -77,13 +77,13 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackDetail(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackDetail(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             report(buildEvent(8,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress));
         } catch (JSONException ignored) {}
     }
 
-    public static void trackScore(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, double score) {
+    public static void trackScore(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, double score) {
         try {
             JSONObject json = buildEvent(9,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), score);
@@ -91,7 +91,7 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackTag(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String tagName) {
+    public static void trackTag(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String tagName) {
         try {
             JSONObject json = buildEvent(50,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tagName);
@@ -99,7 +99,7 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackTagPair(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String tagKey, String tagValue) {
+    public static void trackTagPair(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String tagKey, String tagValue) {
         try {
             JSONObject json = buildEvent(50,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tagKey);
@@ -108,7 +108,7 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackComment(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String commenterId, String commentContent) {
+    public static void trackComment(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String commenterId, String commentContent) {
         try {
             JSONObject json = buildEvent(51,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), commenterId);
@@ -117,7 +117,7 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackCommentExtended(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String commenterId, String commentContent, String extra) {
+    public static void trackCommentExtended(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String commenterId, String commentContent, String extra) {
         try {
             JSONObject json = buildEvent(51,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), commenterId);
@@ -127,7 +127,7 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackFavorite(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String dramaId) {
+    public static void trackFavorite(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String dramaId) {
         try {
             JSONObject json = buildEvent(52,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaId);
@@ -135,37 +135,37 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
-    public static void trackView(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackView(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             report(buildEvent(53,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress));
         } catch (JSONException ignored) {}
     }
 
-    public static void trackExit(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackExit(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             report(buildEvent(54,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress));
         } catch (JSONException ignored) {}
     }
 
-    public static void trackStart(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackStart(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             report(buildEvent(56, StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc, playbackSpeed, seekFrom, progress));
         } catch (JSONException ignored) {}
     }
 
-    public static void trackFinish(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackFinish(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             report(buildEvent(57, StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc, playbackSpeed, seekFrom, progress));
         } catch (JSONException ignored) {}
     }
 
-    public static void trackError(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackError(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             report(buildEvent(58, StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc, playbackSpeed, seekFrom, progress));
         } catch (JSONException ignored) {}
     }
 
-    public static void trackCancel(PlayProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
+    public static void trackCancel(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             report(buildEvent(59, StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc, playbackSpeed, seekFrom, progress));
         } catch (JSONException ignored) {}
@@ -173,20 +173,20 @@ public class DramaTracker {
 
     // ======== 公共参数 ========
 
-    private static JSONObject buildCommonProps(PlayProgress progress) throws JSONException {
+    private static JSONObject buildCommonProps(DramaProgress progress) throws JSONException {
         JSONObject json = new JSONObject();
 
         if (progress == null) return json;
 
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(progress.getDramaId()));
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getDramaTitle());
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getEpisodeNumber());
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getTitle());
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.lastViewNo);
 
-        if (progress.menu != null) {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.menu.name);
+        if (progress.localTitle != null) {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.localTitle);
         }
 
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getStartTime());
+        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.lastViewTime);
 
         if (progress.sourceType == 1) {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,25 +196,25 @@ public class DramaTracker {
         }
 
         // 用户信息（从 DramaRepository 获取）
-        UserInfo userInfo = DramaRepository.COMPANION.getCurrentItem().fetchCachedInfo();
+        UserDramaData userInfo = DramaDataCenter.Companion.getInstance().fetchCachedInfo();
         if (userInfo != null) {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.level);
-            if (userInfo.wallet != null) {
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), FormatUtils.formatWithPattern(userInfo.wallet.balance));
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userGroupPlus);
+            if (userInfo.balanceInfo != null) {
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DecimalMath.formatWithPattern(userInfo.balanceInfo.balance));
             }
-            if (userInfo.membership != null) {
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.membership.grade);
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.membership.expireTime);
+            if (userInfo.memberInfo != null && userInfo.memberInfo.userMemberInfo != null) {
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.memberInfo.userMemberInfo.memberType);
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.memberInfo.userMemberInfo.expireTime);
             }
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getPlayCount());
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.heatNum);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getTotalEpisodes());
-            String coverTag = progress.coverTag;
+            String coverTag = progress.localTag;
             if (!TextUtils.isEmpty(coverTag)) {
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), coverTag);
             }
         }
 
-        int episodeCount = DramaRepository.COMPANION.getCurrentItem().getEpisodeCount(progress);
+        int episodeCount = progress.getEpisodeCount();
         if (episodeCount > 0) {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), episodeCount);
         }
@@ -222,7 +222,7 @@ public class DramaTracker {
         return json;
     }
 
-    private static JSONObject buildEvent(int eventType, String eventName, String eventDesc, int playbackSpeed, String seekFrom, PlayProgress progress) throws JSONException {
+    private static JSONObject buildEvent(int eventType, String eventName, String eventDesc, int playbackSpeed, String seekFrom, DramaProgress progress) throws JSONException {
         JSONObject json = buildCommonProps(progress);
 
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);

@@ -4,7 +4,7 @@ import com.syvetor.basis.utils.CacheStore;
 import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.vipgift.StringDecoder;
 
-public class FlagStore2 implements FlagStore {
+public class FlagStore2 implements FlagStoreApi {
 
     private static class Holder {
         private static final FlagStore2 instance = new FlagStore2();

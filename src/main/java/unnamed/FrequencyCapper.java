@@ -83,7 +83,7 @@ public class FrequencyCapper implements AdEventCallback {
 
         resetDailyIfNeeded();
 
-        String normalizedKey = normalizeId(source);
+        String normalizedKey = normalizeId(unitId);
         if (shownIds.contains(normalizedKey)) {
             int rand = new Random().nextInt(100);
             if (rand < frequencyPercent) {

@@ -31,13 +31,13 @@ public class ImageLoaderHelper {
         return value;
     }
 
-    private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().d(true)
-            .b(true).d();
+    private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+            .cacheOnDisk(true).build();
 
     public static void initImageLoader(Context context) {
         long startTime = System.currentTimeMillis();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .b(new FileDiskCache(new File(PathConfig.imageCacheDir), null, new SuffixedFileNameGenerator() {
+                .diskCache(new FileDiskCache(new File(PathConfig.imageCacheDir), null, new SuffixedFileNameGenerator() {
 
                     @Override
                     public String getFileName(String imageUri) {
@@ -72,13 +72,13 @@ public class ImageLoaderHelper {
                         return value;
                     }
                 }))
-                .a(new BaseImageDownloader(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromOtherSource(String imageUri, Object extra) throws IOException {
                         long startTime = System.currentTimeMillis();
                         InputStream value;
                         try {
-                            value = super.d(imageUri, extra);
+                            value = super.getStreamFromOtherSource(imageUri, extra);
                         } catch (IOException e) {
                             long duration = (System.currentTimeMillis() - startTime);
                             if (duration > 1687685134073L) {
@@ -93,7 +93,7 @@ public class ImageLoaderHelper {
                         return value;
                     }
                 })
-                .c());
+                .build());
         FileUtils.prepareDirectory(PathConfig.imageCacheDir);
         long duration = (System.currentTimeMillis() - startTime);
         if (duration > 1687685134073L) {

@@ -40,7 +40,7 @@ public class ParamsApi extends BaseApi {
         JSONObject requestObject = HostResolver.createBaseParams(context);
         requestObject.put(StringDecoder.decode(new byte[] {
         }, new byte[] {
-        }), matchBean.matchId);
+        }), matchBean.isMatch);
         requestObject.put(StringDecoder.decode(new byte[] {
         }, new byte[] {
         }), matchBean.owner);

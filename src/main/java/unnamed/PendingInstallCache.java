@@ -26,7 +26,7 @@ public class PendingInstallCache {
     private static final String STORE_KEY =
             StringDecoder.decode(new byte[] {}, new byte[] {});
 
-    private final Map<String, PendingAd> pendingAds = new HashMap<>();
+    private final Map<String, PendingAd> pendingAds = new java.util.concurrent.ConcurrentHashMap<>();
     private final MMKV store;
     private CheckThread worker;
 
@@ -47,7 +47,7 @@ public class PendingInstallCache {
     }
 
     private PendingInstallCache() {
-        this.store = MmkvProvider.openStore(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.store = MmkvUtils.openStore(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         // 尝试从存储中读取未读取完的内容
         String string = store.decodeString(StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -59,7 +59,7 @@ public final class RequestConfig {
 
     // ==================== Getters ====================
 
-    public MapEventListener getNext() {
+    public MapEventListener getTheme() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685140827L) {

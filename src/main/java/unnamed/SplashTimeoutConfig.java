@@ -108,6 +108,7 @@ public class SplashTimeoutConfig {
 
         if(! TextUtils.isEmpty(config)) {
             this.configJson = config;
+            timeout = -1;
 
             mmkv.encode(splashConfigKey,config);
         }
