@@ -79,7 +79,7 @@ public class BaiduNativeAdWorker extends BaseEcpmAdLoader {
                         ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                     } else {
                         LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        nativeAdData = new BaiduNativeAd2(nativeResponse, adListener);
+                        nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     }
                     
                     if(adListener != null) {

@@ -81,7 +81,7 @@ try{
                 }else {
                     LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 
-                    nativeAdData = new BaiduNativeAd2(nativeResponse,adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();

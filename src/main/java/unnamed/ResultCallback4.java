@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A callback that receives one result.
  */
-public abstract class ResultCallback4<T> {
-    public abstract void onResult(T result);
+public interface ResultCallback4<T> {
+    void onResult(T result);
 }

@@ -22,7 +22,7 @@ import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.drama.util.ListPartitioner
 import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
-import unnamed.TransitionAnimations
+import unnamed.AdAnimations
 
 class SelectEpisodeDialog(
     val activity: FragmentActivity,
@@ -235,10 +235,10 @@ class SelectEpisodeDialog(
 
 
     override fun getInAnimation(): AnimationSet {
-        return TransitionAnimations.createSlideUp(context)
+        return AdAnimations.createSlideUp(context)
     }
     override fun getOutAnimation(): AnimationSet {
-        return TransitionAnimations.createSlideDown(context)
+        return AdAnimations.createSlideDown(context)
     }
 
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The layout a content page is shown in, handed with a {@link RequestConfig}.
+ */
+public interface ContentLayout {
+}
