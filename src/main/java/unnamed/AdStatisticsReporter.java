@@ -35,6 +35,8 @@ import java.util.Collections;
 
 /**
  * 类描述:广告统计
+ * 广告统计上报
+ * Builds ad statistics events as JSON objects and hands them to the shared instance for upload.
  */
 public class AdStatisticsReporter {
 

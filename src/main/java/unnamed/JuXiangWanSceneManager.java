@@ -32,7 +32,7 @@ public final class JuXiangWanSceneManager implements JuXiangWanLauncher {
     @Override
     public void showPanel(final Activity activity, final IntegralCallback callback) {
         SceneNetworkController controller = new SceneNetworkController(activity.getApplicationContext());
-        controller.getJuXiangWanConfig(sceneId).success(new Response.Listener<SceneConfig>() {
+        controller.getJuXiangWanConfig(sceneId).setTypedListener(new Response.Listener<SceneConfig>() {
             @Override
             public void onResponse(SceneConfig response) {
                 handleConfig(response);
@@ -42,14 +42,14 @@ public final class JuXiangWanSceneManager implements JuXiangWanLauncher {
                 config = response;
                 sceneModule.startSdk(activity, config);
             }
-        }).fail(new Response.ErrorListener() {
+        }).setErrorCallback(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     callback.onMessage(error.getMessage());
                 }
             }
-        }).request();
+        }).execute();
     }
 
     @Override
