@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the refresh components (headers and footers) of {@link RefreshLayout}.
+ */
+public interface ComponentBase {
+}
