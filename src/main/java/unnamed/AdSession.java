@@ -95,6 +95,12 @@ public class AdSession {
 
             @Override
             public void onAdShowFailed() {
+                if (AdSession.this.mainListener != null) {
+                    AdSession.this.mainListener.onAdShowFailed();
+                }
+                for (IAdListener listener : listeners) {
+                    listener.onAdShowFailed();
+                }
             }
 
             @Override
@@ -149,7 +155,12 @@ public class AdSession {
 
             @Override
             public void onStimulateFail(ErrorInfo info) {
-
+                if (AdSession.this.mainListener != null) {
+                    AdSession.this.mainListener.onStimulateFail(info);
+                }
+                for (IAdListener2 listener : listeners) {
+                    listener.onStimulateFail(info);
+                }
             }
 
             @Override
@@ -164,7 +175,12 @@ public class AdSession {
 
             @Override
             public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
-
+                if (AdSession.this.mainListener != null) {
+                    AdSession.this.mainListener.onAdExtraReward(extraReward);
+                }
+                for (IAdListener2 listener : listeners) {
+                    listener.onAdExtraReward(extraReward);
+                }
             }
         });
     }
@@ -212,7 +228,7 @@ public class AdSession {
                 } else {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    UiExecutor.execute(adWorker::loadPushCacheSafe);
+                    MainThreadUtils.runOnMainThread(adWorker::loadPushCacheSafe);
                 }
             }
         });
@@ -236,7 +252,7 @@ public class AdSession {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     //非预加载情况
-                    UiExecutor.execute(adWorker::B);
+                    MainThreadUtils.runOnMainThread(adWorker::B);
                 }
             }
         });

@@ -53,7 +53,7 @@ public class DramaTracker {
     public static void trackProgress(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             JSONObject json = buildEvent(5,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.localNum);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.finishedNum);
             report(json);
         } catch (JSONException ignored) {}
     }
@@ -182,8 +182,8 @@ public class DramaTracker {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.getTitle());
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.lastViewNo);
 
-        if (progress.dpDrama != null) {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.dpDrama.type);
+        if (progress.localTitle != null) {
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.localTitle);
         }
 
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.lastViewTime);
@@ -195,7 +195,7 @@ public class DramaTracker {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        // 用户信息（从 DramaDataCenter 获取）
+        // 用户信息（从 DramaRepository 获取）
         UserDramaData userInfo = DramaDataCenter.Companion.getInstance().fetchCachedInfo();
         if (userInfo != null) {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userGroupPlus);
