@@ -45,7 +45,7 @@ public class ApiClient extends BaseNetModel {
 
         final ApiRequest postDataRequest = new ApiRequest(url, HostResolver.encode(postData, AppUtils3.getSign()), listener, errorListener);
         postDataRequest.setShouldCache(true);
-        requestQueue.c(postDataRequest);
+        requestQueue.add(postDataRequest);
         return RequestHandle.wrap(postDataRequest);
     }
 }

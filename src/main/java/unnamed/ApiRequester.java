@@ -66,7 +66,7 @@ public class ApiRequester extends BaseNetController {
         headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(reqBody));
 
         ApiRequest req = new ApiRequest(url, HostResolver.wrapParams(headers, DebugUtils.isDebug()), listener, errorCb);
-        req.d(true);
+        req.setEncrypt(true);
         requestQueue.add(req);
         return RequestHandle.from(req);
     }
@@ -79,7 +79,7 @@ public class ApiRequester extends BaseNetController {
         headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodePayload(reqBody));
 
         ApiRequest req = new ApiRequest(url, HostResolver.wrapParams(headers, DebugUtils.isDebug()), listener, errorCb);
-        req.d(true);
+        req.setEncrypt(true);
         req.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
         requestQueue.add(req);
         return RequestHandle.from(req);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.AppUtils2;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;

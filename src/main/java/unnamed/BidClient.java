@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.HashUtils;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;

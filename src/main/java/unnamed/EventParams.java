@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.HashUtils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Point;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.DensityUtils;
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;

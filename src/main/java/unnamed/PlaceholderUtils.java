@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.AppUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;

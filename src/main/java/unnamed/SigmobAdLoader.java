@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.CryptoUtils;
 import android.content.Context;
 import android.text.TextUtils;
 

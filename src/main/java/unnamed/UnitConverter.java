@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.DeviceUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.basis.utils.StatusBarUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;

@@ -16,7 +16,6 @@ import com.syvetor.basis.componentprovider.syh.bean.ErrorInfo;
 import com.syvetor.basis.utils.AppUtils3;
 import com.syvetor.basis.utils.PreferenceHelper;
 import com.syvetor.basis.utils.UserPrefs;
-import com.syvetor.basis.widget.AdTipView;
 import com.syvetor.drama.debug.DebugSettings;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -80,7 +79,7 @@ public class TipController {
             if (!TextUtils.isEmpty(tag)) {
                 Activity activity = ActivityUtils.getTopActivity();
                 if (activity != null) {
-                    AdTipView tipView = new AdTipView(activity);
+                    ATipView tipView = new ATipView(activity);
                     tipView.setTipData(getBean().getAdUnitId(), tag, null);
                     tipView.showDelayed(getBean().getAdUnitId());
                 }

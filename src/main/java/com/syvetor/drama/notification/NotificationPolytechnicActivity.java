@@ -30,15 +30,15 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 EventTracker2.trackEventDetailed(remoteViews.title, remoteViews.subTitle,
                         StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.targetUrl);
             }
-            if (ComponentProvider.ComponentProvider.getInstance().getAppService().isBackstage()) {
+            if (ComponentProvider.getInstance().getAppService().isBackstage()) {
                 // Wait until the app leaves the backstage state before opening the player
-                ComponentProvider.ComponentProvider.getInstance().getAppService().addBackstageListener(new ResultCallback4<Boolean>() {
+                ComponentProvider.getInstance().getAppService().addBackstageListener(new ResultCallback4<Boolean>() {
                     @Override
                     public void onResult(Boolean isBackstage) {
                         if (!isBackstage) {
                             DelayedTaskUtils.runDelayed(this::navigateToPlay, 100L);
                         }
-                        ComponentProvider.ComponentProvider.getInstance().getAppService().removeBackstageListener(this);
+                        ComponentProvider.getInstance().getAppService().removeBackstageListener(this);
                     }
 
                     private void navigateToPlay() {

@@ -29,8 +29,8 @@ class DoubleItRedEnvelopeViewDialog(context: Context) : AnimationDialog(context,
     var watchVideoRunnable: (() -> Unit)? = null
     var closeRunnable: (() -> Unit)? = null
     var giveUpRunnable: ((IntArray?) -> Unit)? = null
-    override val layoutResource: Int
-        get() = R.layout.gz_drama_doubleit_red_envelope_dialog
+    override fun getLayoutResource(): Int
+        = R.layout.gz_drama_doubleit_red_envelope_dialog
     
     override fun init() {
         window?.let {

@@ -25,8 +25,8 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) : AnimationDialog(c
     var progressRedpackBean: ProgressRedpackBean? = null
     var closeRunnable: ((IntArray?) -> Unit)? = null
     var goRunnable: ((IntArray?) -> Unit)? = null
-    override val layoutResource: Int
-        get() = R.layout.gz_drama_doubleit_red_envelope_double_success_dialog
+    override fun getLayoutResource(): Int
+        = R.layout.gz_drama_doubleit_red_envelope_double_success_dialog
 
     override fun init() {
         window?.let {

@@ -53,8 +53,8 @@ class SelectEpisodeDialog(
     /**
      * 提供对话框的 layout 资源ID。
      */
-    override val layoutResource: Int
-        get(){
+    override fun getLayoutResource(): Int
+        {
             return R.layout.gz_drama_detail_select_episode_dialog;
         }
 

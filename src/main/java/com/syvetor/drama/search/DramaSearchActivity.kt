@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.syvetor.basis.base.activity.TitleBarOptions
-import com.syvetor.basis.base.decoration.RecycleViewDivider
+import com.syvetor.drama.review.adapter.RecycleViewDivider
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.R

@@ -20,7 +20,7 @@ import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.PrefsStore;
-import unnamed.StatusBarUtils;
+import com.syvetor.basis.utils.StatusBarUtils;
 
 public class PrivacySettingActivity extends BaseActivity implements View.OnClickListener {
 

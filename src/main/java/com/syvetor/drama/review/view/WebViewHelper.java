@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import unnamed.DeviceUtils;
+import com.syvetor.basis.utils.DeviceUtils;
 
 import wendu.dsbridge.DWebView;
 

@@ -34,7 +34,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.util.List;
 
 import unnamed.ViewUtils;
-import unnamed.AppUtils2;
+import com.syvetor.basis.utils.AppUtils2;
 
 public class ContentActivity extends BaseActivity implements ContentStateListener {
     

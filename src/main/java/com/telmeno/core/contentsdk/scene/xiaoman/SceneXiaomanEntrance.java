@@ -17,7 +17,7 @@ import com.telmeno.core.contentsdk.base.scene.xiaoman.XiaomanEntrance;
 import com.telmeno.core.contentsdk.base.scene.xiaoman.XiaomanEntranceListener;
 import com.telmeno.core.contentsdk.base.scene.xiaoman.XiaomanFragment;
 
-import unnamed.AppUtils2;
+import com.syvetor.basis.utils.AppUtils2;
 import unnamed.XiaomanEntry;
 
 public final class SceneXiaomanEntrance implements XiaomanEntry {

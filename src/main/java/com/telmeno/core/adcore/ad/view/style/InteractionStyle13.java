@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 
-import unnamed.StatusBarUtils;
+import com.syvetor.basis.utils.StatusBarUtils;
 
 public class InteractionStyle13 extends BaseInteractionRender {
 
