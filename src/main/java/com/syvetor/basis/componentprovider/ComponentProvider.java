@@ -28,10 +28,8 @@ import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem;
 import com.syvetor.basis.utils.ActivityTracker;
-import com.syvetor.basis.utils.AppUtils2;
 import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.DeviceUtils;
-import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.basis.utils.UserPrefs;
 
 import org.json.JSONObject;
@@ -122,7 +120,7 @@ public class ComponentProvider {
     }
 
     private static void absent(String module) {
-        LogUtils.log(TAG, "no " + module + " module registered");
+        android.util.Log.i(TAG, "no " + module + " module registered");
     }
 
     // ---- executors ----
@@ -272,12 +270,12 @@ public class ComponentProvider {
             AppAccountManager.getInstance().requestAccountInfo(new AccountCallback() {
                 @Override
                 public void onSuccess(AccountInfo info) {
-                    LogUtils.log(TAG, "account refreshed");
+                    android.util.Log.i(TAG, "account refreshed");
                 }
 
                 @Override
                 public void onError(String message) {
-                    LogUtils.log(TAG, "account refresh failed: " + message);
+                    android.util.Log.i(TAG, "account refresh failed: " + message);
                 }
             });
         }
@@ -291,7 +289,7 @@ public class ComponentProvider {
         UserInfo info = new UserInfo();
         info.userId = String.valueOf(UserPrefs.getInstance().getUserId());
         info.userName = UserPrefs.getInstance().getUserName();
-        info.token = AppUtils2.getToken();
+        info.token = UserPrefs.getInstance().getToken();
         return info;
     };
 
@@ -389,7 +387,7 @@ public class ComponentProvider {
 
             @Override
             public String getToken() {
-                return AppUtils2.getToken();
+                return UserPrefs.getInstance().getToken();
             }
 
             @Override
@@ -420,7 +418,7 @@ public class ComponentProvider {
 
             @Override
             public void start() {
-                SensorsDataAPI.sharedInstance().enableDataCollect();
+                SensorsDataAPI.enableSDK();
             }
         });
     }
@@ -656,7 +654,7 @@ public class ComponentProvider {
         @Override
         public void loadDramaList(Context context, Callback<List<DramaInfo>> callback) {
             loader.requestAllDramas(list -> {
-                callback.onResult(list);
+                callback.onResult(new ArrayList<>(list));
                 return Unit.INSTANCE;
             });
         }
@@ -664,7 +662,7 @@ public class ComponentProvider {
         @Override
         public void loadDramasByIds(Context context, List<Long> ids, Callback<List<DramaInfo>> callback) {
             loader.requestDramasByIds(new ArrayList<>(ids), list -> {
-                callback.onResult(list);
+                callback.onResult(new ArrayList<>(list));
                 return Unit.INSTANCE;
             });
         }

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.syvetor.basis.utils.AppUtils2;
 import com.syvetor.basis.utils.AppUtils3;
 import com.syvetor.basis.utils.CacheStore;
 import com.syvetor.basis.utils.ContextHolder;
@@ -173,7 +172,7 @@ public final class HostResolver {
         if (withUser) {
             try {
                 params.put("userId", UserPrefs.getInstance().getUserId());
-                String token = AppUtils2.getToken();
+                String token = UserPrefs.getInstance().getToken();
                 if (token != null) {
                     params.put("token", token);
                 }

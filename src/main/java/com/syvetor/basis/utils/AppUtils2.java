@@ -21,6 +21,8 @@ import androidx.core.content.FileProvider;
 
 import com.syvetor.vipgift.StringDecoder;
 
+import unnamed.LogUtils2;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -791,25 +793,14 @@ public class AppUtils2 {
 	}
 
 
-    private static final String TOKEN_PREFS = "basis_account";
-    private static final String KEY_TOKEN = "token";
-
-    /** Stores the login token of the account. */
+    /** Stores the login token of the account (kept by {@link UserPrefs}). */
     public static void setToken(String token) {
-        ContextHolder.getContext().getSharedPreferences(TOKEN_PREFS, Context.MODE_PRIVATE)
-                .edit().putString(KEY_TOKEN, token).apply();
+        UserPrefs.getInstance().setToken(token);
     }
 
     /** Removes the stored login token. */
     public static void clearToken() {
-        ContextHolder.getContext().getSharedPreferences(TOKEN_PREFS, Context.MODE_PRIVATE)
-                .edit().remove(KEY_TOKEN).apply();
-    }
-
-    /** The stored login token, or null. */
-    public static String getToken() {
-        return ContextHolder.getContext().getSharedPreferences(TOKEN_PREFS, Context.MODE_PRIVATE)
-                .getString(KEY_TOKEN, null);
+        UserPrefs.getInstance().setToken(null);
     }
 
     /** The settings every app web page needs: scripts, DOM storage, mixed content, wide view port. */

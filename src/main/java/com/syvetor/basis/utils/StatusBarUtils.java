@@ -12,6 +12,8 @@ import android.view.WindowManager;
 
 import com.syvetor.vipgift.StringDecoder;
 
+import unnamed.SystemBarTintManager;
+
 public class StatusBarUtils {
     private static int cachedStatusBarHeight = 0;
     private static final int DEFAULT_STATUS_BAR_DP = 36;
@@ -155,8 +157,8 @@ public class StatusBarUtils {
                                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                                     
                                     try {
-                                                StatusBarTint tint = new StatusBarTint(activity);
-                                                tint.setTintEnabled(true);
+                                                SystemBarTintManager tint = new SystemBarTintManager(activity);
+                                                tint.setStatusBarTintEnabled(true);
                                                 tint.setTintColor(compatStatusBarColor);
                                             } catch (Exception ignore) {
                                                 // 忽略状态栏着色异常

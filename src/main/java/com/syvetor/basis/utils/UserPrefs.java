@@ -117,6 +117,7 @@ public class UserPrefs implements unnamed.ItemStore {
     private static final String KEY_AD_SHOW_TIMES = "user_ad_show_times";
     private static final String KEY_DEBUG_VERSION = "user_debug_version";
     private static final String KEY_USER_NAME = "user_name";
+    private static final String KEY_TOKEN = "user_token";
 
     private static CacheStore prefs() {
         return CacheStore.getPreferences(ContextHolder.getContext());
@@ -178,9 +179,18 @@ public class UserPrefs implements unnamed.ItemStore {
         return isPrivacyAgreed();
     }
 
+    /** The login token of the signed-in account, or null. */
+    public String getToken() {
+        return prefs().getString(KEY_TOKEN, null);
+    }
+
+    public void setToken(String token) {
+        prefs().putString(KEY_TOKEN, token).apply();
+    }
+
     /** Signed in when a login token is stored. */
     public boolean isLoggedIn() {
-        return !android.text.TextUtils.isEmpty(AppUtils2.getToken());
+        return !android.text.TextUtils.isEmpty(getToken());
     }
 
     public boolean isVip() {

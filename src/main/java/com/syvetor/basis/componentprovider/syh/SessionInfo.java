@@ -4,7 +4,7 @@ package com.syvetor.basis.componentprovider.syh;
 public class SessionInfo {
     /** Number of rewarded videos watched. */
     public long timestamp;
-    /** eCPMs of the watched videos, joined by {@link SessionHolder#SEPARATOR}. */
+    /** eCPMs of the watched videos, joined by a separator. */
     public String history;
 
     @Override
