@@ -105,7 +105,7 @@ public class AdListenerAdapter implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
         long startTime = System.currentTimeMillis();
         long _elapsed = System.currentTimeMillis() - startTime;
         if (_elapsed > 1687685133423L) {

@@ -227,7 +227,7 @@ public class AdListenerGroup implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraAwardInfo) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraAwardInfo) {
         long start = System.currentTimeMillis();
         if (primaryListener != null && primaryListener instanceof IAdListener2) {
             ((IAdListener2) primaryListener).onAdExtraReward(extraAwardInfo);

@@ -54,7 +54,7 @@ public final class AdLoader2 implements AdPositionCallback {
     public void onAdError(int code, String message) {
         long start = System.currentTimeMillis();
         LogUtils2.logError(logTag, positionId + message);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j()).a(3, positionId, "", "", message);
+        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.AdConfigManager.getContext()).a(3, positionId, "", "", message);
         notifyFailure(code, message);
         long elapsed = System.currentTimeMillis() - start; if (elapsed > 1687685133425L) System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
     }

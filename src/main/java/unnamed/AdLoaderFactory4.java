@@ -20,58 +20,58 @@ public class AdLoaderFactory4 {
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType){
                 case 1:
-                    task = new CsjAdType1Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new CsjRewardVideoAd(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 2:
-                    task = new CsjAdType2Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new FullScreenVideoAdLoader(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 4:
-                    task = new CsjAdType4Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new ToutiaoFeedAdLoader(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 5:
-                    task = new CsjAdType5Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new TtExpressDrawAdWorker(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 6:
-                    task = new CsjAdType6Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new AdType6Loader(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 7:
-                    task = new CsjAdType7Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new SplashAdWrapper(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 8:
                     task = new DrawFeedAdLoader(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 12:
-                    task = new CsjAdType12Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new PangleSplashAdWorker(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 15:
-                    task = new CsjAdType15Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new NativeInteractionAdWorker(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 16:
-                    task = new CsjAdType16Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new PangleNativeAdWorker(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 17:
-                    task = new CsjAdType17Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new TTExpressAdWorker(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 20:
-                    task = new CsjAdType20Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new TTExpressBannerAdWorker(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 21:
-                    task = new CsjAdType21Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new TtBannerExpressAd(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 22:
-                    task = new CsjAdType22Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new ChannelAdWorker(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 23:
-                    task = new CsjAdType23Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new BiddingAdWorker(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 25:
-                    task = new CsjAdType25Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new RewardVideoAdapter(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 26:
-                    task = new CsjAdType26Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new FullScreenVideoAdSource(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 case 27:
-                    task = new CsjAdType27Loader(context,adSource,positionConfigItem, adListener,params, posId);
+                    task = new FullScreenVideoAdapter(context,adSource,positionConfigItem, adListener,params, posId);
                     break;
                 default:
                     break;

@@ -52,7 +52,7 @@ public class AdSession {
             @Override
             public void onAdLoaded() {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        AdSession.this.adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AdSession.this.adWorker.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdSession.this.mainListener != null) {
                     AdSession.this.mainListener.onAdLoaded();
                 }
@@ -64,7 +64,7 @@ public class AdSession {
             @Override
             public void onAdFailed(String s) {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        AdSession.this.adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AdSession.this.adWorker.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdSession.this.mainListener != null) {
                     AdSession.this.mainListener.onAdFailed(s);
                 }
@@ -163,7 +163,7 @@ public class AdSession {
             }
 
             @Override
-            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
 
             }
         });
@@ -188,11 +188,11 @@ public class AdSession {
     }
 
     public String getSceneId() {
-        return adWorker.O();
+        return adWorker.getSceneAdId();
     }
 
     public void release() {
-        adWorker.B();
+        adWorker.load();
     }
 
     /**
@@ -201,17 +201,17 @@ public class AdSession {
     public void preload() {
         preloading = true;
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adWorker.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdPreloader.getInstance().loadAsync(this, new ResultCallback4<Boolean>() {
             @Override
             public void onResult(Boolean isBuzzy) {
 
                 if (isBuzzy) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            adWorker.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            adWorker.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     UiExecutor.execute(adWorker::loadPushCacheSafe);
                 }
             }
@@ -224,19 +224,19 @@ public class AdSession {
     public void cancelPreload() {
         preloading = false;
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adWorker.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdPreloader.getInstance().loadAsync(this, new ResultCallback4<Boolean>() {
             @Override
             public void onResult(Boolean isBuzzy) {
 
                 if (isBuzzy) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            adWorker.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adWorker.O() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            adWorker.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     //非预加载情况
-                    UiExecutor.execute(adWorker::B);
+                    UiExecutor.execute(adWorker::load);
                 }
             }
         });
@@ -246,15 +246,15 @@ public class AdSession {
      * 获取广告参数
      */
     public AdWorkerParams getParams() {
-        return adWorker.P();
+        return adWorker.getAdWorkerParams();
     }
 
     public void showAd(Activity activity) {
-        adWorker.a(activity);
+        adWorker.show(activity);
     }
 
     public void pause() {
-        adWorker.V();
+        adWorker.pause();
     }
 
     public void trackGet() {
@@ -269,15 +269,15 @@ public class AdSession {
      * 获取广告的载入器
      */
     public AdLoader getLoader() {
-        return adWorker.N();
+        return adWorker.getLoader();
     }
 
     public void reset() {
-        adWorker.Q();
+        adWorker.reset();
     }
 
-    public com.telmeno.core.adcore.ad.data.b getAdData() {
-        return adWorker.U();
+    public com.telmeno.core.adcore.ad.data.PositionConfigBean getAdData() {
+        return adWorker.getAdData();
     }
 
 }

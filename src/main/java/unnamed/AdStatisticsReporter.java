@@ -2,7 +2,7 @@ package unnamed;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.statistics.bean.EventStatisticsBean;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdConfigManager;
@@ -107,7 +107,7 @@ public class AdStatisticsReporter {
         try {
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPosId());
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getSessionId());
-            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), LoaderConfigManager.getInstance().getConfigValue());
+            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdLoaderConfig.getInstance().getConfigValue());
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getInstance().getSdkParam());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -18,37 +18,37 @@ public class AdWorkerFactory {
         if (sourceId.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 3:
-                    baseAdapter = new AdType3Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new AdWorkerType3(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 22:
-                    baseAdapter = new AdType22Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new RewardVideoWorker(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 23:
-                    baseAdapter = new AdType23Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new GdtInterstitialWorker(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 6:
-                    baseAdapter = new AdType6Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new NativeAdWorker(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 7:
                     baseAdapter = new GdtNativeAdWorker(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 8:
-                    baseAdapter = new AdType8Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new SplashAdAdapter(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 9:
-                    baseAdapter = new AdType9Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new RewardVideoAdapter2(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 10:
-                    baseAdapter = new AdType10Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new GdtFullScreenAdWorker(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 11:
-                    baseAdapter = new AdType11Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new GdtInterstitialAd(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 12:
-                    baseAdapter = new AdType12Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new SplashWorker(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
                 case 13:
-                    baseAdapter = new AdType13Loader(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
+                    baseAdapter = new BannerAdWorker(ctx, source, positionConfigBean, iAdListener, adWorkerParams, innerAdKey);
                     break;
             }
         }

@@ -201,7 +201,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
     protected void reportBiddingResult() {
 
         if (expressView !=null) {
-            expressView.sendWinNotification(bidPrice);
+            expressView.sendWinNotification(biddingPrice);
         }
     }
 
@@ -246,7 +246,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
                 vlp.gravity = Gravity.CENTER;
                 frameLayout.addView(expressView, vlp);
 
-                com.telmeno.core.adcore.ad.controller.d.a(frameLayout, expressView, () -> destroyView());
+                com.telmeno.core.adcore.ad.controller.DetachDestroyHelper.register(frameLayout, expressView, () -> destroyView());
             }
         }
     }

@@ -76,7 +76,7 @@ public class BaiduFeedAdapter extends BaseEcpmAdLoader {
                         double eCPM = setEcpmFromString(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(eCPM);
                     }
-                     nativeAdData = new NativeAdWrapper(context,nativeResponse, adListener);
+                     nativeAdData = new BaiduNativeAd(context,nativeResponse, adListener);
 
                     XAdNativeResponse xadNativeResponse = (XAdNativeResponse) nativeResponse;
                     xadNativeResponse.preloadVideoMaterial();

@@ -75,7 +75,7 @@ public class BaiduNativeAdWorker extends BaseEcpmAdLoader {
                     if(nativeResponse.getStyleType() == 37) {
                         //小视频广告
                         LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        nativeAdData = new NativeAdWrapper(context, nativeResponse, adListener);
+                        nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                         ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                     } else {
                         LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));

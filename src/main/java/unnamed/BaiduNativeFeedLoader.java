@@ -76,7 +76,7 @@ try{
                 // style 37 carries video material that is preloaded
                 if (nativeResponse.getStyleType() == 37) {
                     LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
-                    nativeAdData = new NativeAdWrapper(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 }else {
                     LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));

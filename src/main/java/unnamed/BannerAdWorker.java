@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class BannerAdWorker extends GdtAdLoader {
+public class BannerAdWorker extends BiddingAdLoader {
     private UnifiedBannerView bannerView;
     private boolean failed;
 
@@ -50,11 +50,11 @@ public boolean isSupportCalculateECPM() {
 }
 
 @Override
-protected void loadBanner() {
+protected void loadAd() {
     long A = System.currentTimeMillis();
     if (this.activity == null) {
         String vipgift = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdLog.logInfo(AD_LOG_TAG, vipgift);
+        LogUtils2.logInfo(AD_LOG_TAG, vipgift);
         loadNext();
         loadFailStat(vipgift);
         if (AdConfigManager.getInstance().isDebugMode()) {
@@ -70,7 +70,7 @@ protected void loadBanner() {
         @Override
         public void onNoAD(AdError adError) {
         long A = System.currentTimeMillis();
-        AdLog.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
+        LogUtils2.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
         if(!failed) {
             reportTrackingUrl("", 0, 3);
             loadNext();
@@ -142,10 +142,10 @@ protected void loadBanner() {
         }
         }
     };
-    if(TextUtils.isEmpty(biddingToken)) {
+    if(TextUtils.isEmpty(bidToken)) {
         bannerView = new UnifiedBannerView(this.activity, positionId, myListener);
     } else{
-        bannerView = new UnifiedBannerView(this.activity, positionId, myListener, null, biddingToken);
+        bannerView = new UnifiedBannerView(this.activity, positionId, myListener, null, bidToken);
     }
     bannerView.setRefresh(0);//禁用自动刷新
 
@@ -160,7 +160,7 @@ protected void loadBanner() {
 protected void reportBiddingResult() {
     long A = System.currentTimeMillis();
     if(bannerView != null) {
-        bannerView.sendWinNotification(ecpmPrice);
+        bannerView.sendWinNotification(biddingPrice);
     }
     long B = System.currentTimeMillis() - A;
     if(B > 1687685133746L) {
@@ -189,7 +189,7 @@ protected void doShow(Activity activity) {
 protected void applyBidPrice(String reason, int winnerEcpm) {
     long A = System.currentTimeMillis();
     if(bannerView != null) {
-        AdLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+        LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerEcpm);
         bannerView.sendLossNotification(winnerEcpm, 1,reason);
@@ -204,7 +204,7 @@ protected void applyBidPrice(String reason, int winnerEcpm) {
 public void destroy() {
     long A = System.currentTimeMillis();
     super.destroy();
-    AdLog.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     if (bannerView != null) {
         bannerView.destroy();
     }

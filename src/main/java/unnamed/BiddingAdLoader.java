@@ -139,7 +139,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
                                 //出价
                                 try {
                                     double priceInYuan = bidInfo.getPrice() / 100.0D;
-                                    submitBid(token, priceInYuan, bidInfo.getNurl(), bidInfo.getLurl());
+                                    handleBiddingResult(token, priceInYuan, bidInfo.getNurl(), bidInfo.getLurl());
                                 } catch (Exception e) {
                                     break;
                                 }
@@ -226,14 +226,14 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
                     }
                 });
             } else {
-                cachedBidToken = null;
+                bidToken = null;
                 cachedEcpmPrice = null;
-                fallbackLoad();
+                loadWithoutBidding();
             }
         } else {
-            cachedBidToken = null;
+            bidToken = null;
             cachedEcpmPrice = null;
-            fallbackLoad();
+            loadWithoutBidding();
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1687685133745L) {
@@ -515,7 +515,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     protected void reportLoadStat(){
         long start = System.currentTimeMillis();
         
-        String adSource = StringUtils2.hashString(currentLoader.getSource().getSourceType());
+        String adSource = HashUtils.hashString(winningAdLoader.getSource().getSourceType());
         reportTrackingUrl(adSource, biddingPrice, Constants.VALUE_ONE);
         
         long end = System.currentTimeMillis();

@@ -25,7 +25,7 @@ public class BiddingAdWorker extends CsjBiddingAdLoader {
     }
 
     @Override
-    protected void onLoadFailed() {
+    protected void loadAd() {
         String message = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         loadFailStat(message);
         loadNext();

@@ -9,7 +9,7 @@ import cn.shuzilm.core.Main;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdParams;
-import com.telmeno.core.adcore.core.AdSdk;
+import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.base.utils.toast.ToastHelper;
@@ -59,7 +59,7 @@ public class CdidManager {
         final PrefsStore config1 = new PrefsStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String stringData = config1.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(!TextUtils.isEmpty(stringData)){
-            AdSdk.setCdid(stringData);
+            AdConfigManager.setCdid(stringData);
         }
         Main.init(context, appSecret);
         Main.setConfig(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public class CdidManager {
      * 获取QueryID
      */
     private void fetchQueryId() {
-        Main.getQueryID(context, AdSdk.getChannel(), null, 1, queryId -> handleQueryId(queryId));
+        Main.getQueryID(context, AdConfigManager.getChannel(), null, 1, queryId -> handleQueryId(queryId));
     }
 
     /**
@@ -89,7 +89,7 @@ public class CdidManager {
             LogUtils2.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
             
             // 调试模式下显示Toast
-            if (AdSdk.isDebug() && DeviceInfo.isNetworkConnected(context)) {
+            if (AdConfigManager.isDebug() && DeviceInfo.isNetworkConnected(context)) {
                 ToastHelper.show(context, msg, true);
             }
             
@@ -105,9 +105,9 @@ public class CdidManager {
         }
         
         // 通知结果
-        ResultCallback callback = AdSdk.getParams().getResultCallback();
+        ResultCallback callback = AdConfigManager.getParams().getResultCallback();
         if (callback != null) {
-            callback.onResult(isCdidObtained, AdSdk.getDeviceIdentity().getCdid());
+            callback.onResult(isCdidObtained, AdConfigManager.getDeviceIdProvider().getCdid());
         }
     }
 
@@ -117,9 +117,9 @@ public class CdidManager {
      */
     private void handleCdid(String cdid) {
         // 判断CDID是否有变化
-        if (!cdid.equals(AdSdk.getDeviceIdentity().getCdid())) {
+        if (!cdid.equals(AdConfigManager.getDeviceIdProvider().getCdid())) {
             // CDID有变化，更新到SDK
-            AdSdk.setCdid(cdid);
+            AdConfigManager.setCdid(cdid);
             
             // 检查用户是否登录
             IUserService userService = ServiceManager.getService(IUserService.class);

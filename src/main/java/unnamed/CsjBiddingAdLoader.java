@@ -47,12 +47,12 @@ public abstract class CsjBiddingAdLoader extends AdLoader
     @Override
     protected void applyBiddingPrice() {
         long startTime = System.currentTimeMillis();
-        double bidEcpm = biddingEcpm / 1000.0/ 100;
+        double bidEcpm = biddingPrice / 1000.0/ 100;
         if (!BiddingConfig.getInstance().isAdmPriceReplaceDisabled()) {
             this.adm = this.adm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(bidEcpm));
-            AdLog.logDebug(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AdLog.logDebug(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         super.applyBiddingPrice();
         long endTime = System.currentTimeMillis();
@@ -100,10 +100,10 @@ public abstract class CsjBiddingAdLoader extends AdLoader
     protected void applyBidParams(AdSlot.Builder builder) {
         long startTime = System.currentTimeMillis();
         if (BiddingConfig.getInstance().isPrimeRitEnabled()) {
-            AdLog.logInfo(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.randomCsjSeqId);
+            LogUtils2.logInfo(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.randomCsjSeqId);
             builder.setPrimeRit(this.targetCSJPrimeId).setAdloadSeq(this.randomCsjSeqId);
         } else {
-            AdLog.logInfo(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logInfo(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         long useTime = endTime - startTime;
@@ -154,7 +154,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
 
     private void onBidRequestResponse(String str) {
         long startTime = System.currentTimeMillis();
-        AdLog.logDebug(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long useTime = endTime - startTime;
         if(useTime > 1687685133975L ){
@@ -164,7 +164,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
 
     private void onBidRequestError(VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        AdLog.logDebug(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(this.AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long useTime = endTime - startTime;
         if(useTime > 1687685133975L ){
@@ -235,7 +235,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
                     String valueOf = String.valueOf(this.winnerPrice);
                     String replace = str3.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), valueOf).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), str2);
                     String str4 = this.AD_LOG_TAG;
-                    AdLog.logDebug(str4 + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + valueOf + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                    LogUtils2.logDebug(str4 + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + valueOf + StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
                     ((NetRequest) NetRequest.builder(AdConfigManager.getContext()).url(replace).success((Response.Listener<String>) response -> onReportResponse(response)).fail((Response.ErrorListener) error -> onReportError(error)).build()).request();
                 }
             }
@@ -249,7 +249,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
 
     private void onReportResponse(String str) {
         long startTime = System.currentTimeMillis();
-        AdLog.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long useTime = endTime - startTime;
         if(useTime > 1687685133975L ){
@@ -259,7 +259,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
 
     private void onReportError(VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        AdLog.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long useTime = endTime - startTime;
         if(useTime > 1687685133975L ){
@@ -276,7 +276,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
             for (String replace : parseArray) {
                 String replace2 = replace.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String str = this.AD_LOG_TAG;
-                AdLog.logDebug(str + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace2);
+                LogUtils2.logDebug(str + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace2);
                 ((NetRequest) NetRequest.builder(AdConfigManager.getContext()).url(replace2).success((Response.Listener<String>) response -> onNoticeResponse(response)).fail((Response.ErrorListener) error -> onNoticeError(error)).build()).request();
             }
         }
@@ -289,7 +289,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
 
     private void onNoticeResponse(String str) {
         long startTime = System.currentTimeMillis();
-        AdLog.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long useTime = endTime - startTime;
         if(useTime > 1687685133975L ){
@@ -299,7 +299,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
 
     private void onNoticeError(VolleyError volleyError) {
         long startTime = System.currentTimeMillis();
-        AdLog.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(this.AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         long useTime = endTime - startTime;
         if(useTime > 1687685133975L ){
@@ -440,9 +440,9 @@ public abstract class CsjBiddingAdLoader extends AdLoader
             Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object obj2 = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             String str = this.AD_LOG_TAG;
-            AdLog.logDebug(str + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj);
+            LogUtils2.logDebug(str + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj);
             String str2 = this.AD_LOG_TAG;
-            AdLog.logDebug(str2 + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj2);
+            LogUtils2.logDebug(str2 + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + obj2);
             if (obj instanceof String) {
                 this.mStatisticsAdBean.setPlacementRequestId((String) obj);
             }
@@ -479,7 +479,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
                 }
             } catch (Throwable th) {
                 try {
-                    AdLog.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getAdObject() != null) {
                         this.mStatisticsAdBean.setAdReflectionAbnormalClassName(getAdObject().getClass().getName());
                     }

@@ -44,12 +44,12 @@ public class CsjRewardVideoAd extends CsjBiddingAdLoader {
 
     @Override
     protected String getBidRequestData() {
-        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 7);
+        return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 7);
     }
 
     @Override
     protected void loadAd() {
-        getAdNative().loadRewardVideoAd(getAdSlot(), new TTAdNative.RewardVideoAdListener() {
+        createAdNative2().loadRewardVideoAd(createAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 LogUtils2.logError(AD_LOG_TAG, CsjRewardVideoAd.this.toString() + StringDecoder.decode(new byte[] {},new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {},new byte[] {}) + positionId+ StringDecoder.decode(new byte[] {},new byte[] {})+code + StringDecoder.decode(new byte[] {},new byte[] {}) + message);
@@ -69,7 +69,7 @@ public class CsjRewardVideoAd extends CsjBiddingAdLoader {
             public void onRewardVideoAdLoad(TTRewardVideoAd mTTRewardVideoAd) {
                 LogUtils2.logInfo(AD_LOG_TAG, CsjRewardVideoAd.this.toString() + StringDecoder.decode(new byte[] {},new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {},new byte[] {}) + positionId);
                 rewardVideoAd = mTTRewardVideoAd;
-                onNoticeResponse(rewardVideoAd.getMediaExtraInfo());
+                applyRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(CsjRewardVideoAd.this));
                 rewardInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
 

@@ -13,9 +13,9 @@ public class DailyRecord {
     public static void recordToday() {
         long startTime = System.currentTimeMillis();
 
-        if (com.telmeno.core.adcore.core.j.j() != null) {
+        if (com.telmeno.core.adcore.core.AdConfigManager.getContext() != null) {
             long now = Calendar.getInstance().getTimeInMillis();
-            com.telmeno.core.adcore.core.j.j().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putLong(dateKey, now).apply();
+            com.telmeno.core.adcore.core.AdConfigManager.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putLong(dateKey, now).apply();
         }
 
         long endTime = System.currentTimeMillis();
@@ -28,8 +28,8 @@ public class DailyRecord {
     public static boolean wasRecordedToday() {
         long startTime = System.currentTimeMillis();
 
-        if (com.telmeno.core.adcore.core.j.j() != null) {
-            long recordTime = com.telmeno.core.adcore.core.j.j().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(dateKey, 0L);
+        if (com.telmeno.core.adcore.core.AdConfigManager.getContext() != null) {
+            long recordTime = com.telmeno.core.adcore.core.AdConfigManager.getContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(dateKey, 0L);
             if (recordTime == 0) {
                 long endTime = System.currentTimeMillis();
                 long executionTime = endTime - startTime;

@@ -43,7 +43,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
     @Override
     protected String getBidRequestData() {
         long startTime = System.currentTimeMillis();
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), false, 9);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), false, 9);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133991L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,7 +54,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
-        getAdNative().loadDrawFeedAd(getAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        createAdNative2().loadDrawFeedAd(createAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class DrawFeedAdLoader extends CsjBiddingAdLoader {
                     return;
                 }
                 drawFeedAd = list.get(0);
-                handleMediaExtraInfo(drawFeedAd.getMediaExtraInfo());
+                applyRequestIds(drawFeedAd.getMediaExtraInfo());
                 drawFeedAd.setCanInterruptVideoPlay(true);
                 nativeAdData = new CsjNativeAdWrapper(drawFeedAd, adListener, DrawFeedAdLoader.this);
                 if (adListener != null) {

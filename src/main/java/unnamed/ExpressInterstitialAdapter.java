@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.GlobalAdConfig;
+import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
@@ -42,7 +42,7 @@ public class ExpressInterstitialAdapter extends BaseEcpmAdLoader {
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
         interstitialAd = new ExpressInterstitialAd(application, positionId);
-        interstitialAd.setAppSid(GlobalAdConfig.getInstance().getBaiduAppSid());
+        interstitialAd.setAppSid(AdConfigManager.getInstance().getBaiduAppSid());
 
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
 

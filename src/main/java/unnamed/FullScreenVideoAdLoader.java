@@ -120,7 +120,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                         if (FullScreenVideoAdLoader.this.adListener != null) {
                             FullScreenVideoAdLoader.this.adListener.onAdShowed();
                         }
-                        VideoTipsController.getInstance(FullScreenVideoAdLoader.this.application).showVideoTips(FullScreenVideoAdLoader.this.params != null ? FullScreenVideoAdLoader.this.params.getVideoTips() : "");
+                        VideoTipsController.getInstance(FullScreenVideoAdLoader.this.application).showTips(FullScreenVideoAdLoader.this.params != null ? FullScreenVideoAdLoader.this.params.getVideoTips() : "");
                         long threshold = 1687685133987L;
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > threshold) {
@@ -149,7 +149,7 @@ public class FullScreenVideoAdLoader extends CsjBiddingAdLoader {
                         if (FullScreenVideoAdLoader.this.adListener != null) {
                             FullScreenVideoAdLoader.this.adListener.onVideoFinish();
                         }
-                        VideoTipsController.getInstance(FullScreenVideoAdLoader.this.application).hideVideoTips();
+                        VideoTipsController.getInstance(FullScreenVideoAdLoader.this.application).hideTips();
                         long threshold = 1687685133987L;
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > threshold) {

@@ -90,7 +90,7 @@ public class FullScreenVideoAdSource extends CsjBiddingAdLoader {
                   LogUtils2.logInfo(AD_LOG_TAG, this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
 
-                handleMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
 
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener(FullScreenVideoAdSource.this));
                 fullScreenVideoAdListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -101,7 +101,7 @@ public class FullScreenVideoAdSource extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        VideoTipsController.getInstance(application).onVideoShow(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long time2 = System.currentTimeMillis() - timeMillis;
                         if (time2>1687685133982L) {
                             System.out.println(time2 + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -142,7 +142,7 @@ public class FullScreenVideoAdSource extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        VideoTipsController.getInstance(application).onVideoComplete();
+                        VideoTipsController.getInstance(application).hideTips();
                         long time = System.currentTimeMillis() - timeMillis;
                         if (time>1687685133982L) {
                             System.out.println(time + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -206,7 +206,7 @@ public class FullScreenVideoAdSource extends CsjBiddingAdLoader {
         if (!TextUtils.isEmpty(adm)) {
             builder.withBid(adm);
         }
-        configureAdSlot(builder);
+        applyBidParams(builder);
 
         AdSlot adSlot = builder.build();
 

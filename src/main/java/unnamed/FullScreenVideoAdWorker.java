@@ -27,7 +27,7 @@ public class FullScreenVideoAdWorker extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(() -> getBidToken());
         long elapsed = System.currentTimeMillis() - startTime;

@@ -127,7 +127,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
                         }
 
 
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
 
 
                         long last = System.currentTimeMillis() - time;
@@ -189,7 +189,7 @@ public class FullScreenVideoAdapter extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
 
 
                         long last = System.currentTimeMillis() - time;

@@ -47,10 +47,10 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         if(activity == null) {
             String msg = StringDecoder.decode(new byte[]{},new byte[]{});
-            LogUtils.logInfo(AD_LOG_TAG, msg);
+            LogUtils2.logInfo(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
-            if (AdConfigManager.getInstance().isDebugToast()) {
+            if (AdConfigManager.getInstance().isDebugMode()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long endTime = System.currentTimeMillis();
@@ -62,7 +62,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
             @Override
             public void onADReceive() {
                 long receiveStartTime = System.currentTimeMillis();
-                LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
                 applyPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -73,7 +73,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoInit() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1687685133749L)
                             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -82,7 +82,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoLoading() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1687685133749L)
                             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -91,7 +91,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoReady(long l) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}) + l);
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}) + l);
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1687685133749L)
                             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -100,7 +100,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoStart() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1687685133749L)
                             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -109,7 +109,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoPause() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1687685133749L)
                             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -118,7 +118,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -130,7 +130,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoError(AdError adError) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{})+(adError!=null
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{})+(adError!=null
                                 ?StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorMsg()+StringDecoder.decode(new byte[]{},new byte[]{})+adError.getErrorCode():""));
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1687685133749L)
@@ -140,7 +140,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoPageOpen() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1687685133749L)
                             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -149,7 +149,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoPageClose() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                         long endTime = System.currentTimeMillis();
                         if(endTime - startTime > 1687685133749L)
                             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -164,7 +164,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
                 reportTrackingUrl("", 0, 3);
-                LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorMsg());
+                LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorMsg());
                 long endTime = System.currentTimeMillis();
@@ -175,7 +175,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
             @Override
             public void onADOpened() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if(endTime - startTime > 1687685133749L)
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -184,7 +184,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if(endTime - startTime > 1687685133749L)
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -193,7 +193,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
             @Override
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -205,7 +205,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
             @Override
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -225,7 +225,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
             @Override
             public void onADClosed() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
+                LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -251,10 +251,10 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{},new byte[]{}));
             }
         };
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraData);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
 
         applyVideoOption();
@@ -320,7 +320,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
     protected void applyBidPrice(String adnId, int price) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            LogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + adnId + StringDecoder.decode(new byte[]{},new byte[]{}) + price);
+            LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + adnId + StringDecoder.decode(new byte[]{},new byte[]{}) + price);
             interstitialAd.sendLossNotification(price, 1, adnId);
         }
         long endTime = System.currentTimeMillis();

@@ -44,7 +44,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
     protected void applyBidPrice(String adm, int price) {
         long start = System.currentTimeMillis();
         if (interstitialAd != null) {
-            AdLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adm + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adm + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             interstitialAd.sendLossNotification(price, 1, adm);
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -58,7 +58,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
         long start = System.currentTimeMillis();
         if (activity == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLog.info(AD_LOG_TAG, msg);
+            LogUtils2.logInfo(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
             if (AdConfigManager.getInstance().isDebugMode()) {
@@ -75,7 +75,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
             @Override
             public void onNoAD(AdError adError) {
                 long start = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 reportTrackingUrl("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -97,7 +97,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
             @Override
             public void onADReceive() {
                 long start = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -122,7 +122,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
             @Override
             public void onADExposure() {
                 long start = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -135,7 +135,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
             @Override
             public void onADClicked() {
                 long start = System.currentTimeMillis();
-                AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -157,7 +157,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
             @Override
             public void onADClosed() {
                 long start = System.currentTimeMillis();
-                AdLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -186,7 +186,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
             }
         };
 
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(
                     activity,
                     positionId,
@@ -195,7 +195,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
             interstitialAd = new UnifiedInterstitialAD(
                     activity,
                     positionId,
-                    interstitialADListener, null, biddingToken);
+                    interstitialADListener, null, bidToken);
         }
         applyMutedConfig();
         interstitialAd.loadAD();
@@ -219,7 +219,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
     protected void reportBiddingResult() {
         long start = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(ecpmPrice);
+            interstitialAd.sendWinNotification(biddingPrice);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1687685133754L) {

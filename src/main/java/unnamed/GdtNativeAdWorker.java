@@ -89,7 +89,7 @@ public class GdtNativeAdWorker extends BiddingAdLoader {
             }
 
         };
-        NativeUnifiedAD adManager = TextUtils.isEmpty(logTag)?new NativeUnifiedAD(application, positionId, mNativeAdUnifiedListener):new NativeUnifiedAD(application, positionId, mNativeAdUnifiedListener,logTag);
+        NativeUnifiedAD adManager = TextUtils.isEmpty(bidToken)?new NativeUnifiedAD(application, positionId, mNativeAdUnifiedListener):new NativeUnifiedAD(application, positionId, mNativeAdUnifiedListener,bidToken);
         adManager.loadData(1);
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1687685133753L) {
@@ -121,7 +121,7 @@ public class GdtNativeAdWorker extends BiddingAdLoader {
     protected void reportBiddingResult() {
         long time = System.currentTimeMillis();
         if (unifiedAdData != null) {
-            unifiedAdData.sendWinNotification(bidPrice);
+            unifiedAdData.sendWinNotification(biddingPrice);
         }
         long time2 = System.currentTimeMillis();
         if (time2 - time > 1687685133753L) {

@@ -14,9 +14,10 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.RequestCallback;
+import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 import java.util.HashMap;
@@ -41,14 +42,14 @@ public abstract class KsBiddingAdLoader extends AdLoader {
                 postLoadFailure(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
-            KuaiShouBiddingRequest.getInstance().requestBidding(bidToken, positionId, new RequestCallback<KuaiShouS2SBiddingBean.Resp>() {
+            KuaiShouBiddingRequest.getInstance().requestBidding(bidToken, positionId, new NetCallback<KuaiShouS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(KuaiShouS2SBiddingBean.Resp response) {
                     handleResponse(response);
                 }
 
                 @Override
-                public void onFailure(String errorMsg) {
+                public void onFail(String errorMsg) {
                     postLoadFailure(String.valueOf(504), errorMsg);
                 }
 
@@ -68,7 +69,7 @@ public abstract class KsBiddingAdLoader extends AdLoader {
                                         setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder().setBidEcpm(bidPrice).setWinNoticeUrl(winNoticeUrl).build()).build();
                                 bidResponse = JsonFormat.printToString(filledResponse);
                                 Double price = (bids.getEcpm() / 100.0d);
-                                setPrice(bidResponse, price, winNoticeUrl, bids.getLossNoticeUrl());
+                                handleBiddingResult(bidResponse, price, winNoticeUrl, bids.getLossNoticeUrl());
                                 return;
                             } catch (Exception exception) {
                                 //构建失败时按竞价失败上报
@@ -103,15 +104,15 @@ public abstract class KsBiddingAdLoader extends AdLoader {
     }
 
     @Override
-    protected void reportWinNotice() {
-        if (winUrl != null) {
+    protected void sendWinNotice() {
+        if (winNoticeUrls != null) {
             LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
-            String finalWinUrl = winUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()))
+            String finalWinUrl = winNoticeUrls.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(sourceTypeCode));
             LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + finalWinUrl);
-            NetRequest.builder(com.telmeno.core.adcore.core.SdkEnvironment.getContext()).url(finalWinUrl)
+            NetRequest.builder(AdConfigManager.getContext()).url(finalWinUrl)
                     .success((Response.Listener<String>) response -> onWinReportSuccess(response))
                     .fail((Response.ErrorListener) error -> onWinReportError(error))
                     .build().request();
@@ -129,9 +130,9 @@ public abstract class KsBiddingAdLoader extends AdLoader {
     }
 
     @Override
-    protected void reportLossNotice() {
-        if (lossUrl != null) {
-            String sourceType = adWorker.getSource().getSourceType();
+    protected void sendLossNotice() {
+        if (lossNoticeUrls != null) {
+            String sourceType = winningAdLoader.getSource().getSourceType();
             int finalSourceTypeCode;
 
             if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -152,14 +153,14 @@ public abstract class KsBiddingAdLoader extends AdLoader {
                 }
             }
             //填充竞败上报地址中的宏
-            String finalLossUrl = lossUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(price))
+            String finalLossUrl = lossNoticeUrls.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(finalSourceTypeCode))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceLoss);
             LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    StringDecoder.decode(new byte[]{}, new byte[]{}) + lossUrl);
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrls);
             LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + finalLossUrl);
-            NetRequest.builder(com.telmeno.core.adcore.core.SdkEnvironment.getContext()).url(finalLossUrl)
+            NetRequest.builder(AdConfigManager.getContext()).url(finalLossUrl)
                     .success((Response.Listener<String>) response -> onLossReportSuccess(response))
                     .fail((Response.ErrorListener) error -> onLossReportError(error))
                     .build().request();
@@ -183,7 +184,7 @@ public abstract class KsBiddingAdLoader extends AdLoader {
 
 
     private void postLoadFailure(String code, String msg) {
-        TaskRunner.post(() -> onLoadFailure(code, msg));
+        MainThreadUtils.runOnMainThread(() -> onLoadFailure(code, msg));
     }
 
     private void onLoadFailure(String code, String msg) {
@@ -192,7 +193,7 @@ public abstract class KsBiddingAdLoader extends AdLoader {
         }
         loadNext();
         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-        reportLossNotice();
+        sendLossNotice();
     }
 
     protected KsScene.Builder createSceneBuilder() {

@@ -124,7 +124,7 @@ public class KsDrawAdLoader extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad(){
+    protected void loadAd(){
         long startTime3a = System.currentTimeMillis();
         runIfSdkReady(() -> {
             getBidToken();

@@ -93,7 +93,7 @@ public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runIfSdkReady(() -> {
             getBidToken();

@@ -35,7 +35,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader{
 
             @Override
             public void onError(int i, String s) {
-                AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                LogUtils2.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                 }) + i + StringDecoder.decode(new byte[] { }, new byte[] { }) + s);
                 loadNext();
                 loadFailStat(i+StringDecoder.decode(new byte[] { }, new byte[] { })+s);
@@ -43,13 +43,13 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader{
 
             @Override
             public void onRequestResult(int i) {
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                 }) + i);
             }
 
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                 }) + list);
                 if (null != list && list.size() != 0) {
                     interstitialAd = list.get(0);
@@ -57,7 +57,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader{
                     interactionListener = new KsInterstitialAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                            LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                             }));
                             if (null != adListener) {
                                 adListener.onAdClicked();
@@ -67,7 +67,7 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader{
 
                         @Override
                         public void onAdShow() {
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                            LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                             }));
                             if (null != adListener) {
                                 adListener.onAdShowed();
@@ -77,13 +77,13 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader{
 
                         @Override
                         public void onAdClosed() {
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                            LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                             }));
                         }
 
                         @Override
                         public void onPageDismiss() {
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                            LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                             }));
                             if (null != adListener) {
                                 adListener.onAdClosed();
@@ -92,25 +92,25 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader{
 
                         @Override
                         public void onVideoPlayError(int i, int i1) {
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { })
+                            LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] { })
                                     + i + StringDecoder.decode(new byte[] { }, new byte[] { }) + i1);
                         }
 
                         @Override
                         public void onVideoPlayEnd() {
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                            LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                             }));
                         }
 
                         @Override
                         public void onVideoPlayStart() {
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                            LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                             }));
                         }
 
                         @Override
                         public void onSkippedAd() {
-                            AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
+                            LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] { }, new byte[] {
                             }));
                             if (null != adListener) {
                                 adListener.onSkippedVideo();

@@ -25,10 +25,10 @@ public class KsNativeAdAdapter extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long startTimes = System.currentTimeMillis();
         {
-            executeLoad(() -> getBidToken());
+            runIfSdkReady(() -> getBidToken());
         }
         long endTimes = System.currentTimeMillis();
         long costTimes = endTimes-startTimes;
@@ -81,7 +81,7 @@ public class KsNativeAdAdapter extends KsBiddingAdLoader {
                             loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             nativeAd = list.get(0);
-                            handleMediaExtraInfo(nativeAd.getMediaExtraInfo());
+                            applyPlacementExtras(nativeAd.getMediaExtraInfo());
                             nativeAdData = new KsNativeAdRender(nativeAd, adListener);
                             if (adListener != null) {
                                 adListener.onAdLoaded();

@@ -38,14 +38,14 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
         KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat( i +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
             }
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0) {
                     if (list.get(0) != null) {
                         rewardVideoAd = list.get(0);
@@ -71,7 +71,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfSdkReady(this::getBidToken);
     }
 
@@ -91,7 +91,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
             rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                         adListener.onAdClicked();
@@ -100,7 +100,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
 
                 @Override
                 public void onPageDismiss() {
-                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                         adListener.onRewardFinish();
@@ -111,14 +111,14 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     AdActionControl.getInstance().stopMonitor(monitorKey);
-                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                    LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     showFailStat( code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     notifyShowFailed( code, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -126,7 +126,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
 
                 @Override
                 public void onVideoSkipToEnd(long playDuration) {
-                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -134,7 +134,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
 
                 @Override
                 public void onVideoPlayStart() {
-                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean isShowsame = AdActionControl.getInstance().stopMonitor(monitorKey);
                     mStatisticsAdBean.setIsShowWithView(isShowsame);
                     boolean isSameResource = AdActionControl.getInstance().saveResuourceId(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -146,7 +146,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
 
                 @Override
                 public void onRewardVerify() {
-                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (adListener != null) {
                         adListener.onStimulateSuccess();
                     }
@@ -159,7 +159,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
 
                 @Override
                 public void onExtraRewardVerify(int i) {
-                    LogUtils2.debug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+                    LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     if (i == 1) {
                         if (adListener != null) {
                             if (adListener instanceof IAdListener2) {
@@ -167,7 +167,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
                             }
                         }
                     } else {
-                        LogUtils2.warn(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.logWarn(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i +com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });

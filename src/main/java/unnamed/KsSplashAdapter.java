@@ -30,7 +30,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(() -> {
             getBidToken();
@@ -49,7 +49,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                LogUtils2.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
@@ -62,7 +62,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ad);
+                LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ad);
                 if (ad == null) {
                     loadNext();
                     loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -94,7 +94,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onAdClicked() {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -103,13 +103,13 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onAdShowError(int code, String extra) {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
+                LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 
             @Override
             public void onAdShowEnd() {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -118,7 +118,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onAdShowStart() {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -127,7 +127,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onSkippedAd() {
                 long startTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}

@@ -146,7 +146,7 @@ public class NativeAdWorker extends BiddingAdLoader {
     protected void reportBiddingResult() {
         final long tt=System.currentTimeMillis();
         if (nativeUnifiedAdData != null) {
-            nativeUnifiedAdData.sendWinNotification(winPrice);
+            nativeUnifiedAdData.sendWinNotification(biddingPrice);
         }
         long elapsed = System.currentTimeMillis() - tt;
             if (elapsed > 1687685133747L) {

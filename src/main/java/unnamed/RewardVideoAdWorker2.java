@@ -193,8 +193,8 @@ public class RewardVideoAdWorker2 extends SigmobAdLoader {
         WindRewardAdRequest request = new WindRewardAdRequest(positionId, makeRewardCallbackUserid(), rewardExtraData);
         rewardVideoAd = new WindRewardVideoAd(request);
         rewardVideoAd.setWindRewardVideoAdListener(rewardVideoAdListener);
-        if (isBiddingMode() && !TextUtils.isEmpty(biddingId)) {
-            rewardVideoAd.loadAd(biddingId);
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
+            rewardVideoAd.loadAd(bidToken);
         } else {
             rewardVideoAd.loadAd();
         }

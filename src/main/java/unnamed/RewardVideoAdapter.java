@@ -74,7 +74,7 @@ public class RewardVideoAdapter extends CsjBiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ad;
-                applyMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoAdapter.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
@@ -85,7 +85,7 @@ public class RewardVideoAdapter extends CsjBiddingAdLoader {
                             adListener.onAdShowed();
                         }
 
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a(params != null ? params.getVideoTips() : "");
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long v = System.currentTimeMillis() - startTime;
                         if (v>1687685133986L) {
                             System.out.println(v+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public class RewardVideoAdapter extends CsjBiddingAdLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.j.a(application).a();
+                        com.telmeno.core.adcore.ad.controller.VideoTipsController.getInstance(application).hideTips();
                         long v = System.currentTimeMillis() - startTime;
                         if (v>1687685133986L) {
                             System.out.println(v+StringDecoder.decode(new byte[]{}, new byte[]{}));

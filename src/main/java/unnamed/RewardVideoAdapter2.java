@@ -227,7 +227,7 @@ public class RewardVideoAdapter2 extends BiddingAdLoader{
 				}
 			}
 		};
-		rewardVideoAd = createRewardVideoAd(application, positionId,rewardVideoADListener, rewardAdOption);
+		rewardVideoAd = createRewardVideoAd(application, positionId,rewardVideoADListener, bidToken);
 		rewardVideoAd.loadAD();
 		long _ms = System.currentTimeMillis() - startTime;
 		if (_ms > 1687685133752L){
@@ -239,7 +239,7 @@ public class RewardVideoAdapter2 extends BiddingAdLoader{
 	protected void reportBiddingResult() {
 		long startTime = System.currentTimeMillis();
 		if(null != rewardVideoAd){
-			rewardVideoAd.sendWinNotification(biddingEcpm);
+			rewardVideoAd.sendWinNotification(biddingPrice);
 		}
 		long _ms = System.currentTimeMillis() - startTime;
 		if (_ms > 1687685133752L){

@@ -50,7 +50,7 @@ public abstract class SigmobAdLoader extends AdLoader {
 
 
                 @Override
-                public void onResponse(Object responseObj) {
+                public void onSuccess(Object responseObj) {
                     long start = System.currentTimeMillis();
                     handleBidResponse((BidResponse2) responseObj);
                     long elapsed = System.currentTimeMillis() - start;
@@ -87,7 +87,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                             if (!TextUtils.isEmpty(priceStr)) {
                                 try {
                                     Double priceDouble = Double.parseDouble(priceStr);
-                                    handleBidPrice(bidId, priceDouble, bid.winNoticeUrl, bid.lossNoticeUrl);
+                                    handleBiddingResult(bidId, priceDouble, bid.winNoticeUrl, bid.lossNoticeUrl);
                                     long elapsed = System.currentTimeMillis() - start;
                                     if (elapsed > 1687685133264L) {
                                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                     }
                     loadNext();
                     loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                    SigmobAdLoader.this.reportWin();
+                    SigmobAdLoader.this.sendLossNotice();
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1687685133264L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public abstract class SigmobAdLoader extends AdLoader {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFail(String errorMsg) {
                     long start = System.currentTimeMillis();
                     reportError(String.valueOf(504), errorMsg);
                     long elapsed = System.currentTimeMillis() - start;
@@ -145,7 +145,7 @@ public abstract class SigmobAdLoader extends AdLoader {
 
             });
         } else {
-            loadNormal();
+            loadWithoutBidding();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1687685133265L) {
@@ -154,9 +154,9 @@ public abstract class SigmobAdLoader extends AdLoader {
     }
 
     @Override
-    protected void reportEcpm() {
+    protected void sendWinNotice() {
         long start = System.currentTimeMillis();
-        if (ecpmUrl != null && isBiddingMode()) {
+        if (winNoticeUrls != null && isBiddingMode()) {
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             double ecpmDouble = getEcpmByProperty();
             ecpmDouble = ecpmDouble * 100.0d;
@@ -164,10 +164,10 @@ public abstract class SigmobAdLoader extends AdLoader {
             String ecpm = ecpmVal.toString();
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             ecpm = CryptoUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), ecpm);
-            ecpmUrl = ecpmUrl.replace(ecpmMacro, ecpm);
-            LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmUrl);
-            NetRequest request = NetRequest.builder(AdConfigManager.getContext()).url(ecpmUrl).success(this::onEcpmResponse).fail(this::onEcpmError).build();
-            request.execute();
+            winNoticeUrls = winNoticeUrls.replace(ecpmMacro, ecpm);
+            LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrls);
+            NetRequest request = NetRequest.builder(AdConfigManager.getContext()).url(winNoticeUrls).success(this::onEcpmResponse).fail(this::onEcpmError).build();
+            request.request();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1687685133265L) {
@@ -194,9 +194,9 @@ public abstract class SigmobAdLoader extends AdLoader {
     }
 
     @Override
-    protected void reportWin() {
+    protected void sendLossNotice() {
         long start = System.currentTimeMillis();
-        if (winUrl != null && isBiddingMode()) {
+        if (lossNoticeUrls != null && isBiddingMode()) {
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int timeIntervalVal;
             AdLoaderStratifyGroup parentLoader = this.getParentAdLoaderStratifyGroup();
@@ -209,8 +209,8 @@ public abstract class SigmobAdLoader extends AdLoader {
             }
 
             int winCode = 10001;
-            if (topLoader != null) {
-                String sourceType = topLoader.getSource().getSourceType();
+            if (winningAdLoader != null) {
+                String sourceType = winningAdLoader.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     winCode = 2;
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -227,13 +227,13 @@ public abstract class SigmobAdLoader extends AdLoader {
             }
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + timeIntervalVal + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeMacro + StringDecoder.decode(new byte[]{}, new byte[]{}) + winCode);
-            int ecpmInt = ecpm;
+            int ecpmInt = (int) Math.round(winnerPrice * 100);
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmInt);
             String encrypted = CryptoUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(ecpmInt));
-            winUrl = winUrl.replace(ecpmMacro, encrypted).replace(timeMacro, String.valueOf(timeIntervalVal)).replace(codeMacro, String.valueOf(winCode));
-            LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl);
-            NetRequest request = NetRequest.builder(AdConfigManager.getContext()).url(winUrl).success(this::onWinResponse).fail(this::onWinError).build();
-            request.execute();
+            lossNoticeUrls = lossNoticeUrls.replace(ecpmMacro, encrypted).replace(timeMacro, String.valueOf(timeIntervalVal)).replace(codeMacro, String.valueOf(winCode));
+            LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrls);
+            NetRequest request = NetRequest.builder(AdConfigManager.getContext()).url(lossNoticeUrls).success(this::onWinResponse).fail(this::onWinError).build();
+            request.request();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1687685133265L) {

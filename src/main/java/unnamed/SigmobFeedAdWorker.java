@@ -39,7 +39,7 @@ public class SigmobFeedAdWorker extends SigmobAdLoader{
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         WindNativeAdRequest request = new WindNativeAdRequest(positionId, makeRewardCallbackUserid(), null);
 
@@ -73,8 +73,8 @@ public class SigmobFeedAdWorker extends SigmobAdLoader{
                 }
             }
         });
-        if (isBiddingMode() && !TextUtils.isEmpty(logTag)){
-            adUnifiedAd.loadAd(logTag);
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)){
+            adUnifiedAd.loadAd(bidToken);
         }else {
             adUnifiedAd.loadAd();
         }

@@ -39,7 +39,7 @@ public class SigmobSplashWorker extends SigmobAdLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         WindSplashAdRequest request = new WindSplashAdRequest(positionId, makeRewardCallbackUserid(), null);
         request.setDisableAutoHideAd(false);
@@ -49,7 +49,7 @@ public class SigmobSplashWorker extends SigmobAdLoader {
             @Override
             public void onSplashAdShow(String placementId) {
                 long callbackStart = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -62,7 +62,7 @@ public class SigmobSplashWorker extends SigmobAdLoader {
             @Override
             public void onSplashAdLoadSuccess(String placementId) {
                 long callbackStart = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -79,7 +79,7 @@ public class SigmobSplashWorker extends SigmobAdLoader {
                 if (windAdError != null) {
                     errorMessage = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + windAdError.toString();
                 }
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage);
                 loadNext();
                 loadFailStat(errorMessage);
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -100,7 +100,7 @@ public class SigmobSplashWorker extends SigmobAdLoader {
             @Override
             public void onSplashAdClick(String placementId) {
                 long callbackStart = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -113,7 +113,7 @@ public class SigmobSplashWorker extends SigmobAdLoader {
             @Override
             public void onSplashAdClose(String placementId) {
                 long callbackStart = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();

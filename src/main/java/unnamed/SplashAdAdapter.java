@@ -167,10 +167,10 @@ public class SplashAdAdapter extends BiddingAdLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(bidToken)) {
             splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, token);
+            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, bidToken);
         }
         splashAd.fetchAdOnly();
         long ____EndTime = System.currentTimeMillis();
@@ -221,7 +221,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     protected void reportBiddingResult() {
         long ____StartTime = System.currentTimeMillis();
         if(splashAd != null){
-            splashAd.sendWinNotification(bidPrice);
+            splashAd.sendWinNotification(biddingPrice);
         }
         long ____EndTime = System.currentTimeMillis();
         long ____UsedTime = ____EndTime -  ____StartTime;

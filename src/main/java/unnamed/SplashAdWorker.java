@@ -41,7 +41,7 @@ public class SplashAdWorker extends BaseEcpmAdLoader {
     @Override
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters.Builder builder = newRequestParametersBuilder()
+        RequestParameters.Builder builder = buildBaiduRequestParams()
                 .setHeight(context.getResources().getConfiguration().screenHeightDp)
                 .setWidth(context.getResources().getConfiguration().screenWidthDp)
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))

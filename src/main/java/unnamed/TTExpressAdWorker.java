@@ -58,7 +58,7 @@ public class TTExpressAdWorker extends CsjBiddingAdLoader {
                     return;
                 }
                 expressAd = list.get(0);
-                onNoticeResponse(expressAd.getMediaExtraInfo());
+                applyRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppDownloadListener(TTExpressAdWorker.this));
                 interactionListener = new TTNativeExpressAd.AdInteractionListener(){
                     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.AdSdk;
+import com.telmeno.core.adcore.core.AdConfigManager;
 
 /**
  * 时间戳缓存类
@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.core.AdSdk;
  */
 public class TimestampCache {
     // 使用PrefsStore进行持久化存储
-    private final PrefsStore store = new PrefsStore(AdSdk.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final PrefsStore store = new PrefsStore(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     // 时间戳缓存TTL（毫秒）
     private static final int CACHE_TTL_MS = 30000;

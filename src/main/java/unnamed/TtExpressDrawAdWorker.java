@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TtExpressBannerAdWorker extends CsjBiddingAdLoader {
+public class TtExpressDrawAdWorker extends CsjBiddingAdLoader {
 
     TTNativeExpressAd expressAd;
 
@@ -42,7 +42,7 @@ public class TtExpressBannerAdWorker extends CsjBiddingAdLoader {
         return extra_json;
     }
 
-    public TtExpressBannerAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem,
+    public TtExpressDrawAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem,
                                    IAdListener adListener, AdWorkerParams params, String requestId) {
         super(context, adSource, adPosItem, adListener, params, requestId);
     }
@@ -106,7 +106,7 @@ public class TtExpressBannerAdWorker extends CsjBiddingAdLoader {
                         expressAd.setCanInterruptVideoPlay(true);
 
                         //设置下载监听
-                        expressAd.setDownloadListener(new AppDownloadListener(TtExpressBannerAdWorker.this));
+                        expressAd.setDownloadListener(new AppDownloadListener(TtExpressDrawAdWorker.this));
 
                         //交互监听
                         expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Loads and shows Baidu express (feed) ads.
  */
-public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
+public class ExpressFeedAdWorker extends BaseEcpmAdLoader {
     private static final int feedStyleType = 41;
     private final BaiduNativeManager nativeManager;
     private ExpressResponse expressResponse;
@@ -40,7 +40,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
         return ret;
     }
 
-    public BaiduFeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adId) {
+    public ExpressFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adId) {
         super(context, adSource, positionConfigItem, adListener, params, adId);
         nativeManager = new BaiduNativeManager(context, positionId);
     }
@@ -49,7 +49,7 @@ public class BaiduFeedAdLoader extends BaseEcpmAdLoader {
     protected void loadAfterInit() {
         long time = System.currentTimeMillis();
         RequestParameters parameters = buildBaiduRequestParams().build();
-        nativeManager.setAppSid(com.telmeno.core.adcore.core.j.b().A());
+        nativeManager.setAppSid(com.telmeno.core.adcore.core.AdConfigManager.getInstance().getBaiduAppSid());
         nativeManager.loadExpressAd(parameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {

@@ -1,0 +1,176 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+/**
+ * The ad framework's global state: the application, the parameters given at start-up ({@link #init}) and a few
+ * values saved at run time. Every part of the framework reads its context and settings here.
+ */
+public final class AdConfigManager {
+    private static final String PREFS = "adcore_config";
+    private static final String KEY_LAUNCH_VALUE = "launch_value";
+    private static final String KEY_DEBUG_SETTING = "debug_setting";
+    private static final AdConfigManager INSTANCE = new AdConfigManager();
+
+    private static Application application;
+    private static AdParams params;
+    private static volatile boolean adConfigReady;
+
+    private AdConfigManager() {
+    }
+
+    public static AdConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Starts the framework: keeps the application and the parameters, then registers the ad networks. */
+    public static void init(Application app, AdParams adParams) {
+        application = app;
+        params = adParams != null ? adParams : new AdParams();
+        AdSourceManager.getInstance().registerDefaultSources();
+        adConfigReady = true;
+    }
+
+    public static boolean isValid(Application app) {
+        return app != null && application != null && params != null;
+    }
+
+    public static boolean isAdConfigReady() {
+        return adConfigReady;
+    }
+
+    public static boolean isAdSdkReady() {
+        return application != null && AdSourceManager.getInstance().hasSources();
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static AdParams getParams() {
+        if (params == null) {
+            params = new AdParams();
+        }
+        return params;
+    }
+
+    /** The start-up configuration; the same object as {@link #getParams()}. */
+    public static AdParams getConfig() {
+        return getParams();
+    }
+
+    /** The device ids (oaid, cdid) come with the start-up parameters. */
+    public static AdParams getDeviceIdProvider() {
+        return getParams();
+    }
+
+    public static boolean isDebug() {
+        return getParams().isDebug();
+    }
+
+    public static boolean isDebugMode() {
+        return isDebug();
+    }
+
+    public static boolean isEnabled() {
+        return getParams().isEnabled();
+    }
+
+    public static String getAppId() {
+        return getParams().getAppId();
+    }
+
+    public static String getChannel() {
+        return getParams().getChannel();
+    }
+
+    public static String getCustomChannel() {
+        return getParams().getCustomChannel();
+    }
+
+    public static void setCdid(String cdid) {
+        getParams().setCdid(cdid);
+    }
+
+    public static String getAdsLotId() {
+        return getParams().getAdsLotId();
+    }
+
+    public static boolean getShowAdSwitch() {
+        return getParams().isShowAd();
+    }
+
+    public static String getSdkSwitch(AdParams config) {
+        return String.valueOf(config != null && config.isEnabled());
+    }
+
+    /** A device identity for the debug pages: the cdid, else the oaid, else the Android id. */
+    public static String getDeviceIdentify(Activity activity) {
+        AdParams p = getParams();
+        if (!TextUtils.isEmpty(p.getCdid())) {
+            return p.getCdid();
+        }
+        if (!TextUtils.isEmpty(p.getOaid())) {
+            return p.getOaid();
+        }
+        Context ctx = activity != null ? activity : application;
+        return ctx == null ? null : Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** An app id as a number string; throws NumberFormatException when it is not one. */
+    public static String convertAppId(String appId) {
+        return String.valueOf(Long.parseLong(appId == null ? "" : appId.trim()));
+    }
+
+    public static void saveLaunchValue(String value) {
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().putString(KEY_LAUNCH_VALUE, value).apply();
+        }
+    }
+
+    public static String getDebugSettingValue() {
+        SharedPreferences sp = prefs();
+        return sp == null ? null : sp.getString(KEY_DEBUG_SETTING, null);
+    }
+
+    public static void setDebugSettingValue(String value) {
+        SharedPreferences sp = prefs();
+        if (sp != null) {
+            sp.edit().putString(KEY_DEBUG_SETTING, value).apply();
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        return application == null ? null : application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public String getBaiduAppSid() {
+        return getParams().getBaiduAppSid();
+    }
+
+    public String getAppSid() {
+        return getBaiduAppSid();
+    }
+
+    public String getSdkParam() {
+        return getParams().getSdkParam();
+    }
+
+    public String getGlobalConfigValue() {
+        return com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig.getInstance().getConfigValue();
+    }
+
+    public boolean isInstallCheckEnabled() {
+        return getParams().isInstallCheckEnabled();
+    }
+}
