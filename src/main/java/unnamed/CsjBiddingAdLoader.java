@@ -356,7 +356,7 @@ public abstract class CsjBiddingAdLoader extends AdLoader
                     if (!TextUtils.isEmpty(CsjBiddingAdLoader.this.adm)) {
                         try {
                             Double d = Double.valueOf(Double.parseDouble(String.valueOf(resp.getPrice())));
-                            CsjBiddingAdLoader.this.handleBiddingResult(CsjBiddingAdLoader.this.adm, d, JSON.toJSONString(resp.getWinNoticeUrlList_2()), JSON.toJSONString(resp.getLossNoticeUrlList_2()));
+                            CsjBiddingAdLoader.this.handleBiddingResult(CsjBiddingAdLoader.this.adm, d, JSON.toJSONString(resp.getWinNoticeUrlList()), JSON.toJSONString(resp.getLossNoticeUrlList()));
                             long endTime2 = System.currentTimeMillis();
                             long useTime2 = endTime2 - startTime;
                             if(useTime2 > 1687685133974l ){
