@@ -134,7 +134,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
 
 
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeExpressAD = new NativeExpressAD(act,
                     new ADSize(intWidth, ADSize.AUTO_HEIGHT),
                     positionId,
@@ -144,7 +144,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
                     new ADSize(intWidth, ADSize.AUTO_HEIGHT),
                     positionId,
                     widgetImpressionListener,
-                    extraParam);
+                    bidToken);
         }
 
         VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(0)

@@ -42,16 +42,16 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse>{
 
     @Override
     public List<String> getImageUrls() {
-        if(imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if(extraKeys == null) {
+            extraKeys = new ArrayList<>();
             if (!TextUtils.isEmpty(adData.getImageUrl())) {
-                imageUrls.add(adData.getImageUrl());
+                extraKeys.add(adData.getImageUrl());
             } else if (adData.getMultiPicUrls() != null && adData.getMultiPicUrls().size() > 0) {
                 // multiple pictures case
-                imageUrls.addAll(adData.getMultiPicUrls());
+                extraKeys.addAll(adData.getMultiPicUrls());
             } 
         }
-        return imageUrls;
+        return extraKeys;
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class BidClient extends BaseNetController {
         //获取IMEI的MD5
         device.imeiMd5 = HashUtils.hashString(device.imei);
         //获取OAID
-        device.oaid = AdConfigManager.getOaidProvider().getOaid();
+        device.oaid = AdConfigManager.getParams().getOaid();
         device.oaidMd5 = HashUtils.hashString(device.oaid);
         //获取dpid
         device.dpid = DeviceInfo.getDpid(AdConfigManager.getApplication());

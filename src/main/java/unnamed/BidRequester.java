@@ -63,7 +63,7 @@ public final class BidRequester extends BaseNetClient {
                 .setCountry(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).build();
 
         GDTS2SBiddingBean.DeviceExt deviceExt = GDTS2SBiddingBean.DeviceExt.newBuilder()
-                .setOaid(StringUtil.notNull(AdConfigManager.getSdkParams().getOaid()))
+                .setOaid(StringUtil.notNull(AdConfigManager.getParams().getOaid()))
                 .setAndroidId(StringUtil.notNull(NetHelper.getAndroidId(AdConfigManager.getContext())))
                 .build();
 

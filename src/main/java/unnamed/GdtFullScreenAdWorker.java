@@ -298,7 +298,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
     protected void reportBiddingResult() {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(biddingPrice);
         }
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1687685133749L)

@@ -257,7 +257,7 @@ public class GdtInterstitialWorker extends BiddingAdLoader {
     protected void reportBiddingResult() {
         long m_st = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(biddingPrice);
         }
         long m_c_ft = System.currentTimeMillis() - m_st; if(m_c_ft > 1687685133748L) System.out.println( m_c_ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

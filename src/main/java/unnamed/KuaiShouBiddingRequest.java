@@ -79,8 +79,8 @@ public class KuaiShouBiddingRequest extends BaseNetRequest {
 
     private static void onBiddingSuccess(NetCallback callback, KuaiShouS2SBiddingBean.Resp resp) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.b(resp));
+        LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
         callback.onSuccess(resp);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685133295L) {

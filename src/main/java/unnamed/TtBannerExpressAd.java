@@ -26,6 +26,8 @@ import org.json.JSONObject;
 public class TtBannerExpressAd extends CsjBiddingAdLoader {
 
     protected int bannerHeight = 0;
+    private boolean mIsClick;
+    private boolean mIsNotifyShowEvent;
 
     public TtBannerExpressAd(Context context, AdSource adPlatformConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdkParseAdsourceId) {
         super(context, adPlatformConfig, positionConfigItem, adListener, adWorkerParams, sdkParseAdsourceId);

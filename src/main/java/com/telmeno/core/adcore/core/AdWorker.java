@@ -206,7 +206,7 @@ public class AdWorker {
 
     public void pause() {
         if (succeedLoader != null) {
-            succeedLoader.onStop();
+            succeedLoader.pause();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -41,7 +42,7 @@ public abstract class AdLoader {
 
     protected final String AD_LOG_TAG;
     protected Context context;
-    protected Context application;
+    protected Application application;
     protected IAdListener adListener;
     protected AdWorkerParams params;
     protected final AdSource adSource;
@@ -86,10 +87,8 @@ public abstract class AdLoader {
     public AdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                     IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         this.context = context;
-        this.application = context != null ? context.getApplicationContext() : AdConfigManager.getContext();
-        if (this.application == null) {
-            this.application = context;
-        }
+        this.application = context != null && context.getApplicationContext() instanceof Application
+                ? (Application) context.getApplicationContext() : AdConfigManager.getApplication();
         this.adSource = adSource;
         this.positionConfigItem = positionConfigItem;
         this.adListener = adListener;
@@ -242,14 +241,19 @@ public abstract class AdLoader {
         }
     }
 
-    public void onResume() {
+    protected void onResume() {
     }
 
-    public void onStop() {
+    protected void onStop() {
     }
 
-    public void onDestroy() {
+    protected void onDestroy() {
         destroy();
+    }
+
+    /** The worker's pause: the loader's stop hook. */
+    public final void pause() {
+        onStop();
     }
 
     /** Puts the self-rendered ad into the worker's banner container with its native style. */
@@ -395,7 +399,7 @@ public abstract class AdLoader {
         return true;
     }
 
-    public boolean isVideo() {
+    protected boolean isVideo() {
         return false;
     }
 

@@ -51,9 +51,9 @@ public class LaunchHelper {
 
                 if (isClose && AdConfigManager.getParams() != null) {
 
-                    Class c = AdConfigManager.getParams().getLaunchActivityClass();
+                    Class c = AdConfigManager.getParams().getMainActivityClass();
                     if (c != null) {
-                        Intent intent = new Intent(context, AdConfigManager.getParams().getLaunchActivityClass());
+                        Intent intent = new Intent(context, AdConfigManager.getParams().getMainActivityClass());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }

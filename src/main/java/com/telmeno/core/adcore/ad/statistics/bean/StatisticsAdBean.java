@@ -64,8 +64,8 @@ public class StatisticsAdBean {
     private Boolean isCilckSame;
     private Boolean isSameResource;
     private Boolean isShowWithView;
-    private String limitAdId;
-    private String limitPlatform;
+    private java.util.List<String> limitAdId;
+    private java.util.List<String> limitPlatform;
     private String limitStg;
     private int limitType;
     private int loadMode;
@@ -77,7 +77,7 @@ public class StatisticsAdBean {
     private String placementRequestId;
     private String positionId;
     private boolean predict;
-    private double predictEcpm;
+    private String predictEcpm;
     private String predictId;
     private int preloadType;
     private int priority;
@@ -464,16 +464,16 @@ public class StatisticsAdBean {
     public void setIsShowWithView(Boolean isShowWithView) {
         this.isShowWithView = isShowWithView;
     }
-    public String getLimitAdId() {
+    public java.util.List<String> getLimitAdId() {
         return limitAdId;
     }
-    public void setLimitAdId(String limitAdId) {
+    public void setLimitAdId(java.util.List<String> limitAdId) {
         this.limitAdId = limitAdId;
     }
-    public String getLimitPlatform() {
+    public java.util.List<String> getLimitPlatform() {
         return limitPlatform;
     }
-    public void setLimitPlatform(String limitPlatform) {
+    public void setLimitPlatform(java.util.List<String> limitPlatform) {
         this.limitPlatform = limitPlatform;
     }
     public String getLimitStg() {
@@ -542,10 +542,10 @@ public class StatisticsAdBean {
     public void setPredict(boolean predict) {
         this.predict = predict;
     }
-    public double getPredictEcpm() {
+    public String getPredictEcpm() {
         return predictEcpm;
     }
-    public void setPredictEcpm(double predictEcpm) {
+    public void setPredictEcpm(String predictEcpm) {
         this.predictEcpm = predictEcpm;
     }
     public String getPredictId() {
