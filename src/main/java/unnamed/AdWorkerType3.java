@@ -37,7 +37,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
     //==========================广告加载回调相关===============================//
 
     @Override
-    protected void b() {
+    protected void loadAd() {
 
         NativeExpressAD.NativeExpressADListener widgetImpressionListener = new NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -65,7 +65,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
                     AdData adData = expressView.getBoundData();
                     if (adData != null) {
                         int price = adData.getECPM();
-                        int priceLevel = adData.getECPMLevel();
+                        String priceLevel = adData.getECPMLevel();
 
                         applyEcpmPrice(price, priceLevel);
                     }

@@ -104,7 +104,7 @@ public class BaiduRewardVideoWorker extends BaseEcpmAdLoader {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isBiddingType()) {
-                    double ecpmPrice = convertEcpmToPrice(rewardVideoAd.getECPMLevel());
+                    double ecpmPrice = setEcpmFromString(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmPrice);
                 }
                 if (adListener != null) {

@@ -103,7 +103,7 @@ public final class BidRequester extends BaseNetClient {
 
     private static void onBidSuccess(NetCallback callback, GDTS2SBiddingBean.Resp response) {
         LogUtils2.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
         callback.onSuccess(response);
     }
 

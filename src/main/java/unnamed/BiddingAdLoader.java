@@ -515,7 +515,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
     protected void reportLoadStat(){
         long start = System.currentTimeMillis();
         
-        String adSource = HashUtils.hashString(winningAdLoader.getSource().getSourceType());
+        String adSource = com.syvetor.basis.utils.HashUtils.hashString(winningAdLoader.getSource().getSourceType());
         reportTrackingUrl(adSource, biddingPrice, Constants.VALUE_ONE);
         
         long end = System.currentTimeMillis();

@@ -48,7 +48,7 @@ public final class BiddingRequester extends BaseNetController {
 
     private static void deliverResponse(NetCallback callback, CSJS2SBiddingBean.Resp response) {
         long startTime = System.currentTimeMillis();
-        LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+        LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
         callback.onSuccess(response);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133992L) {

@@ -67,7 +67,7 @@ public abstract class KsBiddingAdLoader extends AdLoader {
                             try {
                                 KuaiShouS2SBiddingBean.KsOriginResponse filledResponse = ksOriginResponse.toBuilder().
                                         setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder().setBidEcpm(bidPrice).setWinNoticeUrl(winNoticeUrl).build()).build();
-                                bidResponse = JsonFormat.printToString(filledResponse);
+                                bidResponse = new JsonFormat().printToString(filledResponse);
                                 Double price = (bids.getEcpm() / 100.0d);
                                 handleBiddingResult(bidResponse, price, winNoticeUrl, bids.getLossNoticeUrl());
                                 return;

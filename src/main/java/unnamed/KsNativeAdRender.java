@@ -196,7 +196,7 @@ public class KsNativeAdRender extends BaseAdWrapper<KsNativeAd>
     }
 
     @Override
-    public String getActionDescription() {
+    public String getCallToAction() {
         long startTime = System.currentTimeMillis();
         String actionDescription = adData.getActionDescription();
         if (TextUtils.isEmpty(actionDescription)) {

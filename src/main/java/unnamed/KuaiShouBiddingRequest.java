@@ -80,7 +80,7 @@ public class KuaiShouBiddingRequest extends BaseNetRequest {
     private static void onBiddingSuccess(NetCallback callback, KuaiShouS2SBiddingBean.Resp resp) {
         long currentTimeMillis = System.currentTimeMillis();
         LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
         callback.onSuccess(resp);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685133295L) {

@@ -164,7 +164,7 @@ public class TTExpressBannerAdWorker extends CsjBiddingAdLoader {
         if (container != null) {
             int width = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (width > 0) {
-                expressViewWidth = com.blankj.utilcode.util.SizeUtils.px2dp(width);
+                expressViewWidth = UnitConverter.pxToDp(width);
             }
         }
 

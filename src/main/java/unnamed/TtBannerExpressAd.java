@@ -152,7 +152,7 @@ public class TtBannerExpressAd extends CsjBiddingAdLoader {
             ViewGroup adContainer = params.getBannerContainer();
             int w = adContainer.getWidth() - adContainer.getPaddingStart() - adContainer.getPaddingEnd();
             if (w > 0) {
-                width = UnitConverter.spToPx(w);
+                width = UnitConverter.pxToDp(w);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
