@@ -98,7 +98,7 @@ public final class BidRequester extends BaseNetClient {
                 .setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>) response -> onBidSuccess(callback, response))
                 .setErrorListener((Response.ErrorListener) error -> onBidError(callback, error))
                 .build2();
-        requestEx.buildRequest();
+        requestEx.send();
     }
 
     private static void onBidSuccess(NetCallback callback, GDTS2SBiddingBean.Resp response) {

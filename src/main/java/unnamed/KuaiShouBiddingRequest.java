@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfigManager;
@@ -45,7 +46,7 @@ public class KuaiShouBiddingRequest extends BaseNetRequest {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
-                .setSuccessListener(resp -> onBiddingSuccess(callback, resp))
+                .setSuccessListener((Response.Listener<KuaiShouS2SBiddingBean.Resp>) resp -> onBiddingSuccess(callback, resp))
                 .setErrorListener(e -> onBiddingError(callback, e))
                 .build()
                 .send();

@@ -78,7 +78,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             if (requestData != null) {
                 LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestData.toString());
             } else {
-                LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+                LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
             }
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + headerValue);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,9 +97,9 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + headerValue);
-            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (message != null ? JsonFormat.printToString(message) : ""));
+            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (message != null ? new JsonFormat().printToString(message) : ""));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (responseListener != null) {
@@ -118,7 +118,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + headerValue);
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -143,7 +143,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
         private final T responsePrototype;
 
         @Override
-        protected void b(Object obj) {
+        protected void deliverResponse(byte[] obj) {
             long startTime = System.currentTimeMillis();
             handleResponse((byte[]) obj);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -163,7 +163,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
         }
 
         @Override
-        public String r() {
+        public String getBodyContentType() {
             long startTime = System.currentTimeMillis();
             String bodyContentType = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - startTime;
@@ -174,7 +174,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
         }
 
         @Override
-        public Map<String, String> k() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long startTime = System.currentTimeMillis();
             // A non-empty header value replaces the default headers entirely
             if (!TextUtils.isEmpty(headerValue)) {
@@ -186,7 +186,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
                 }
                 return header;
             }
-            Map<String, String> headers = super.k();
+            Map<String, String> headers = super.getHeaders();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1687685134076L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -195,7 +195,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
         }
 
         @Override
-        public byte[] s() {
+        public byte[] getBody() {
             long startTime = System.currentTimeMillis();
             if (requestBody != null) {
                 byte[] body = requestBody.toByteArray();
@@ -213,7 +213,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
         }
 
         @Override
-        protected Response<byte[]> a(NetworkResponse networkResponse) {
+        protected Response<byte[]> parseNetworkResponse(NetworkResponse networkResponse) {
             long startTime = System.currentTimeMillis();
             try {
                 Response<byte[]> result = Response.success(networkResponse.data,
@@ -237,7 +237,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             long startTime = System.currentTimeMillis();
             try {
                 NetProtobuf.Response response = NetProtobuf.Response.parseFrom(data);
-                LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
                 if (response.getCode() == 0) {
                     if (listener != null) {
                         Response.Listener<T> currentListener;
@@ -251,7 +251,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
                     StarbabaServerError starbabaServerError = new StarbabaServerError();
                     starbabaServerError.setErrorCode(response.getCode());
                     starbabaServerError.setMessage(response.getMsg());
-                    b(starbabaServerError);
+                    deliverError(starbabaServerError);
                 }
             } catch (InvalidProtocolBufferException e) {
                 if (LogUtils2.isEnabled()) {
@@ -259,7 +259,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
                 }
                 VolleyError volleyError = new ParseError(e);
                 volleyError.setStackTrace(e.getStackTrace());
-                b(volleyError);
+                deliverError(volleyError);
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1687685134076L) {

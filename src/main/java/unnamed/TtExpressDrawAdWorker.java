@@ -209,7 +209,7 @@ public class TtExpressDrawAdWorker extends CsjBiddingAdLoader {
 
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId)
                 .setSupportDeepLink(true).setAdCount(1)
-                .setExpressViewAcceptedSize(UnitConverter.pxToDp(viewWidth), UnitConverter.spToPx(viewHeight)) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(UnitConverter.pxToDp(viewWidth), UnitConverter.pxToDp(viewHeight)) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(viewWidth, viewHeight) //这个参数设置即可，不影响模板广告的size
                 .setOrientation(1);
 
