@@ -67,6 +67,8 @@ public class SigmobFeedAdWorker extends SigmobAdLoader{
             @Override
             public void onAdError(WindAdError windAdError, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
+                loadFailStat(String.valueOf(windAdError));
+                loadNext();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1687685133269L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

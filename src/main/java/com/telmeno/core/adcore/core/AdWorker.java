@@ -135,7 +135,7 @@ public class AdWorker {
 
             @Override
             public void onGroupFailed(AdLoaderStratifyGroup group, String message) {
-                handler.post(() -> runNextGroup(message));
+                handler.post(() -> runNextGroup(message != null ? message : group.getLastFailMessage()));
             }
         };
         for (PositionConfigBean.PositionConfigItem item : items) {

@@ -411,10 +411,6 @@ public abstract class AdLoader {
         return AdSourceTypeResolver.resolve(this);
     }
 
-    public AdSourceType getSourceAdType() {
-        return getAdSourceType();
-    }
-
     protected Object getAdvertisersInformation() throws Throwable {
         return null;
     }

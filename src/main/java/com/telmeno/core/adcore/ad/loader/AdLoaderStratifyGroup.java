@@ -44,7 +44,7 @@ public class AdLoaderStratifyGroup {
     private int pending;
     private boolean finished;
     private boolean timeout;
-    private String lastFailMessage;
+    private AdLoader lastFailedLoader;
 
     public AdLoaderStratifyGroup(int priority, long waitMillis, Callback callback) {
         this.priority = priority;
@@ -70,6 +70,11 @@ public class AdLoaderStratifyGroup {
 
     public boolean isBidding() {
         return bidding;
+    }
+
+    /** Why the layer's last loader failed (read late: loaders often state the reason after giving up). */
+    public String getLastFailMessage() {
+        return lastFailedLoader != null ? lastFailedLoader.getLoadFailMessage() : null;
     }
 
     public boolean isTimeout() {
@@ -108,7 +113,7 @@ public class AdLoaderStratifyGroup {
             }
         }
         if (next == null) {
-            fail(lastFailMessage);
+            fail(getLastFailMessage());
             return;
         }
         handler.removeCallbacks(timeoutTask);
@@ -140,7 +145,7 @@ public class AdLoaderStratifyGroup {
     }
 
     void onLoaderFailed(AdLoader loader) {
-        lastFailMessage = loader.getLoadFailMessage();
+        lastFailedLoader = loader;
         if (bidding) {
             boolean decide;
             synchronized (this) {
@@ -179,7 +184,7 @@ public class AdLoaderStratifyGroup {
             }
             if (stuck != null && !stuck.isLoadSucceed()) {
                 stuck.loadFailStat("timeout");
-                lastFailMessage = "timeout";
+                lastFailedLoader = stuck;
                 stuck.setTimeOut();
                 loadNextInWaterfall();
             }
@@ -206,7 +211,7 @@ public class AdLoaderStratifyGroup {
             }
         }
         if (winner == null) {
-            fail(lastFailMessage);
+            fail(getLastFailMessage());
             return;
         }
         winner.biddingECPMWin(second);

@@ -205,7 +205,7 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
         }
 
         //给广告容器设置布局id和渲染类的tag
-        ViewGroup convertView = getBannerContainer();
+        ViewGroup convertView = getBannerContainer() != null ? getBannerContainer() : mAdContainer;
         convertView.setTag(R.id.tag_layout_id,getAdContainerLayout());
         convertView.setTag(R.id.tag_native_render, this);
         List<View> views = getClickViews();
