@@ -31,7 +31,7 @@ public class ChannelResolver {
             if (!TextUtils.isEmpty(channel)) {
                 return channel;
             }
-            channel = com.telmeno.core.channel.library.b.a(context);
+            channel = com.telmeno.core.channel.library.ChannelHelper.getChannel(context);
             if (TextUtils.isEmpty(channel)) {
                 if (channelEntry == null) {
                     loadChannelFromApk(context);
@@ -90,7 +90,7 @@ public class ChannelResolver {
         editor.apply();
     }
 
-    private static int loadVersionCode(Context context) {
+    public static int loadVersionCode(Context context) {
         SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(context);
         return preference.getInt(versionKey, defaultVersion);
     }
