@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdConfigManager;
 
 import java.util.Calendar;
 
@@ -45,7 +45,7 @@ public class UsageTracker {
     // Loads saved usage statistics from preferences
     private void loadState() {
         long startTime = System.currentTimeMillis();
-        prefs = new PrefsStore(j.j(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        prefs = new PrefsStore(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         dailyCount = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         lastDay = prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
