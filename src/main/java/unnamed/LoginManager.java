@@ -92,6 +92,8 @@ public class LoginManager implements WechatLoginApi, AlipayLoginApi, ThirdPartyL
                 @Override
                 public void onSuccess(QueryParams weChatBean) {
                     super.onSuccess(weChatBean);
+                    if (loginCallback != null && weChatBean != null)
+                        loginCallback.onLoginSuccess();
                 }
 
                 @Override

@@ -536,10 +536,7 @@ public class ComponentProvider {
     }
 
     public ISyhInnerBuyService innerBuyService() {
-        return get(ISyhInnerBuyService.class, (activity, request, payMode, onSuccess, onFailure) -> {
-            absent("pay");
-            onFailure.onResult(null);
-        });
+        return get(ISyhInnerBuyService.class, com.syvetor.basis.pay.InnerBuyService.getInstance());
     }
 
     /** The controller used while no ad module is registered: every load fails through the listener. */

@@ -43,7 +43,7 @@ class InnerBuyManager private constructor() {
                     setCommodityId(commodityId)
                     setCount(1)
                 }, payMode,
-                object: ResultCallback4<JSONObject>() {
+                object: ResultCallback4<JSONObject> {
                     override fun onResult(o: JSONObject?) {
                         if (o != null) {
                             onSuccess.onResult(o.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -52,7 +52,7 @@ class InnerBuyManager private constructor() {
                         }
                     }
                 },
-                object: ResultCallback4<JSONObject>() {
+                object: ResultCallback4<JSONObject> {
                     override fun onResult(o: JSONObject?) {
                         if (o != null) {
                             onFailure.onResult(o.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))

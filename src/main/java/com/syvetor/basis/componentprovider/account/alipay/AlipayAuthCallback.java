@@ -1,21 +1,10 @@
 package com.syvetor.basis.componentprovider.account.alipay;
 
-/**
- * Answer of an Alipay authorisation. The login code reports {@link #onFailure(String)} and {@link #onCancel()};
- * they reach the implementer's {@link #onError(String)} and {@link #onComplete()}.
- */
+/** Answer of an Alipay authorisation: signed in, failed (with a reason) or cancelled. */
 public interface AlipayAuthCallback {
     void onSuccess(AlipayAuthBean authInfo);
 
-    void onError(String errorMessage);
+    void onFailure(String reason);
 
-    void onComplete();
-
-    default void onFailure(String reason) {
-        onError(reason);
-    }
-
-    default void onCancel() {
-        onComplete();
-    }
+    void onCancel();
 }

@@ -6,6 +6,8 @@ public interface LoginCallback {
 
     void onLoginFailed();
 
+    void onLoginSuccess();
+
     enum LOGIN_STYLE {
         WEIXIN
     }
