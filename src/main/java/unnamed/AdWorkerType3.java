@@ -37,7 +37,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
     //==========================广告加载回调相关===============================//
 
     @Override
-    protected void b() {
+    protected void loadAd() {
 
         NativeExpressAD.NativeExpressADListener widgetImpressionListener = new NativeExpressAD.NativeExpressADListener() {
             @Override
@@ -65,7 +65,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
                     AdData adData = expressView.getBoundData();
                     if (adData != null) {
                         int price = adData.getECPM();
-                        int priceLevel = adData.getECPMLevel();
+                        String priceLevel = adData.getECPMLevel();
 
                         applyEcpmPrice(price, priceLevel);
                     }
@@ -134,7 +134,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
 
 
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeExpressAD = new NativeExpressAD(act,
                     new ADSize(intWidth, ADSize.AUTO_HEIGHT),
                     positionId,
@@ -144,7 +144,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
                     new ADSize(intWidth, ADSize.AUTO_HEIGHT),
                     positionId,
                     widgetImpressionListener,
-                    extraParam);
+                    bidToken);
         }
 
         VideoOption videoOption = new VideoOption.Builder().setAutoPlayPolicy(0)
@@ -201,7 +201,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
     protected void reportBiddingResult() {
 
         if (expressView !=null) {
-            expressView.sendWinNotification(bidPrice);
+            expressView.sendWinNotification(biddingPrice);
         }
     }
 
@@ -246,7 +246,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
                 vlp.gravity = Gravity.CENTER;
                 frameLayout.addView(expressView, vlp);
 
-                com.telmeno.core.adcore.ad.controller.d.a(frameLayout, expressView, () -> destroyView());
+                com.telmeno.core.adcore.ad.controller.DetachDestroyHelper.register(frameLayout, expressView, () -> destroyView());
             }
         }
     }

@@ -63,7 +63,7 @@ public final class BidRequester extends BaseNetClient {
                 .setCountry(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).build();
 
         GDTS2SBiddingBean.DeviceExt deviceExt = GDTS2SBiddingBean.DeviceExt.newBuilder()
-                .setOaid(StringUtil.notNull(AdConfigManager.getSdkParams().getOaid()))
+                .setOaid(StringUtil.notNull(AdConfigManager.getParams().getOaid()))
                 .setAndroidId(StringUtil.notNull(NetHelper.getAndroidId(AdConfigManager.getContext())))
                 .build();
 
@@ -98,12 +98,12 @@ public final class BidRequester extends BaseNetClient {
                 .setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>) response -> onBidSuccess(callback, response))
                 .setErrorListener((Response.ErrorListener) error -> onBidError(callback, error))
                 .build2();
-        requestEx.buildRequest();
+        requestEx.send();
     }
 
     private static void onBidSuccess(NetCallback callback, GDTS2SBiddingBean.Resp response) {
         LogUtils2.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
         callback.onSuccess(response);
     }
 

@@ -39,7 +39,7 @@ public class SigmobFeedAdWorker extends SigmobAdLoader{
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         WindNativeAdRequest request = new WindNativeAdRequest(positionId, makeRewardCallbackUserid(), null);
 
@@ -67,14 +67,16 @@ public class SigmobFeedAdWorker extends SigmobAdLoader{
             @Override
             public void onAdError(WindAdError windAdError, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
+                loadFailStat(String.valueOf(windAdError));
+                loadNext();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1687685133269L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
-        if (isBiddingMode() && !TextUtils.isEmpty(logTag)){
-            adUnifiedAd.loadAd(logTag);
+        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)){
+            adUnifiedAd.loadAd(bidToken);
         }else {
             adUnifiedAd.loadAd();
         }
