@@ -7,6 +7,18 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.telmeno.core.base.beans.ali.AliLoginResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
+
+import unnamed.AccountRequests;
+import unnamed.LoginManager;
+import unnamed.QueryParams;
+import unnamed.WechatLoginListener;
+
 /**
  * The ad framework's global state: the application, the parameters given at start-up ({@link #init}) and a few
  * values saved at run time. Every part of the framework reads its context and settings here.
@@ -172,5 +184,59 @@ public final class AdConfigManager {
 
     public boolean isInstallCheckEnabled() {
         return getParams().isInstallCheckEnabled();
+    }
+
+    /**
+     * Signs the user in with WeChat (the app's WeChat login, which also binds the WeChat user on the server) and
+     * reports the authorisation: code 0 once WeChat answered a user, -1 on an error, -2 when cancelled.
+     */
+    public static void callWxLoginAuthorize(Context context, IWxCallback callback) {
+        LoginManager.getInstance().loginWechat(context, new WechatLoginListener() {
+            @Override
+            public void onSuccess(QueryParams user) {
+                super.onSuccess(user);
+                if (user != null) {
+                    callback.onWxLoginAuthorizeResult(new WxLoginResult(0));
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                super.onError(error);
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-1));
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-2));
+            }
+        });
+    }
+
+    /** Signs the user in with Alipay, binds the Alipay account on the server, then reports the result. */
+    public static void callAliLoginAuthorize(Activity activity, IAliCallback callback) {
+        LoginManager.getInstance().loginAlipay(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean authInfo) {
+                try {
+                    AccountRequests.getInstance().bindAlipayAccount(authInfo,
+                            response -> callback.onLoginSuccessful(new AliLoginResult(authInfo.aliUserId, authInfo.aliOpenId)),
+                            error -> callback.onLoginFailure(error.getMessage()));
+                } catch (Exception e) {
+                    callback.onLoginFailure(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(String reason) {
+                callback.onLoginFailure(reason);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure(null);
+            }
+        });
     }
 }
