@@ -7,7 +7,7 @@ import com.syvetor.basis.base.activity.BaseTransparentActivity;
 import unnamed.SessionControl;
 
 public abstract class BasePresenterActivity2<T extends SessionControl> extends BaseTransparentActivity {
-    protected T presenter;
+    public T presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

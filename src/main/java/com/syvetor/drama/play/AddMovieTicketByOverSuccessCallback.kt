@@ -14,11 +14,11 @@ internal class AddMovieTicketByOverSuccessCallback(
 
     override fun invoke(isDramaOver: Boolean) {
         if (isDramaOver) {
-            activity.dramaOverDramaDialog.setCloseRunnable {
+            activity.dramaOverDramaDialog.closeRunnable = Runnable {
                 EventBus.getDefault().post(PlayPosition(1))
             }
 
-            activity.dramaOverDramaDialog.setOpenRunnable {
+            activity.dramaOverDramaDialog.openRunnable = Runnable {
                 ARouter.getInstance()
                     .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(
@@ -33,18 +33,18 @@ internal class AddMovieTicketByOverSuccessCallback(
             activity.dramaOverDramaDialog.show()
 
         } else {
-            if (movieTicketBalanceBean.balance == 0) {
+            if (movieTicketBalanceBean.balance == 0.0) {
                 return
             }
             movieTicketBalanceBean.shown = true
-            activity.successMovieTicketDramaDialog.setMovieTicketBalanceBean(movieTicketBalanceBean)
+            activity.successMovieTicketDramaDialog.movieTicketBalanceBean = movieTicketBalanceBean
 
-            activity.successMovieTicketDramaDialog.setCloseRunnable { x, y ->
+            activity.successMovieTicketDramaDialog.closeRunnable = { x, y ->
                 EventBus.getDefault().post(PlayPosition(1))
                 activity.showSuccessMovieTicketAni(x, y, movieTicketBalanceBean)
             }
 
-            activity.successMovieTicketDramaDialog.setGoRunnable { x, y ->
+            activity.successMovieTicketDramaDialog.goRunnable = { x, y ->
                 activity.showSuccessMovieTicketAni(x, y, movieTicketBalanceBean)
                 DelayedTaskUtils.postDelayed({
                     ARouter.getInstance()

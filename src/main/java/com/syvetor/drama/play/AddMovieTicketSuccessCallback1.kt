@@ -7,10 +7,10 @@ import unnamed.DramaTracker
 // 责任：执行埋点并调用 Runnable
 internal class AddMovieTicketSuccessCallback1(
     private val activity: DramaPlayActivity,
-    private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit
-) : (IntArray, IntArray) -> Unit {
+    private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit
+) : (IntArray?, IntArray?) -> Unit {
 
-    override fun invoke(x: IntArray, y: IntArray) {
+    override fun invoke(x: IntArray?, y: IntArray?) {
         DramaTracker.trackComment(
             activity.dramaItem,
             activity.moduleName,

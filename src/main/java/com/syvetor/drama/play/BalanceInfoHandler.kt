@@ -15,7 +15,7 @@ class BalanceInfoHandler(
         radarView.showRewardAnimation(
             DecimalMath.formatParsed(targetBalance),
             addBalance,
-            ViewBoundsHelper.getWindowBounds(radarView.endIconImageView!!),
+            ViewBoundsHelper.getWindowBounds(radarView.redPocketImage),
             8f
         )
     }

@@ -9,7 +9,7 @@ class BalanceNumCallback(
     override fun invoke(addBalance: String?) {
         radarView.messageListener?.invoke(addBalance)
         if (addBalance == null) return
-        DramaDataCenter.getInstance().fetchAdInfo(
+        DramaDataCenter.getInstance().fetchBalanceInfoDetail(
             BalanceInfoHandler(
                 radarView = radarView,
                 addBalance = addBalance

@@ -52,7 +52,7 @@ import unnamed.UiExecutor
 
 class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView {
 
-    private val onAppStatusChangedListener = DramaPlayStatusListener()
+    private val onAppStatusChangedListener = AppStatusListener(this)
     private val loadingV2Dialog: LoadingV2Dialog by lazy {
         LoadingV2Dialog(
             this, R.style.DialogTheme,
@@ -61,71 +61,63 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
     }
 
 
-    private val unlockDramaDialog: UnlockDramaDialog by lazy {
+    val unlockDramaDialog: UnlockDramaDialog by lazy {
         UnlockDramaDialog(this)
     }
-    private val successMovieTicketDramaDialog: SuccessMovieTicketDramaDialog by lazy { SuccessMovieTicketDramaDialog(this) }
-    private val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
+    val successMovieTicketDramaDialog: SuccessMovieTicketDramaDialog by lazy { SuccessMovieTicketDramaDialog(this) }
+    val dramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 
 
     private val loadingV2DialogHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private var loadingV2DialogTitleNew: String = ""
 
-    private var dramaPlayCallBack = DramaPlayCallback()
+    private var dramaPlayCallBack = DramaPlayCallback(this)
     private var csjDramaPlayFragment: CSJDramaPlayFragment? = null
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    var ksDramaPlayFragment: KSDramaPlayFragment? = null
 
     private var sessionId: String = ""
-    private var dramaItem: DramaProgress? = null
-    private var flUseMovieTicketHideRunnable: Runnable? = null
-    private val flUseMovieTicket: ViewGroup by lazy {
-        findViewById(R.id.fl_use_movie_ticket)
+    var dramaItem: DramaProgress? = null
+    var flUseMovieTicketHideRunnable: Runnable? = null
+    val flUseMovieTicket: ViewGroup by lazy {
+        findViewById(R.id.fl_use_movie_ticket)!!
     }
     private val llTicketNum: ViewGroup by lazy {
-        findViewById(R.id.ll_ticket_num)
+        findViewById(R.id.ll_ticket_num)!!
     }
     private val ivTicketNum: View by lazy {
-        findViewById(R.id.iv_ticket_num)
+        findViewById(R.id.iv_ticket_num)!!
     }
     private val tvTicketNum: TextView by lazy {
-        findViewById(R.id.tv_ticket_num)
+        findViewById(R.id.tv_ticket_num)!!
     }
     private val llBalanceNum: ViewGroup by lazy {
-        findViewById(R.id.ll_num_balance)
+        findViewById(R.id.ll_num_balance)!!
     }
     private val llBalanceAddTip: View by lazy {
-        findViewById(R.id.ll_num_balance_add_tip)
+        findViewById(R.id.ll_num_balance_add_tip)!!
     }
     private val ivBalanceNum: View by lazy {
-        findViewById(R.id.ll_iv_num_balance)
+        findViewById(R.id.ll_iv_num_balance)!!
     }
     private val tvBalanceNum: TextView by lazy {
-        findViewById(R.id.tv_num_balance)
+        findViewById(R.id.tv_num_balance)!!
     }
     private val tvBalanceAdd: TextView by lazy {
-        findViewById(R.id.tv_num_balance_add)
+        findViewById(R.id.tv_num_balance_add)!!
     }
 
     private val flAni: FrameLayout by lazy {
-        findViewById(R.id.flAni)
+        findViewById(R.id.flAni)!!
     }
 
-    val ivDramaPlayLockEpisode: View by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode) }
+    val ivDramaPlayLockEpisode: View by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode)!! }
 
-    private val dp64: Float = DimensionUtils.getDimension2(R.dimen.gz_dp_64)
+    val dp64: Float = DimensionUtils.getDimension(R.dimen.gz_dp_64)
 
-    private val doubleItRedEnvelopeViewLargePayoutsModel: DoubleItRedEnvelopeView by lazy {
-        DoubleItRedEnvelopeView(
-            this
-        )
-    }
+    private val doubleItRedEnvelopeViewLargePayoutsModel: DoubleItRedEnvelopeView by lazy(DoubleItPayoutsViewProvider(this))
 
-    private val doubleItRedEnvelopeViewLargeRebateModel: RadarRedPacketsView by lazy {
-        RadarRedPacketsView(
-            this
-        )
-    }
+    private val doubleItRedEnvelopeViewLargeRebateModel: RadarRedPacketsView by lazy(DoubleItRebateViewProvider(this))
 
     private val animations: LinkedHashSet<View> = LinkedHashSet()
     private val animationsHashMap: HashMap<View, AnimatorSet> = HashMap<View, AnimatorSet>()
@@ -158,6 +150,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
     var dramaSourceType = 1
 
     override fun initView() {
+        ARouter.getInstance().inject(this)
         EventBus.getDefault().register(this)
         sessionId = UniqueIdGenerator.generateUniqueId()
         if (dramaSourceType == 1) {
@@ -177,7 +170,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
                 Lifecycle.State.RESUMED
             ).commitAllowingStateLoss()
         } else {
-            val tubeDataSource = DramaDataCenter.instance().tubeDataSource
+            val tubeDataSource = DramaDataCenter.getInstance().tubeDataSource
             if (tubeDataSource == null) {
                 ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 onBackPressed()
@@ -208,10 +201,10 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
     fun dramaRewardArrived(episode: DramaProgress.Episode, newestMovieTicketBalance: MovieTicketBalanceBean?) {
@@ -223,7 +216,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         if (null != this.ksDramaPlayFragment) {
             ksDramaPlayFragment!!.dramaRewardArrivedFail(dramaEpisode)
         }
-        else if (SettingsStore.instance().matchesTertiary()) {
+        else if (SettingsStore.getInstance().matchesTertiary()) {
             ivDramaPlayLockEpisode.visibility = View.VISIBLE
             ivDramaPlayLockEpisode.setOnClickListener { v: View? ->
                 checkUseMovieTicket(dramaEpisode)
@@ -251,43 +244,6 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         return PlayPresenter(this)
     }
 
-    inner class DramaPlayCallback : PlayCallBack {
-        override fun onEpisodeLocked(episode: DramaProgress.Episode) {
-            dramaRewardArrivedFail(episode)
-        }
-
-        override fun onDramaChanged(dp: DramaProgress) {
-            this@DramaPlayActivity.dramaItem = dp
-        }
-
-        override fun onPlayStarted() {
-        }
-
-        override fun onPlayResumed() {
-        }
-
-        override fun onPlayFinished() {
-        }
-
-        override fun onPlayPaused() {
-        }
-
-        override fun onRewardPanelClosed() {
-        }
-
-        override fun onEpisodeUnlockRequested(episode: DramaProgress.Episode) {
-            if (SettingsStore.instance().matchesTertiary()) {
-                checkUseMovieTicket(episode)
-            } else {
-                dramaRewardArrivedFail(episode)
-            }
-        }
-
-        override fun onDramaSelected(dp: DramaProgress) {
-            this@DramaPlayActivity.dramaItem = dp
-        }
-    }
-
     fun checkUseMovieTicket(episode: DramaProgress.Episode) {
         showLoading("")
         presenter.checkMovieTicket(episode, null)
@@ -301,43 +257,15 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         flUseMovieTicket.animate()
             .translationY(0f)
             .setDuration(300)
-            .setListener(TicketHideAnimatorListener()).start()
+            .setListener(TicketHideAnimatorListener(this)).start()
     }
 
-    inner class TicketHideAnimatorListener : Animator.AnimatorListener {
-        override fun onAnimationStart(animator: Animator) {}
-        override fun onAnimationEnd(animator: Animator) {
-            animations.remove(flUseMovieTicket)
-            flUseMovieTicketHideRunnable = Runnable {
-                flUseMovieTicket.animate()
-                    .translationY(dp64)
-                    .setDuration(300)
-                    .setListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(animator: Animator) {
-                            animations.add(flUseMovieTicket)
-                        }
-
-                        override fun onAnimationEnd(animator: Animator) {
-                            flUseMovieTicketHideRunnable = null
-                            animations.remove(flUseMovieTicket)
-                        }
-
-                        override fun onAnimationCancel(animator: Animator) {}
-                        override fun onAnimationRepeat(animator: Animator) {}
-                    }).start()
-            }
-            flUseMovieTicket.postDelayed(flUseMovieTicketHideRunnable, 5 * 1000L)
-        }
-
-        override fun onAnimationCancel(animator: Animator) {}
-        override fun onAnimationRepeat(animator: Animator) {}
-    }
     override fun canNotUserMovieTicket(episode: DramaProgress.Episode) {
         EventBus.getDefault().post(PlayPosition(0))
         hideLoading()
         //若果无影票或影票不够，看视频或开通会员
-        unlockDramaDialog.setOpenRunnable {
-            DramaTracker.trackViewclick(
+        unlockDramaDialog.openRunnable = Runnable {
+            DramaTracker.trackTagPair(
                 dramaItem,
                 moduleName,
                 moduleOrder,
@@ -348,16 +276,14 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
             val dramaItem = dramaItem
             if (dramaItem != null) {
                 showLoadingWithAni()
-                presenter.unlockByVideo(dramaItem.dramaId, dramaItem.totalEpisodes, episode) {
-                    hideLoading()
-                }
+                presenter.requestMovieTicket(dramaItem.dramaId, dramaItem.totalEpisodes, episode, MovieTicketLoadingCallback(this, episode))
             }
         }
-        unlockDramaDialog.setGotoMemberRunnable(DramaPlayPayListener(episode))
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.gotoMemberRunnable = InnerBuyListener(this, episode)
+        unlockDramaDialog.closeRunnable = Runnable {
             EventBus.getDefault().post(PlayPosition(1))
             resumeScanRedPacked()
-            DramaTracker.trackViewclick(
+            DramaTracker.trackTagPair(
                 dramaItem,
                 moduleName,
                 moduleOrder,
@@ -375,17 +301,15 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         pauseScanRedPacked()
-        DramaDataCenter.instance().fetchVipFlag {
-            unlockDramaDialog.show()
-        }
+        DramaDataCenter.getInstance().fetchVipStatus(UnlockDialogCallback(this, episode))
     }
 
     fun pauseScanRedPacked() {
-        DramaDataCenter.instance().fetchUserId { }
+        DramaDataCenter.getInstance().fetchUserId(PauseScanCallback)
     }
 
     fun resumeScanRedPacked() {
-        DramaDataCenter.instance().fetchUserId { }
+        DramaDataCenter.getInstance().fetchUserId(ResumeScanCallback)
     }
 
     override fun addMovieTicketSuccess(
@@ -397,16 +321,13 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         if (newestMovieTicketBalance.ticketNum == 0) {
             return
         }
-        successMovieTicketDramaDialog.setMovieTicketBalanceBean(newestMovieTicketBalance)
-        val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit = { midianAni, bianAni ->
-            showSuccessMovieTicketAni(midianAni, bianAni, newestMovieTicketBalance)
-            checkUseMovieTicket(episode1)
-        }
-        successMovieTicketDramaDialog.setCloseRunnable { midianAni, bianAni ->
+        successMovieTicketDramaDialog.movieTicketBalanceBean = newestMovieTicketBalance
+        val successMovieTicketDramaDialogRunnable = SuccessMovieTicketDialogRunnable(this, newestMovieTicketBalance, episode1)
+        successMovieTicketDramaDialog.closeRunnable = { midianAni, bianAni ->
             resumeScanRedPacked()
             successMovieTicketDramaDialogRunnable(midianAni, bianAni)
         }
-        successMovieTicketDramaDialog.setGoRunnable { midianAni, bianAni ->
+        successMovieTicketDramaDialog.goRunnable = { midianAni, bianAni ->
             resumeScanRedPacked()
             successMovieTicketDramaDialogRunnable(midianAni, bianAni)
         }
@@ -416,7 +337,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
             moduleName,
             moduleOrder,
             searchKeywords,
-            if (SettingsStore.instance().matchesTertiary()) StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            if (SettingsStore.getInstance().matchesTertiary()) StringDecoder.decode(byteArrayOf(), byteArrayOf())
             else StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         successMovieTicketDramaDialog.show()
@@ -449,7 +370,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
                 llBalanceNum,
                 ivBalanceNum,
                 tvBalanceNum,
-                DecimalMath.formatNumber(DecimalMath.subtractDecimal(newestMovieTicketBalance.balance, newestMovieTicketBalance.addBalance).toDouble()),
+                DecimalMath.formatNumber(DecimalMath.subtractDecimal(newestMovieTicketBalance.balance.toString(), newestMovieTicketBalance.addBalance).toDouble()),
                 newestMovieTicketBalance.addBalance,
                 llBalanceAddTip,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -695,12 +616,10 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         type: Int
     ) {
         if (null != this.dramaItem) {
-            dramaItem!!.unlockFlag = 1
+            dramaItem!!.receiveAwardNo = 1
         }
         EventBus.getDefault().post(PlayPosition(0))
-        DramaDataCenter.instance().fetchPlayableStatus {
-            dramaOverDramaDialog.show()
-        }
+        DramaDataCenter.getInstance().fetchPlayableStatus(AddMovieTicketByOverSuccessCallback(this, newestMovieTicketBalance))
     }
 
     override fun getActivity(): Activity {
@@ -709,96 +628,42 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
 
     override fun applyProgressRedpackBean(bean: ProgressRedpackBean) {
         UiExecutor.execute {
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnRewardDone {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setWatchVideoStarter {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean)
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnGiveUp {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnShow {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnClose {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnWatchVideo {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnVideoPrepared {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnVideoCancel {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnVideoSuccess {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnBalanceAdded {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
+            doubleItRedEnvelopeViewLargePayoutsModel.onRewardDone = ApplyRedpackRetryCallback(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.watchVideoStarter = ApplyRedpackLoadCallback(this, bean)
+            doubleItRedEnvelopeViewLargePayoutsModel.onGiveUp = ApplyRedpackReportCallback(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.onShow = ProgressRedpackListener4(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.onClose = ProgressRedpackListener5(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.onWatchVideo = ProgressRedpackListener6(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.onVideoPrepared = ProgressRedpackAction7(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.onVideoCancel = ProgressRedpackAction8(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.onVideoSuccess = ProgressRedpackAction9(this)
+            doubleItRedEnvelopeViewLargePayoutsModel.onBalanceAdded = ApplyRedpackShareCallback(this)
             doubleItRedEnvelopeViewLargePayoutsModel.bindRedEnvelope(bean)
         }
     }
 
     override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
         UiExecutor.execute {
-            doubleItRedEnvelopeViewLargeRebateModel.setBalanceListener {
+            doubleItRedEnvelopeViewLargeRebateModel.balanceListener = RadarRedpackListener1(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onFinished = RefreshRedpackAction(this)
+            doubleItRedEnvelopeViewLargeRebateModel.fanliClickListener = {
                 LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnFinished {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setFanliClickListener {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setWatchVideoLauncher { _, _ ->
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setMessageListener {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnPrimaryAction {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnSecondaryAction {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnTertiaryAction {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnWatchStart {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnClose {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnWatchEnd {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnRedPocketShare { _, _, _ ->
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnRedPocketOpen { _, _, _ ->
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnRedPocketResult { _, _, _ ->
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnBalanceRequest { _, _ ->
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnSignRequest { _, _ ->
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnCashRequest { _, _ ->
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setValidCacheListener {
-                LogUtils.debug(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
-            }
+            doubleItRedEnvelopeViewLargeRebateModel.watchVideoLauncher = RedEnvelopeRequestAction(this, bean)
+            doubleItRedEnvelopeViewLargeRebateModel.messageListener = TrackShareCallback(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onPrimaryAction = TrackTagClickCallback(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onSecondaryAction = TrackCommentCallback(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onTertiaryAction = TrackCommentRetryCallback(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onWatchStart = TrackTagAction(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onClose = RadarRedpackAction10(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onWatchEnd = RadarRedpackAction11(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onRedPocketShare = RadarRedpackHandler12(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onRedPocketOpen = RadarRedpackHandler13(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onRedPocketResult = RadarRedpackHandler14(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onBalanceRequest = RadarRedpackHandler15(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onSignRequest = RadarRedpackHandler16(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onCashRequest = ReportResultCallback(this)
+            doubleItRedEnvelopeViewLargeRebateModel.validCacheListener = ValidCacheCallback(this)
             doubleItRedEnvelopeViewLargeRebateModel.bind(bean)
         }
     }
@@ -861,37 +726,6 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
     }
 
 
-    private class AnimatedTextListener(
-        private val totalNum: String,
-        private val addNum: String,
-        private val tvAniView: TextView,
-        private val unitStr: String) : Animator.AnimatorListener {
-        override fun onAnimationStart(animator: Animator) {}
-
-        override fun onAnimationEnd(animator: Animator) {
-            tvAniView.text = DecimalMath.addFormatted(totalNum, addNum).toString() + unitStr
-        }
-
-        override fun onAnimationCancel(animator: Animator) {}
-        override fun onAnimationRepeat(animator: Animator) {}
-    }
-
-
-    inner class DramaPlayPayListener(private val dramaEpisode: DramaProgress.Episode) : Runnable {
-        override fun run() {
-            resumeScanRedPacked()
-            dramaRewardArrivedFail(dramaEpisode)
-        }
-    }
-
-    inner class DramaPlayStatusListener : Utils.OnAppStatusChangedListener {
-        override fun onForeground(activity: Activity) {
-        }
-
-        override fun onBackground(activity: Activity) {
-        }
-    }
-
     interface PlayCallBack {
         fun onPlayStarted()
 
@@ -948,7 +782,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         }
 
         fun openKsDramaPlay(context: Context, ksDramaItem: KsDramaItem) {
-            DramaDataCenter.instance().currentItem = ksDramaItem
+            DramaDataCenter.getInstance().ksItem = ksDramaItem
             ARouter.getInstance().build(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )

@@ -32,7 +32,7 @@ class DramaPlayCallback(private val dramaActivity: DramaPlayActivity) : DramaPla
         // No award received yet: request the ticket for finishing; otherwise show the finished-drama dialog
         if (drama.receiveAwardNo < 1) {
             if (drama.sourceType == 2) {
-                (dramaActivity.presenter as PlayPresenter).addMovieTicketByOver(
+                dramaActivity.presenter.addMovieTicketByOver(
                     drama.dramaId,
                     drama.totalEpisodes,
                     drama.title,
@@ -40,20 +40,20 @@ class DramaPlayCallback(private val dramaActivity: DramaPlayActivity) : DramaPla
                     2
                 )
             } else {
-                (dramaActivity.presenter as PlayPresenter).addMovieTicketByOver(
+                dramaActivity.presenter.addMovieTicketByOver(
                     drama.dpDrama.id,
-                    drama.dpDrama.totalEpisodes,
+                    drama.dpDrama.total,
                     drama.dpDrama.title,
-                    drama.dpDrama.coverUrl,
+                    drama.dpDrama.type,
                     1
                 )
             }
         } else {
             EventBus.getDefault().post(PlayPosition(0))
-            dramaActivity.dramaOverDramaDialog.setCloseRunnable {
+            dramaActivity.dramaOverDramaDialog.closeRunnable = Runnable {
                 onOverDramaDialogClosed()
             }
-            dramaActivity.dramaOverDramaDialog.setOpenRunnable {
+            dramaActivity.dramaOverDramaDialog.openRunnable = Runnable {
                 navigateToRouteAndFinish(dramaActivity)
             }
             dramaActivity.dramaOverDramaDialog.show()

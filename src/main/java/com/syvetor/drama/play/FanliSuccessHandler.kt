@@ -5,13 +5,11 @@ class FanliSuccessHandler(
 ) : (String) -> Unit {
 
     override fun invoke(addBalance: String) {
-        radarView.doubleItDialog.setAddBalance(addBalance)
-        radarView.doubleItDialog.setCloseRunnable(
+        radarView.doubleItDialog.addBalance = addBalance
+        radarView.doubleItDialog.closeRunnable =
             FanliCloseAction(radarView, addBalance)
-        )
-        radarView.doubleItDialog.setWatchVideoRunnable(
+        radarView.doubleItDialog.watchVideoRunnable =
             FanliWatchVideoAction(radarView, addBalance)
-        )
 
         radarView.onPrimaryAction?.invoke(addBalance)
 

@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 class FlAniViewProvider(private val dramaActivity: DramaPlayActivity) : Function0<FrameLayout> {
     override fun invoke(): FrameLayout {
-        return dramaActivity.findViewById(R.id.fl_drama_play_ani)
+        return dramaActivity.findViewById(R.id.fl_drama_play_ani)!!
     }
 }

@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 class FlUseMovieTicketProvider(private val dramaActivity: DramaPlayActivity) : Function0<ViewGroup> {
     override fun invoke(): ViewGroup {
-        return dramaActivity.findViewById(R.id.fl_use_movie_ticket)
+        return dramaActivity.findViewById(R.id.fl_use_movie_ticket)!!
     }
 }

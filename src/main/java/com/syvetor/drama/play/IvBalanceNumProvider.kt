@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 class IvBalanceNumProvider(private val dramaActivity: DramaPlayActivity) : Function0<View> {
     override fun invoke(): View {
-        return dramaActivity.findViewById(R.id.iv_balance_num)
+        return dramaActivity.findViewById(R.id.iv_balance_num)!!
     }
 }

@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 class IvDramaPlayLockEpisodeProvider(private val dramaActivity: DramaPlayActivity) : Function0<View> {
     override fun invoke(): View {
-        return dramaActivity.findViewById(R.id.iv_drama_play_lock_episode)
+        return dramaActivity.findViewById(R.id.iv_drama_play_lock_episode)!!
     }
 }

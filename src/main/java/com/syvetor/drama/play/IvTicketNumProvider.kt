@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 class IvTicketNumProvider(private val dramaActivity: DramaPlayActivity) : Function0<View> {
     override fun invoke(): View {
-        return dramaActivity.findViewById(R.id.iv_ticket_num)
+        return dramaActivity.findViewById(R.id.iv_ticket_num)!!
     }
 }

@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 class LlBalanceNumProvider(private val dramaActivity: DramaPlayActivity) : Function0<ViewGroup> {
     override fun invoke(): ViewGroup {
-        return dramaActivity.findViewById(R.id.ll_balance_num)
+        return dramaActivity.findViewById(R.id.ll_balance_num)!!
     }
 }

@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 class LlTicketNumProvider(private val dramaActivity: DramaPlayActivity) : Function0<ViewGroup> {
     override fun invoke(): ViewGroup {
-        return dramaActivity.findViewById(R.id.ll_ticket_num)
+        return dramaActivity.findViewById(R.id.ll_ticket_num)!!
     }
 }

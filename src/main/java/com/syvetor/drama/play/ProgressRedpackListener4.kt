@@ -9,7 +9,7 @@ internal class ProgressRedpackListener4(
 ) : (ProgressRedpackBean?) -> Unit {
     override fun invoke(it: ProgressRedpackBean?) {
         it?.let {
-            DramaTracker.trackClick(
+            DramaTracker.trackView(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,

@@ -38,58 +38,58 @@ import unnamed.DelayedTaskUtils
 class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
     private var initialized = false
-    private var openedCount = 0
+    var openedCount = 0
     private var totalCount = 0
     private var model: RadarRedpackBean? = null
     private var fadeAnimator: AnimatorSet? = null
     private var dropAnimator: AnimatorSet? = null
-    private val dropDistance: Float = DimensionUtils.getDimension2(R.dimen.gz_dp_64)
+    private val dropDistance: Float = DimensionUtils.getDimension(R.dimen.gz_dp_64)
     private val pendingViews: LinkedHashSet<View> = LinkedHashSet()
     private var destroyed = false
-    private val cirqueView: RadarRedPacketsCirqueView by lazy { findViewById(R.id.double_it_red_envelope_cirque_view) }
-    private val circleText: TextView by lazy { findViewById(R.id.tv_circle) }
-    private val balanceNumText: TextView by lazy { findViewById(R.id.tv_balance_num) }
-    private val balanceAddText: TextView by lazy { findViewById(R.id.tv_balance_add) }
-    private val balanceNumLayout: View by lazy { findViewById(R.id.ll_balance_num) }
-    private val balanceAddTipLayout: View by lazy { findViewById(R.id.ll_balance_add_tip) }
-    private val aniContainer: ViewGroup by lazy { findViewById(R.id.fl_ani) }
-    private val balanceIcon: View by lazy { findViewById(R.id.iv_balance_num) }
-    private val radarImage: ImageView by lazy { findViewById(R.id.iv_radar_red_envelope_cirque_view) }
-    private val redPocketImage: ImageView by lazy { findViewById(R.id.iv_red_pocket) }
-    private val fullTipIcon: View by lazy { findViewById(R.id.iv_full_tip) }
-    private val fullTipText: View by lazy { findViewById(R.id.tv_full_tip) }
-    private val radarCenterAni: View by lazy { findViewById(R.id.iv_radar_red_pocket_center_ani) }
+    private val cirqueView: RadarRedPacketsCirqueView by lazy { findViewById(R.id.double_it_red_envelope_cirque_view)!! }
+    private val circleText: TextView by lazy { findViewById(R.id.tv_circle)!! }
+    private val balanceNumText: TextView by lazy { findViewById(R.id.tv_balance_num)!! }
+    private val balanceAddText: TextView by lazy { findViewById(R.id.tv_balance_add)!! }
+    private val balanceNumLayout: View by lazy { findViewById(R.id.ll_balance_num)!! }
+    private val balanceAddTipLayout: View by lazy { findViewById(R.id.ll_balance_add_tip)!! }
+    val aniContainer: ViewGroup by lazy { findViewById(R.id.fl_ani)!! }
+    private val balanceIcon: View by lazy { findViewById(R.id.iv_balance_num)!! }
+    private val radarImage: ImageView by lazy { findViewById(R.id.iv_radar_red_envelope_cirque_view)!! }
+    val redPocketImage: ImageView by lazy { findViewById(R.id.iv_red_pocket)!! }
+    private val fullTipIcon: View by lazy { findViewById(R.id.iv_full_tip)!! }
+    private val fullTipText: View by lazy { findViewById(R.id.tv_full_tip)!! }
+    private val radarCenterAni: View by lazy { findViewById(R.id.iv_radar_red_pocket_center_ani)!! }
     private val noFullTipHandler: Handler by lazy { Handler() }
     private val llBalanceNumHandler: Handler by lazy { Handler() }
-    private var redPocketView: ImageView? = null
-    private var lottieView: LottieAnimationView? = null
-    private var lightView: ImageView? = null
-    private var flyAnimator: AnimatorSet? = null
-    private var rotateAnimator: AnimatorSet? = null
+    var redPocketView: ImageView? = null
+    var lottieView: LottieAnimationView? = null
+    var lightView: ImageView? = null
+    var flyAnimator: AnimatorSet? = null
+    var rotateAnimator: AnimatorSet? = null
 
     var watchVideoLauncher: ((Int, (String?) -> Unit) -> Unit)? = null
     var onFinished: (() -> Unit)? = null
     var fanliClickListener: (((FanliInfo?) -> Unit) -> Unit)? = null
-    var balanceListener: (((String) -> Unit) -> Unit)? = null
+    var balanceListener: (((String?) -> Unit) -> Unit)? = null
     var onPrimaryAction: ((String) -> Unit)? = null
     var onSecondaryAction: ((String) -> Unit)? = null
     var onTertiaryAction: ((String) -> Unit)? = null
     var onWatchStart: (() -> Unit)? = null
     var onWatchEnd: (() -> Unit)? = null
     var onClose: (() -> Unit)? = null
-    var onRewardResult: ((String, String, Boolean) -> Unit)? = null
-    var onSecondRewardResult: ((String, String, Boolean) -> Unit)? = null
-    var onThirdRewardResult: ((String, String, Boolean) -> Unit)? = null
-    var onRewardState: ((String, Boolean) -> Unit)? = null
-    var onSecondRewardState: ((String, Boolean) -> Unit)? = null
-    var onThirdRewardState: ((String, Boolean) -> Unit)? = null
+    var onRedPocketShare: ((String, String, Boolean) -> Unit)? = null
+    var onRedPocketOpen: ((String, String, Boolean) -> Unit)? = null
+    var onRedPocketResult: ((String, String, Boolean) -> Unit)? = null
+    var onBalanceRequest: ((String, Boolean) -> Unit)? = null
+    var onSignRequest: ((String, Boolean) -> Unit)? = null
+    var onCashRequest: ((String, Boolean) -> Unit)? = null
     var validCacheListener: ((ValidCache) -> Unit)? = null
-    var onRewardMessage: ((String) -> Unit)? = null
+    var messageListener: ((String) -> Unit)? = null
 
-    private val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
+    val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
 
-    private val radarBigDialog: RadarRedPacketsBigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
-    private val fanliSuccessDialog: FanliSuccessRedEnvelopeViewDialog by lazy {
+    val radarBigDialog: RadarRedPacketsBigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
+    val fanliSuccessDialog: FanliSuccessRedEnvelopeViewDialog by lazy {
         FanliSuccessRedEnvelopeViewDialog(context)
     }
 
@@ -125,7 +125,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                     resumeWithEvent()
                 } else {
                     val value = DecimalMath.divide2(result.award.amount, 1000.0)
-                    DramaDataCenter.instance().fetchSubtitle(
+                    DramaDataCenter.getInstance().fetchCategory(
                         value.toString(),
                         FanliSuccessHandler(this)
                     )
@@ -142,12 +142,12 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         cirqueView.resume()
     }
 
-    private fun pauseWithEvent() {
+    fun pauseWithEvent() {
         cirqueView.pause()
         EventBus.getDefault().post(PlayPosition(0))
     }
 
-    private fun resumeWithEvent() {
+    fun resumeWithEvent() {
         cirqueView.resume()
         EventBus.getDefault().post(PlayPosition(1))
     }
@@ -156,9 +156,9 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         visibility = View.VISIBLE
         playBigRedPocketAnimation(true,
             { bounds, selectRate, cancelRate ->
-                this.radarBigDialog.setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                this.radarBigDialog.setGoRunnable(TestEndNoAniCallback(cancelRate))
-                this.radarBigDialog.setCloseRunnable(TestEndAniCallback(selectRate))
+                this.radarBigDialog.addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                this.radarBigDialog.goRunnable = TestEndNoAniCallback(cancelRate)
+                this.radarBigDialog.closeRunnable = TestEndAniCallback(selectRate)
                 this.radarBigDialog.xy(bounds)
                 this.radarBigDialog.show()
             }, {
@@ -166,7 +166,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
             })
     }
 
-    private fun showRewardAnimation(
+    fun showRewardAnimation(
         newBalance: String,
         addBalance: String,
         startBounds: IntArray?,
@@ -256,10 +256,10 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                 interpolator = LinearInterpolator()
                 duration = 200
                 addListener(
-                    RewardStartListener(
+                    AnimatedTextListener(
                         newBalance,
                         addBalance,
-                        this@RadarRedPacketsView
+                        balanceNumText, ""
                     )
                 )
                 addUpdateListener { animation ->
@@ -348,17 +348,17 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun onDoubleItSuccess(startBounds: IntArray?, addBalance: String) {
+    fun onDoubleItSuccess(startBounds: IntArray?, addBalance: String) {
         resumeWithEvent()
-        DramaDataCenter.instance().fetchAdInfo { userData ->
-            val newBalance = DecimalMath.formatAmount(DecimalMath.addDecimal(userData.balance, addBalance).toString())
+        DramaDataCenter.getInstance().fetchBalanceInfoDetail { userData ->
+            val newBalance = DecimalMath.formatParsed(DecimalMath.addDecimal(userData.showBalance, addBalance).toString())
             showRewardAnimation(newBalance, addBalance, startBounds, 1.0f)
         }
         decrementOpened()
         PlayCacheController.getInstance().checkCaches()
     }
 
-    private fun startWatchBigVideo(valid: ValidCache, payload: Boolean, continuation: () -> Unit) {
+    fun startWatchBigVideo(valid: ValidCache, payload: Boolean, continuation: () -> Unit) {
         val currentModel = this.model
         if (currentModel != null) {
             PlayCacheController.getInstance().showWithCallback(
@@ -371,16 +371,16 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun startWatchVideo() {
+    fun startWatchVideo() {
         val launcher = watchVideoLauncher
         if (launcher != null) {
             launcher.invoke(openedCount) { award ->
                 if (award == null) {
                     resumeWithEvent()
                 } else {
-                    fanliSuccessDialog.setAwardNumber(award)
-                    fanliSuccessDialog.setCloseRunnable(WatchVideoCloseCallback(this, award))
-                    fanliSuccessDialog.setGoRunnable(WatchVideoGoCallback(this, award))
+                    fanliSuccessDialog.awardNumber = award
+                    fanliSuccessDialog.closeRunnable = WatchVideoCloseCallback(this, award)
+                    fanliSuccessDialog.goRunnable = WatchVideoGoCallback(this, award)
                     onWatchStart?.invoke()
                     pauseWithEvent()
                     fanliSuccessDialog.show()
@@ -454,12 +454,12 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                             )
                             cirqueView.pause()
                             EventBus.getDefault().post(PlayPosition(0))
-                            DramaDataCenter.instance().fetchSubtitle(
-                                DecimalMath.encodeDivide(
+                            DramaDataCenter.getInstance().fetchCategory(
+                                DecimalMath.divideString(
                                     valid.amount.toString(),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 ).toString(),
-                                ValidCacheCallback(this, show, valid, handler)
+                                StartAddBalanceCallback(this, show, valid, handler)
                             )
                         }
                     }
@@ -482,7 +482,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         val currentModel = this.model
         if (currentModel != null) {
             balanceListener?.invoke(
-                BalanceNumCallback(
+                RadarBalanceRequestHandler(
                     currentModel,
                     this
                 )
@@ -521,7 +521,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
         rotateAnimator?.cancel()
     }
 
-    private fun playBigRedPocketAnimation(
+    fun playBigRedPocketAnimation(
         playIntro: Boolean,
         onShowDialog: (IntArray, () -> Unit, () -> Unit) -> Unit,
         afterShow: () -> Unit,
@@ -660,10 +660,10 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                                                         onShowDialog,
                                                         endBounds,
                                                         this@RadarRedPacketsView,
-                                                        endY,
                                                         endX,
-                                                        startY,
                                                         startX,
+                                                        endY,
+                                                        startY,
                                                         afterShow
                                                     )
                                                 )
@@ -709,5 +709,19 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
             visibility = INVISIBLE
             lottieView = this
         }
+    }
+
+    companion object {
+        fun getRadarBigDialogOf(view: RadarRedPacketsView) = view.radarBigDialog
+        fun getFanliSuccessDialogOf(view: RadarRedPacketsView) = view.fanliSuccessDialog
+        fun getRedPocketImageOf(view: RadarRedPacketsView) = view.redPocketImage
+        fun pauseWithEventOf(view: RadarRedPacketsView) = view.pauseWithEvent()
+        fun resumeWithEventOf(view: RadarRedPacketsView) = view.resumeWithEvent()
+        fun onDoubleItSuccessOf(view: RadarRedPacketsView, startBounds: IntArray?, addBalance: String) =
+            view.onDoubleItSuccess(startBounds, addBalance)
+        fun playBigRedPocketAnimationOf(
+            view: RadarRedPacketsView, playIntro: Boolean,
+            onShowDialog: (IntArray, () -> Unit, () -> Unit) -> Unit, afterShow: () -> Unit
+        ) = view.playBigRedPocketAnimation(playIntro, onShowDialog, afterShow)
     }
 }

@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
-import kotlin.jvm.functions.Function0
 
 class RedPacketStartCallback(
     private val endNoAni: Function0<Unit>,

@@ -4,7 +4,7 @@ import com.syvetor.drama.datacenter.DramaDataCenter
 
 object ResumeScanCallback : Function1<String?, Unit> {
     override fun invoke(s: String?) {
-        if (s != null && DramaDataCenter.getInstance().containsKey(s)) {
+        if (s != null && DramaDataCenter.getInstance().fetchPayInfoAt(s)) {
             PlayCacheController.getInstance().resume()
         }
     }

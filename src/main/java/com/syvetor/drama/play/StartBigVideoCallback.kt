@@ -23,8 +23,8 @@ class StartBigVideoCallback(
             val validCache1 = validCache
             val active1 = active
             val dialogCloseFun1 = dialogCloseFun
-            RadarRedPacketsView.getFanliSuccessDialogOf(view).setAwardNumber(addBalance)
-            RadarRedPacketsView.getFanliSuccessDialogOf(view).setCloseRunnable(
+            RadarRedPacketsView.getFanliSuccessDialogOf(view).awardNumber = addBalance
+            RadarRedPacketsView.getFanliSuccessDialogOf(view).closeRunnable =
                 BigVideoCloseCallback(
                     view,
                     validCache1,
@@ -32,8 +32,7 @@ class StartBigVideoCallback(
                     dialogCloseFun1,
                     addBalance
                 )
-            )
-            RadarRedPacketsView.getFanliSuccessDialogOf(view).setGoRunnable(
+            RadarRedPacketsView.getFanliSuccessDialogOf(view).goRunnable =
                 BigVideoGoCallback(
                     view,
                     validCache1,
@@ -41,7 +40,6 @@ class StartBigVideoCallback(
                     dialogCloseFun1,
                     addBalance
                 )
-            )
             view.onBalanceRequest?.invoke(validCache1.value.toString(), active1)
             RadarRedPacketsView.pauseWithEventOf(view)
             RadarRedPacketsView.getFanliSuccessDialogOf(view).show()

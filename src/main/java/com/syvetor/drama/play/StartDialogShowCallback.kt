@@ -10,8 +10,8 @@ class StartDialogShowCallback(
     private val dialogCloseFun: () -> Unit
 ) : Function3<IntArray, Function0<Unit>, Function0<Unit>, Unit> {
     override fun invoke(ids: IntArray, closeAction: () -> Unit, goAction: () -> Unit) {
-        RadarRedPacketsView.getRadarBigDialogOf(view).setAddBalance(addBalance)
-        RadarRedPacketsView.getRadarBigDialogOf(view).setGoRunnable(
+        RadarRedPacketsView.getRadarBigDialogOf(view).addBalance = addBalance
+        RadarRedPacketsView.getRadarBigDialogOf(view).goRunnable =
             RedPacketStartCallback(
                 goAction,
                 view,
@@ -20,8 +20,7 @@ class StartDialogShowCallback(
                 dialogCloseFun,
                 addBalance
             )
-        )
-        RadarRedPacketsView.getRadarBigDialogOf(view).setCloseRunnable(
+        RadarRedPacketsView.getRadarBigDialogOf(view).closeRunnable =
             RedPacketEndCallback(
                 closeAction,
                 view,
@@ -30,8 +29,7 @@ class StartDialogShowCallback(
                 validCache,
                 active
             )
-        )
-        RadarRedPacketsView.getRadarBigDialogOf(view).setAwardIds(ids)
+        RadarRedPacketsView.getRadarBigDialogOf(view).xy(ids)
         view.onRedPocketOpen?.invoke(addBalance, validCache.value.toString(), active)
         RadarRedPacketsView.pauseWithEventOf(view)
         RadarRedPacketsView.getRadarBigDialogOf(view).show()

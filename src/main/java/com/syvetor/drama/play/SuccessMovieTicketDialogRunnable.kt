@@ -9,9 +9,9 @@ internal class SuccessMovieTicketDialogRunnable(
     private val activity: DramaPlayActivity,
     private val movieTicketBalance: MovieTicketBalanceBean,
     private val episode: DramaProgress.Episode
-) : (IntArray, IntArray) -> Unit {
+) : (IntArray?, IntArray?) -> Unit {
 
-    override fun invoke(x: IntArray, y: IntArray) {
+    override fun invoke(x: IntArray?, y: IntArray?) {
         activity.showSuccessMovieTicketAni(x, y, movieTicketBalance)
         EventBus.getDefault().post(PlayPosition(1))
         activity.presenter.checkMovieTicket(episode, movieTicketBalance)

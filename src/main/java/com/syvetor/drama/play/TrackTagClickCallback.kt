@@ -9,7 +9,7 @@ class TrackTagClickCallback(
 ) : ResultCallback3<String?, Unit> {
     override fun invoke(s: String?) {
         if (s != null) {
-            DramaTracker.trackClick(
+            DramaTracker.trackView(
                     activity.dramaItem, activity.moduleName,
                     activity.moduleOrder, activity.searchKeywords
             )

@@ -5,6 +5,6 @@ import com.syvetor.drama.R
 
 class TvBalanceNumProvider(private val dramaActivity: DramaPlayActivity) : Function0<TextView> {
     override fun invoke(): TextView {
-        return dramaActivity.findViewById(R.id.tv_balance_num)
+        return dramaActivity.findViewById(R.id.tv_balance_num)!!
     }
 }
