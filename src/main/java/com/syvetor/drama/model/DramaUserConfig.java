@@ -1,8 +1,10 @@
 package com.syvetor.drama.model;
 
 /**
- * Server reply of the user-config request, parsed by DramaDataCenter.fetchUserConfig.
- * No caller reads a field of it yet, so it holds none.
+ * Server reply of the user-config request, parsed by DramaDataCenter.fetchUserConfig: the red-packet
+ * configuration of the play screen (PlayPresenter.loadRedpack), one of the two kinds.
  */
 public class DramaUserConfig {
+    public ProgressRedpackBean progressRedpack;
+    public RadarRedpackBean radarRedpack;
 }

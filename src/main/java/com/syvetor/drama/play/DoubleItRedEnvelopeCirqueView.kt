@@ -28,7 +28,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     // 圆弧线宽
-    private val strokeWidth: Float = DimensionUtils.getDimension2(R.dimen.gz_dp_3)
+    private val strokeWidth: Float = DimensionUtils.getDimension(R.dimen.gz_dp_3)
 
     // 渐变色
     private val gradientColors = intArrayOf()
@@ -173,7 +173,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (canvas != null) {

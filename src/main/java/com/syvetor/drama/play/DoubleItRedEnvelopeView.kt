@@ -49,24 +49,24 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private var pocketAnimator: AnimatorSet? = null
     private var textAnimator: AnimatorSet? = null
 
-    private val cirqueView: DoubleItRedEnvelopeCirqueView by lazy { findViewById(R.id.double_it_red_envelope_cirque_view) }
-    private val tvCircle: TextView by lazy { findViewById(R.id.tv_circle) }
-    private val tvNoFullTip: TextView by lazy { findViewById(R.id.tv_no_full_tip) }
-    private val tvBalanceNum: TextView by lazy { findViewById(R.id.tv_balance_num) }
-    private val tvBalanceAdd: TextView by lazy { findViewById(R.id.tv_balance_add) }
-    private val llBalanceNum: View by lazy { findViewById(R.id.ll_balance_num) }
-    private val llBalanceAddTip: View by lazy { findViewById(R.id.ll_balance_add_tip) }
-    private val flAni: ViewGroup by lazy { findViewById(R.id.fl_ani) }
-    private val ivBalanceNum: View by lazy { findViewById(R.id.iv_balance_num) }
-    private val ivRedPocket: View by lazy { findViewById(R.id.iv_red_pocket) }
+    private val cirqueView: DoubleItRedEnvelopeCirqueView by lazy { findViewById(R.id.double_it_red_envelope_cirque_view)!! }
+    private val tvCircle: TextView by lazy { findViewById(R.id.tv_circle)!! }
+    private val tvNoFullTip: TextView by lazy { findViewById(R.id.tv_no_full_tip)!! }
+    private val tvBalanceNum: TextView by lazy { findViewById(R.id.tv_balance_num)!! }
+    private val tvBalanceAdd: TextView by lazy { findViewById(R.id.tv_balance_add)!! }
+    private val llBalanceNum: View by lazy { findViewById(R.id.ll_balance_num)!! }
+    private val llBalanceAddTip: View by lazy { findViewById(R.id.ll_balance_add_tip)!! }
+    private val flAni: ViewGroup by lazy { findViewById(R.id.fl_ani)!! }
+    private val ivBalanceNum: View by lazy { findViewById(R.id.iv_balance_num)!! }
+    private val ivRedPocket: View by lazy { findViewById(R.id.iv_red_pocket)!! }
 
-    private val tvNoFullTipArrow: View by lazy { findViewById(R.id.tv_no_full_tip_arrow) }
+    private val tvNoFullTipArrow: View by lazy { findViewById(R.id.tv_no_full_tip_arrow)!! }
 
-    private val ivFullTip: View by lazy { findViewById(R.id.iv_full_tip) }
+    private val ivFullTip: View by lazy { findViewById(R.id.iv_full_tip)!! }
 
-    private val ivFullTipBg: View by lazy { findViewById(R.id.iv_full_tip_bg) }
+    private val ivFullTipBg: View by lazy { findViewById(R.id.iv_full_tip_bg)!! }
 
-    private val tvFullTip: View by lazy { findViewById(R.id.tv_full_tip) }
+    private val tvFullTip: View by lazy { findViewById(R.id.tv_full_tip)!! }
 
     // Views with running property animations, cancelled in reset()
     private val animatingViews = mutableSetOf<View>()
@@ -98,21 +98,21 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         if (currentIndex == totalCount) {
             alpha = 1f
             // Reach 100%
-            doubleItDialog.setProgressRedpackBean(envelope)
+            doubleItDialog.progressRedpackBean = envelope
             EventBus.getDefault().post(PlayPosition(0))
-            doubleItDialog.setCloseRunnable {
+            doubleItDialog.closeRunnable = {
                 EventBus.getDefault().post(PlayPosition(1))
                 onClose?.invoke(envelope)
             }
-            doubleItDialog.setGiveUpRunnable { positions ->
+            doubleItDialog.giveUpRunnable = { positions ->
                 EventBus.getDefault().post(PlayPosition(1))
                 onGiveUp?.invoke(envelope)
                 envelope?.apply {
-                    DramaDataCenter.currentItem().reportProgress(id, -1, 0) { addBalance ->
+                    DramaDataCenter.getInstance().addBalance(id, -1, 0) { addBalance ->
                         onBalanceAdded?.invoke(addBalance)
                         if (addBalance != null) {
-                            DramaDataCenter.currentItem().fetchAdInfo {
-                                val newBalance = DecimalMath.subtractDecimal(it.balance, addBalance.toString()).toString()
+                            DramaDataCenter.getInstance().fetchBalanceInfoDetail {
+                                val newBalance = DecimalMath.subtractDecimal(it.showBalance, addBalance.toString()).toString()
                                 playAddAnimation(newBalance = newBalance, addBalance = addBalance, positions = positions, scale = 1f)
                             }
                         }
@@ -120,7 +120,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     }
                 }
             }
-            doubleItDialog.setWatchVideoRunnable {
+            doubleItDialog.watchVideoRunnable = {
                 onWatchVideo?.invoke(envelope)
                 startWatchVideo()
             }
@@ -356,16 +356,16 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         redEnvelope?.apply {
             if (currentIndex < totalCount) {
                 // Show the amount earned for this step, flying from the red pocket
-                DramaDataCenter.currentItem().fetchAdInfo {
+                DramaDataCenter.getInstance().fetchBalanceInfoDetail {
                     alpha = 0.6f
-                    DramaDataCenter.currentItem().fetchTitle("${amounts.get(currentIndex - 1)}") { addBalance ->
-                        val newBalance = it.balance
+                    DramaDataCenter.getInstance().fetchCategory("${amounts.get(currentIndex - 1)}") { addBalance ->
+                        val newBalance = it.showBalance
                         playAddAnimation(newBalance = newBalance, addBalance = addBalance, positions = ViewBoundsHelper.getWindowBounds(ivRedPocket), scale = 8f)
                     }
                 }
             }
             envelope?.apply {
-                DramaDataCenter.currentItem().reportProgress(id, currentIndex, 0) { addBalance ->
+                DramaDataCenter.getInstance().addBalance(id, currentIndex, 0) { addBalance ->
                     onBalanceAdded?.invoke(addBalance)
                 }
             }
@@ -385,12 +385,12 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun startWatchVideo() {
         watchVideoStarter?.invoke { addBalance ->
             if (addBalance != null) {
-                doubleItSuccessDialog.setProgressRedpackBean(envelope)
-                doubleItSuccessDialog.setCloseRunnable { positions ->
+                doubleItSuccessDialog.progressRedpackBean = envelope
+                doubleItSuccessDialog.closeRunnable = { positions ->
                     onVideoSuccess?.invoke()
                     doubleItSuccessRedEnvelopeViewDone(positions, addBalance)
                 }
-                doubleItSuccessDialog.setGoRunnable { positions ->
+                doubleItSuccessDialog.goRunnable = { positions ->
                     onVideoCancel?.invoke()
                     doubleItSuccessRedEnvelopeViewDone(positions, addBalance)
                 }
@@ -402,8 +402,8 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
     private fun doubleItSuccessRedEnvelopeViewDone(positions: IntArray?, addBalance: String) {
         EventBus.getDefault().post(PlayPosition(1))
-        DramaDataCenter.currentItem().fetchAdInfo {
-            val newBalance = DecimalMath.subtractDecimal(it.balance, addBalance).toString()
+        DramaDataCenter.getInstance().fetchBalanceInfoDetail {
+            val newBalance = DecimalMath.subtractDecimal(it.showBalance, addBalance).toString()
             playAddAnimation(newBalance = newBalance, addBalance = addBalance, positions = positions, scale = 1f)
         }
         onRewardDone?.invoke()

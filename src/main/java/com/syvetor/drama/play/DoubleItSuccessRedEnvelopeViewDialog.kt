@@ -54,7 +54,7 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) : AnimationDialog(c
         progressRedpackBean?.let {
             tvBalanceNum?.text = DecimalMath.formatNumber(it.balance).toString()
         }
-        DramaDataCenter.getInstance().fetchAdInfo { adInfo ->
+        DramaDataCenter.getInstance().fetchBalanceInfoDetail { adInfo ->
             tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adInfo.showBalance
             val withdrawMinMoney = adInfo.withdrawMinMoney
             val showBalance = adInfo.showBalance

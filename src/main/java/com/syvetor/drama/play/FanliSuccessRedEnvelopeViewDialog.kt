@@ -57,7 +57,7 @@ class FanliSuccessRedEnvelopeViewDialog constructor(context: Context) :
         if (awardNumber != null) {
             tvBalanceNum?.text = awardNumber
         }
-        DramaDataCenter.getInstance().fetchAdInfo { userAssertData ->
+        DramaDataCenter.getInstance().fetchBalanceInfoDetail { userAssertData ->
             tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + userAssertData.showBalance.toString()
             val i = DecimalMath.subtractDecimal(userAssertData.withdrawMinMoney.toString(),userAssertData.showBalance).toDouble()
             if (i > 0) {

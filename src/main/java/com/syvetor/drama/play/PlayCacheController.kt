@@ -45,12 +45,12 @@ class PlayCacheController {
         if (listener == null) {
             listener = { checkCaches() }
         }
-        listener?.let { LoaderRegistry.getInstance().addListener(it) }
+        listener?.let { LoaderRegistry.instance.addListener(it) }
 
         showing = false
 
         scheduleTimeout()
-        LoaderRegistry.getInstance().startAll()
+        LoaderRegistry.instance.startAll()
     }
 
     /** 暂停，不触发播放检查 */
@@ -67,7 +67,7 @@ class PlayCacheController {
     }
 
     fun stop() {
-        listener?.let { LoaderRegistry.getInstance().removeListener(it) }
+        listener?.let { LoaderRegistry.instance.removeListener(it) }
 
         paused = false
         showing = false
@@ -94,7 +94,7 @@ class PlayCacheController {
             return
         }
 
-        val validCaches = LoaderRegistry.getInstance().collectValidCaches()
+        val validCaches = LoaderRegistry.instance.collectValidCaches()
         if (validCaches.isNotEmpty()) {
             for (validCach in validCaches) {
                 if (!isPlayed(validCach.id)) {
@@ -124,7 +124,7 @@ class PlayCacheController {
                         continue
                     }
 
-                    val userData = DramaDataCenter.getInstance().getUserData()
+                    val userData = DramaDataCenter.getInstance().fetchCachedInfo()
                     if (userData != null && EcpmChecker.isEligible(
                             userData.highEcpmJudgeList,
                             userData.highEcpmComparePre,
@@ -164,7 +164,7 @@ class PlayCacheController {
 
     /** 有待播缓存时取出一个并返回true，否则判断是否有满足价格条件的缓存 */
     fun hasPendingCache(): Boolean {
-        val validCaches = LoaderRegistry.getInstance().collectValidCaches()
+        val validCaches = LoaderRegistry.instance.collectValidCaches()
         if (validCaches.isNotEmpty()) {
             // 移除validCaches里已没有的缓存
             val list = TreeSet<ValidCache>()
@@ -184,7 +184,7 @@ class PlayCacheController {
         }
         if (validCaches.isNotEmpty()) {
             for (ad in validCaches) {
-                val userData = DramaDataCenter.getInstance().getUserData()
+                val userData = DramaDataCenter.getInstance().fetchCachedInfo()
                 if (userData != null && EcpmChecker.isEligible(
                         userData.highEcpmJudgeList,
                         userData.highEcpmComparePre,
@@ -205,10 +205,14 @@ class PlayCacheController {
         episodeNumber: Int,
         startWatchBigVideoOverFun: (String?) -> Unit
     ) {
-        tipController.dismissAd(object : AdListener() {
+        tipController.setListener(object : AdListener() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                tipController.showWithTag(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            }
+
             override fun onClosed() {
                 super.onClosed()
-                tipController.showWithTag(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 checkCaches()
             }
 
@@ -219,7 +223,7 @@ class PlayCacheController {
 
             override fun onCompleted() {
                 super.onCompleted()
-                DramaDataCenter.getInstance().startWatchBigVideo(episodeId, if (episodeNumber == 0) 1 else episodeNumber, 1) {
+                DramaDataCenter.getInstance().addBalance(episodeId, if (episodeNumber == 0) 1 else episodeNumber, 1) {
                     startWatchBigVideoOverFun(it)
                 }
             }

@@ -14,28 +14,28 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
 
     private val defaultPlayer = TipController(
         AdRequestBean().apply {
-            setContext(listener?.getActivity())
+            setContext(this@PlayPresenter.listener?.getActivity())
             setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     )
 
     private val vipPlayer = TipController(
         AdRequestBean().apply {
-            setContext(listener?.getActivity())
+            setContext(this@PlayPresenter.listener?.getActivity())
             setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     )
 
     private val normalPlayer = TipController(
         AdRequestBean().apply {
-            setContext(listener?.getActivity())
+            setContext(this@PlayPresenter.listener?.getActivity())
             setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     )
 
     private val premiumPlayer = TipController(
         AdRequestBean().apply {
-            setContext(listener?.getActivity())
+            setContext(this@PlayPresenter.listener?.getActivity())
             setPositionId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     )
@@ -61,7 +61,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
     }
 
     fun checkMovieTicket(episode : DramaProgress.Episode, addMovieTicketSuccessMovieTicketBalanceBean: MovieTicketBalanceBean?){
-        DramaDataCenter.getInstance()?.fetchMovieTicketBalance { balance, total ->
+        DramaDataCenter.getInstance().fetchWatchCounts { balance, total ->
             if (balance == -1 || total == -1) {
                 if (balance > 0) {
                     listener?.canUserMovieTicket(episode,addMovieTicketSuccessMovieTicketBalanceBean)
@@ -81,12 +81,12 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
     // Prepares a controller for the next position id once it differs from the last one.
     fun refreshPrimaryUrl() {
         val player = selectPrimaryPlayer() ?: return
-        val newUrl = player.getBean()?.getPositionId() ?: return
+        val newUrl = player.getBean()?.getAdUnitId() ?: return
         if (lastPrimaryUrl == newUrl) {
             return
         }
         val newBean = AdRequestBean().apply {
-            setContext(listener?.getActivity())
+            setContext(this@PlayPresenter.listener?.getActivity())
             setPositionId(newUrl)
         }
         TipController(newBean).dismiss()
@@ -95,7 +95,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
 
     fun requestMovieTicket(dramaId : Long, current : Int, episode: DramaProgress.Episode, ams1: (Boolean) -> Unit ){
         val player = selectPrimaryPlayer() ?: return
-        player.dismissAd(object : AdCallback(){
+        player.setListener(object : AdCallback(){
 
             override fun onFailed(s: String?) {
                 super.onFailed(s)
@@ -128,7 +128,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
     }
 
     fun addMovieTicket(dramaId : Long, current : Int, episode: DramaProgress.Episode){
-        DramaDataCenter.getInstance().fetchBalanceInfo(dramaId, current, { bean : MovieTicketBalanceBean ->
+        DramaDataCenter.getInstance().fetchMovieBalance(dramaId, current, { bean : MovieTicketBalanceBean ->
             listener?.addMovieTicketSuccess(bean,current,episode)
         },{ error ->
             listener?.addMovieTicketError(error,current,episode)
@@ -137,8 +137,8 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
 
 
     fun addMovieTicketByOver(dramaId : Long, current : Int, episode: String, dramaName: String, adsStatus: Int){
-        DramaDataCenter.getInstance().fetchPayInfo(dramaId, current, 3, episode, dramaName, adsStatus, { awardMovieTicket ->
-            DramaDataCenter.getInstance().fetchMovieTicketBalance { balance, ticket ->
+        DramaDataCenter.getInstance().reportWatch(dramaId, current, 3, episode, dramaName, adsStatus, { awardMovieTicket ->
+            DramaDataCenter.getInstance().fetchWatchCounts { balance, ticket ->
                 val movieTicket = MovieTicketBalanceBean()
                 movieTicket.awardMovieTicket = awardMovieTicket
                 movieTicket.movieTicketBalance = balance
@@ -152,12 +152,12 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
 
     fun refreshSecondaryUrl() {
         val player = selectSecondaryPlayer() ?: return
-        val newUrl = player.getBean()?.getPositionId() ?: return
+        val newUrl = player.getBean()?.getAdUnitId() ?: return
         if (lastSecondaryUrl == newUrl) {
             return
         }
         val newBean = AdRequestBean().apply {
-            setContext(listener?.getActivity())
+            setContext(this@PlayPresenter.listener?.getActivity())
             setPositionId(newUrl)
         }
         TipController(newBean).dismiss()
@@ -167,7 +167,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
 
     fun fetchPlayerConfig(onLoaded: (TipController?) -> Unit){
         val secondaryPlayer = selectSecondaryPlayer() ?: return
-        secondaryPlayer.dismissAd(object : AdCallback(){
+        secondaryPlayer.setListener(object : AdCallback(){
 
             override fun onFailed(s: String?) {
                 super.onFailed(s)
@@ -201,7 +201,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
         watchRedEnvelopeAdFunction: (String?) -> Unit
     ) {
         val primaryPlayer = selectSecondaryPlayer() ?: return
-        primaryPlayer.dismissAd(object : AdCallback() {
+        primaryPlayer.setListener(object : AdCallback() {
             override fun onLoaded() {
                 super.onLoaded()
                 onSuccess.invoke()
@@ -213,7 +213,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
 
             override fun onRewarded() {
                 super.onRewarded()
-                DramaDataCenter.getInstance().reportAdReward(adType, adPosition, 1) { error ->
+                DramaDataCenter.getInstance().addBalance(adType, adPosition, 1) { error ->
                     listener?.apply {
                         watchRedEnvelopeAdFunction.invoke(error)
                     }
@@ -253,9 +253,9 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
     }
 
     fun loadRedpack() {
-        DramaDataCenter.getInstance().fetchDetailInfo { redpack ->
+        DramaDataCenter.getInstance().fetchUserConfig { redpack ->
             if (redpack == null) {
-                return@fetchDetailInfo
+                return@fetchUserConfig
             }
             if (redpack.progressRedpack != null) {
                 listener?.applyProgressRedpackBean(redpack.progressRedpack)

@@ -475,7 +475,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun refreshCoinState() {
-        PlayCacheController.getInstance().pause()
+        PlayCacheController.getInstance().start()
     }
 
     private fun showBalanceNum(info: RadarRedpackBean.Info) {

@@ -91,7 +91,7 @@ class SelectEpisodeDialog(
         }
 
         // 订阅票数变化，更新显示
-        DramaDataCenter.currentItem.observe { coin, _ ->
+        DramaDataCenter.getInstance().fetchWatchCounts { coin, _ ->
             ticketContentView?.text = "" + coin
         }
 
@@ -100,7 +100,7 @@ class SelectEpisodeDialog(
 
         // 每页集数常量定义
         val epochNum = 21
-        val listEpisodeSplit: List<MutableList<DramaProgress.Episode>> = ListPartitioner.chunked(listEpisode, epochNum)
+        val listEpisodeSplit: List<List<DramaProgress.Episode>> = ListPartitioner.chunked(listEpisode, epochNum)
 
         // 准备 Tab 的标题和对应 Fragment
         val tabs = mutableListOf<EpisodeTab>()
@@ -125,7 +125,7 @@ class SelectEpisodeDialog(
             val fragment = TabEpisodePageFragment().apply {
                 episodes = ArrayList(sublist)
                 currentIndex = currentPosition
-                setOnItemClickListener { episode->
+                onItemClickListener = { episode->
                     dismissNoAnimation()
                     onEpisodeClickListener(episode)
                 }
@@ -183,7 +183,7 @@ class SelectEpisodeDialog(
         if(isSelect){
             val customView = tab.customView
             val textView: TextView = customView!!.findViewById<View>(android.R.id.text1) as TextView
-            val underline = tab.customView!!.findViewById<View>(R.id.under_line)
+            val underline = tab.customView!!.findViewById<View>(R.id.under_line)!!
             // ✅ 设置字体加粗 + 颜色
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -191,7 +191,7 @@ class SelectEpisodeDialog(
         }else{
             val customView = tab.customView
             val textView: TextView = customView!!.findViewById<View>(android.R.id.text1) as TextView
-            val underline = tab.customView!!.findViewById<View>(R.id.under_line)
+            val underline = tab.customView!!.findViewById<View>(R.id.under_line)!!
             // 设置常规字体 + 颜色
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))

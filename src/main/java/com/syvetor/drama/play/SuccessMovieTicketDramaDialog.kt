@@ -104,7 +104,7 @@ class SuccessMovieTicketDramaDialog(var activity: Activity) :
             }
         }
 
-        DramaDataCenter.instance.fetchAdInfo { balanceInfo ->
+        DramaDataCenter.getInstance().fetchBalanceInfoDetail { balanceInfo ->
             movieTicketBalanceBean?.run {
                 if (this.remainingBalance <= 0.0) {
                     //全部转换成票

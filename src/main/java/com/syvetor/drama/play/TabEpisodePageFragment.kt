@@ -78,18 +78,18 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val rvContent = view.findViewById<RecyclerView>(R.id.rv_content)
-        DramaDataCenter.instance.fetchLockedStatus { isLocked ->
+        val rvContent = view.findViewById<RecyclerView>(R.id.rv_content)!!
+        DramaDataCenter.getInstance().fetchLockedStatus { isLocked ->
             memberUserWhetherItWorks = isLocked
             tabEpisodePageAdapter = TabEpisodePageAdapter(currentIndex,memberUserWhetherItWorks)
             tabEpisodePageAdapter?.setNewData(episodes)
             rvContent.addItemDecoration(
                 GridSpaceItemDecoration(
                     3,
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8),
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8),
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8),
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8)
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8),
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8),
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8),
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8)
                 )
             )
             tabEpisodePageAdapter?.setOnItemClickListener { _, _, position ->

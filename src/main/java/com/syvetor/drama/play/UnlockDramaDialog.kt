@@ -60,7 +60,7 @@ class UnlockDramaDialog (var activity: Activity): AnimationDialog(activity, R.st
             gotoMemberRunnable?.run()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        DramaDataCenter.currentItem.fetchStartPage {
+        DramaDataCenter.getInstance().fetchStatusBalanceCount {
             tvUnlockitle?.text = "$it"
         }
     }
