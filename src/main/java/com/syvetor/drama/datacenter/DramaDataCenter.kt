@@ -4,6 +4,8 @@ import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsTubeSource
 import com.syvetor.basis.utils.ContextHolder
 import com.syvetor.basis.utils.DateUtils
@@ -894,7 +896,7 @@ class DramaDataCenter {
         fetchBalanceInfoDetail { info -> cb.invoke(formatAmountUnit(info, categoryId)) }
     }
 
-    fun fetchEpisodeList(info: KsDrama, cb: (DramaProgress) -> Unit) {
+    fun fetchEpisodeList(info: KsDramaItem, cb: (DramaProgress) -> Unit) {
         val progress = DramaProgress()
         progress.source = 2
         progress.ksDrama = info
@@ -1197,6 +1199,19 @@ class DramaDataCenter {
     }
 
     var tubeDataSource: KsTubeSource? = null
+
+    /** The Kuaishou item the play screen is opened with (DramaPlayActivity.openKsDramaPlay). */
+    var ksItem: KsDramaItem? = null
+
+    /** Content-page settings of [ksItem]: its tube, the episode to start at, the free and unlock counts. */
+    fun getKsConfig(): KsDramaConfig? = ksItem?.playInfo?.let { info ->
+        KsDramaConfig().apply {
+            tubeId = info.tubeId
+            startEpisode = info.episodeNumber
+            freeEpisodeCount = info.freeEpisodeCount
+            unlockEpisodeCount = info.unlockEpisodeCount
+        }
+    }
 
     companion object Companion {
         private val instanceHolder: DramaDataCenter by lazy { DramaDataCenter() }

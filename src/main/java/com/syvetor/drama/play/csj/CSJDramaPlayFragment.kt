@@ -141,7 +141,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
 
                 //统计选集小窗
                 activity?.let { mAct ->
-                    SelectEpisodeDialog.show(
+                    SelectEpisodeDialog.create(
                         mAct,
                         drama,
                         { episodeItem ->
@@ -202,14 +202,14 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
             context?.let { presenter.showDramaWidget(it, drama) }
 
             drama.localTitle = sessionId
-            if (DramaDataCenter.getInstance().getCurrentItem() != null) {
+            if (DramaDataCenter.getInstance().currentItem != null) {
                 this@CSJDramaPlayFragment.dramaItem?.localTitle =
-                    DramaDataCenter.getInstance().getCurrentItem()?.localTitle
-                DramaDataCenter.getInstance().setCurrentItem(null)
+                    DramaDataCenter.getInstance().currentItem?.localTitle
+                DramaDataCenter.getInstance().currentItem = null
             } else {
                 this@CSJDramaPlayFragment.dramaItem?.localTitle = drama.localTitle
             }
-            DramaDataCenter.getInstance().setSelectedItem(this@CSJDramaPlayFragment.dramaItem)
+            DramaDataCenter.getInstance().selectedItem = this@CSJDramaPlayFragment.dramaItem
             DramaNotificationManagement.getInstance().observeVibrateNotify()
         }
 
@@ -233,7 +233,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
                 super.onPageChange(position, params)
                 viewDramaFinishRunnable?.let { DelayedTaskUtils.cancel(it) }
                 dramaItem.localNum?.let {
-                    DramaTracker.trackEpisodeChange(dramaItem, moduleName, moduleOrder, searchKeywords)
+                    DramaTracker.trackProgress(dramaItem, moduleName, moduleOrder, searchKeywords)
                 }
                 if (params != null) {
                     try {
@@ -250,6 +250,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
             override fun onVideoPause(params: Map<String, Any>?) {
                 super.onVideoPause(params)
                 viewDramaFinishRunnable?.let { DelayedTaskUtils.cancel(it) }
+                cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
                 if (currentViewFinishEpisode != null)
                     currentViewFinishEpisode = currentViewFinishEpisode!! - (SystemClock.elapsedRealtime() - startPlayTime)
                 if (passivePause) {
@@ -260,7 +261,6 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
 
             override fun onVideoContinue(params: Map<String, Any>?) {
                 super.onVideoContinue(params)
-                cumulativeViewsMiss = SystemClock.elapsedRealtime() - startPlayTimeByRecord
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 startPlayTime = SystemClock.elapsedRealtime()
                 // 恢复播放后继续计时看完任务
@@ -323,7 +323,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
                 dramaItem.localTag = continueEntrance
 
                 dramaItem.dpDrama?.let { dramaDetail ->
-                    DramaDataCenter.getInstance().fetchPayInfo(
+                    DramaDataCenter.getInstance().reportWatch(
                         dramaDetail.id,
                         current,
                         1,
@@ -349,7 +349,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
                 if (params != null) {
                     try {
                         val videoDuration = params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
-                        DramaDataCenter.getInstance().fetchMovieBalance {
+                        DramaDataCenter.getInstance().fetchCountAmount {
                             currentViewFinishEpisode =
                                 (it * videoDuration * 1000).toLong() - cumulativeViewsMiss
 
@@ -359,7 +359,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
                             currentViewFinishEpisode?.let { delay ->
                                 viewDramaFinishRunnable = Runnable {
                                     dramaItem.dpDrama?.let { curdDrama ->
-                                        DramaDataCenter.getInstance().fetchPayInfo(
+                                        DramaDataCenter.getInstance().reportWatch(
                                             curdDrama.id,
                                             current,
                                             2,

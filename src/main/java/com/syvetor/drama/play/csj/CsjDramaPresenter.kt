@@ -14,9 +14,9 @@ import unnamed.SessionControl
 class CsjDramaPresenter(var callback: DramaPlayView?) : SessionControl {
 
     private val horizontalMargin =
-            SizeUtils.px2dp(DimensionUtils.getDimension2(R.dimen.gz_dp_20).toFloat())
+            SizeUtils.px2dp(DimensionUtils.getDimension(R.dimen.gz_dp_20).toFloat())
     private val verticalMargin =
-            SizeUtils.px2dp(DimensionUtils.getDimension2(R.dimen.gz_dp_10).toFloat())
+            SizeUtils.px2dp(DimensionUtils.getDimension(R.dimen.gz_dp_10).toFloat())
 
     fun showDramaWidget(context: Context, dramaProgress: DramaProgress) {
         val dramaService = ComponentProvider.getInstance().getDramaService()
@@ -37,7 +37,7 @@ class CsjDramaPresenter(var callback: DramaPlayView?) : SessionControl {
     }
 
     fun loadDramaDetail(id: String) {
-        DramaDataCenter.getCurrentItem().fetchItemById(id) {
+        DramaDataCenter.getInstance().fetchLocalItem(id) {
             callback?.requestDramaDetailResult(it)
         }
     }

@@ -9,6 +9,7 @@ import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsDrama
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.drama.R
 import com.syvetor.drama.base.BasePresenterFragment2
 import com.syvetor.drama.datacenter.DramaDataCenter
@@ -57,11 +58,11 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
     var dramaPlayCallBack: DramaPlayActivity.PlayCallBack? = null
 
     override fun lazyFetchData() {
-        DramaDataCenter.DataCenter.getInstance().getKsConfig()?.apply {
+        DramaDataCenter.getInstance().getKsConfig()?.apply {
             ComponentProvider.getInstance().getKsDramaComponent().loadContentPage(this, object : GZKsContentPage.PageListener {
                 override fun onPageEnter(drama: GZKsDrama?) {
                     refreshDramaItem(drama) {
-                        DramaDataCenter.DataCenter.getInstance().saveDrama(dramaItem)
+                        DramaDataCenter.getInstance().selectedItem = dramaItem
                         DramaNotificationManagement.getInstance().observeVibrateNotify()
                     }
                 }
@@ -102,7 +103,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
                                     val serverNum = episodeNum
                                     if (dramaLocalNum == null || dramaLocalNum != serverNum) {
                                         // 剧集切换了
-                                        DramaDataCenter.DataCenter.getInstance().fetchPayInfo(
+                                        DramaDataCenter.getInstance().reportWatch(
                                             dramaId, episodeNum, 1, title, "", 2, { ret ->
                                             }, { message ->
 
@@ -118,7 +119,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
                                     )
 
 
-                                    DramaDataCenter.DataCenter.getInstance().fetchMovieBalance { protected ->
+                                    DramaDataCenter.getInstance().fetchCountAmount { protected ->
                                         val free = ksDrama.duration
                                         val cutPrice = protected * free
                                         val cutPriceLong = cutPrice.toLong()
@@ -131,7 +132,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
 
                                         currentViewFinishEpisode?.run {
                                             viewDramaFinishRunnable = Runnable {
-                                                DramaDataCenter.DataCenter.getInstance().fetchPayInfo(
+                                                DramaDataCenter.getInstance().reportWatch(
                                                     ksDrama.episode.dramaId,
                                                     ksDrama.episode.episodeNum,
                                                     2,
@@ -228,7 +229,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
                             dramaPlayCallBack?.onEpisodeLocked(
                                 DramaProgress.Episode.create(
                                     drama.episode.episodeNum,
-                                    drama.episode.unlockType
+                                    drama.episode.unlockType != 0
                                 )
                             )
                         }
@@ -253,18 +254,25 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
         val item = dramaItem
         if (item == null) {
             drama?.apply {
-                DramaDataCenter.DataCenter.getInstance().fetchTubeItem(this) { progress ->
+                DramaDataCenter.getInstance().fetchEpisodeList(toKsItem(this)) { progress ->
                     dramaItem = progress
                     dramaPlayCallBack?.onDramaChanged(dramaItem!!)
                     successCallback.invoke()
                 }
             }
         } else {
-            item.ksDrama = drama
+            item.ksDrama = toKsItem(drama)
             dramaPlayCallBack?.onDramaChanged(dramaItem!!)
             successCallback.invoke()
         }
     }
+
+    // The SDK's episode event on the Kuaishou item the play screen was opened with
+    private fun toKsItem(drama: GZKsDrama?): KsDramaItem =
+        (DramaDataCenter.getInstance().ksItem ?: KsDramaItem()).apply {
+            episode = drama?.episode
+            duration = drama?.duration ?: 0L
+        }
 
     fun dramaRewardArrivedFail(episode: DramaProgress.Episode) {
         rewardCallback?.onRewardFail(2)
@@ -301,7 +309,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
                 compute?.let {
                     it.episode?.apply {
                         dramaItem?.localNum = it.episode.episodeNum
-                        DramaDataCenter.DataCenter.getInstance().fetchPayInfo(
+                        DramaDataCenter.getInstance().reportWatch(
                             it.episode.dramaId, it.episode.episodeNum, 1, it.episode.title, "", 2, { ret ->
                                 onRewardSuccess()
                             }, { message ->
@@ -330,7 +338,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: PlayPosition) {
         DelayedTaskUtils.post {
-            if (event.postion == 0) {
+            if (event.position == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()
