@@ -3,8 +3,7 @@ package com.syvetor.drama.datacenter
 import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.syvetor.basis.componentprovider.ComponentProvider
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig
+import com.syvetor.basis.net.HostResolver
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsTubeSource
 import com.syvetor.basis.utils.ContextHolder
@@ -1204,8 +1203,8 @@ class DramaDataCenter {
     var ksItem: KsDramaItem? = null
 
     /** Content-page settings of [ksItem]: its tube, the episode to start at, the free and unlock counts. */
-    fun getKsConfig(): KsDramaConfig? = ksItem?.playInfo?.let { info ->
-        KsDramaConfig().apply {
+    fun getKsConfig(): com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig? = ksItem?.playInfo?.let { info ->
+        com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig().apply {
             tubeId = info.tubeId
             startEpisode = info.episodeNumber
             freeEpisodeCount = info.freeEpisodeCount

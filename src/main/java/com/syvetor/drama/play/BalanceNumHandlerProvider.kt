@@ -2,7 +2,6 @@ package com.syvetor.drama.play
 
 import android.os.Handler
 import android.os.Looper
-import kotlin.jvm.functions.Function0
 
 /** 创建主线程的 [Handler]，供余额数字展示使用。*/
 object BalanceNumHandlerProvider : Function0<Handler> {

@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import android.content.Context
-import kotlin.jvm.functions.Function0
 
 class DoubleItDialogProvider(private val context: Context) : Function0<DoubleItRedEnvelopeView2Dialog> {
     override fun invoke() = DoubleItRedEnvelopeView2Dialog(context)

@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import android.content.Context
-import kotlin.jvm.functions.Function0
 
 class FanliSuccessDialogProvider(private val context: Context) : Function0<FanliSuccessRedEnvelopeViewDialog> {
     override fun invoke() = FanliSuccessRedEnvelopeViewDialog(context)

@@ -9,7 +9,7 @@ class RadarBalanceRequestHandler(
 ) : (String?) -> Unit {
 
     override fun invoke(adDouRatio: String?) {
-        DramaDataCenter.getInstance().fetchRedPacketStatus(
+        DramaDataCenter.getInstance().addBalance(
             bean.dramaId,
             radarView.openedCount,
             0,

@@ -84,7 +84,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     var onSignRequest: ((String, Boolean) -> Unit)? = null
     var onCashRequest: ((String, Boolean) -> Unit)? = null
     var validCacheListener: ((ValidCache) -> Unit)? = null
-    var messageListener: ((String) -> Unit)? = null
+    var messageListener: ((String?) -> Unit)? = null
 
     val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
 

@@ -2,7 +2,6 @@ package com.syvetor.drama.play
 
 import android.graphics.Color
 import com.syvetor.vipgift.StringDecoder
-import kotlin.jvm.functions.Function0
 
 /**
  * 重置红包状态

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import com.syvetor.vipgift.StringDecoder
-import kotlin.jvm.functions.Function0
 
 /**
  * 红包开始动画展示

@@ -6,7 +6,7 @@ import unnamed.ResultCallback3
 
         class RedEnvelopeResultCallback(
         private val activity: DramaPlayActivity,
-        private val callback: ResultCallback3<String, Unit>
+        private val callback: (String) -> Unit
         ) : ResultCallback3<String?, Unit> {
         override fun invoke(s: String?) {
         if (s == null) {

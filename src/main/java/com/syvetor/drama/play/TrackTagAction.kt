@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
-import kotlin.jvm.functions.Function0
 import unnamed.DramaTracker
 
 class TrackTagAction(
