@@ -113,7 +113,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
 
     val ivDramaPlayLockEpisode: View by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode)!! }
 
-    val dp64: Float = DimensionUtils.getDimension(R.dimen.gz_dp_64)
+    private val dp64: Float = DimensionUtils.getDimension(R.dimen.gz_dp_64)
 
     private val doubleItRedEnvelopeViewLargePayoutsModel: DoubleItRedEnvelopeView by lazy(DoubleItPayoutsViewProvider(this))
 
