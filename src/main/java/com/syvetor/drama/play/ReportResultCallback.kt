@@ -1,7 +1,6 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
-import kotlin.jvm.functions.Function2
 import unnamed.DramaTracker
 
 class ReportResultCallback(
@@ -9,14 +8,14 @@ class ReportResultCallback(
 ) : Function2<String, Boolean, Unit> {
     override fun invoke(reason: String, success: Boolean) {
         if (success) {
-            DramaTracker.trackDetail(
+            DramaTracker.trackCommentExtended(
                     activity.dramaItem, activity.moduleName,
                     activity.moduleOrder, activity.searchKeywords,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), reason
             )
         } else {
-            DramaTracker.trackDetail(
+            DramaTracker.trackCommentExtended(
                     activity.dramaItem, activity.moduleName,
                     activity.moduleOrder, activity.searchKeywords,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
