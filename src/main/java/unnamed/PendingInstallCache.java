@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.syvetor.basis.utils.MmkvHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdConfigManager;
@@ -47,7 +48,7 @@ public class PendingInstallCache {
     }
 
     private PendingInstallCache() {
-        this.store = MmkvUtils.openStore(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        this.store = MmkvHelper.openStore(StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         // 尝试从存储中读取未读取完的内容
         String string = store.decodeString(StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -2,6 +2,7 @@ package com.hh.pangle.loader
 
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.IDPDramaListener
+import unnamed.GzDPDramaListener
 import unnamed.IGZDPDramaListener
 
 /**
@@ -41,7 +42,7 @@ class DramaDetailListener(private val listener: IGZDPDramaListener) : IDPDramaLi
     override fun showAdIfNeeded(drama: DPDrama?, callback: Callback?, params: MutableMap<String, Any>?) {
         listener.showAdIfNeeded(
             DramaLoader.toDrama(drama),
-            if (callback == null) null else object : IGZDPDramaListener.Callback {
+            if (callback == null) null else object : GzDPDramaListener.Callback {
                 override fun onRewardArrived() {
                     callback.onRewardArrived()
                 }

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
 
-import unnamed.MmkvHelper;
+import com.syvetor.basis.utils.MmkvHelper;
 
 public final class ContentPlatformKeyStore {
     private volatile static ContentPlatformKeyStore instance;
