@@ -26,6 +26,8 @@ import org.json.JSONObject;
 public class TtBannerExpressAd extends CsjBiddingAdLoader {
 
     protected int bannerHeight = 0;
+    private boolean mIsClick;
+    private boolean mIsNotifyShowEvent;
 
     public TtBannerExpressAd(Context context, AdSource adPlatformConfig, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdkParseAdsourceId) {
         super(context, adPlatformConfig, positionConfigItem, adListener, adWorkerParams, sdkParseAdsourceId);
@@ -150,7 +152,7 @@ public class TtBannerExpressAd extends CsjBiddingAdLoader {
             ViewGroup adContainer = params.getBannerContainer();
             int w = adContainer.getWidth() - adContainer.getPaddingStart() - adContainer.getPaddingEnd();
             if (w > 0) {
-                width = UnitConverter.spToPx(w);
+                width = UnitConverter.pxToDp(w);
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
