@@ -162,7 +162,7 @@ public class PlaceholderUtils {
         }
 
         if (TextUtils.isEmpty(cachedPackageChannel)) {
-            cachedPackageChannel = AppUtils2.getPackageChannel(context, context.getPackageName());
+            cachedPackageChannel = ChannelReader.getChannel(context);
         }
 
         String s = path.replaceAll(packagePlaceholderRegex, cachedPackageChannel);
