@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J40: the download manager listens for download and install broadcasts while it lives; the download
+ * service name is a hidden string, so a download fails and the user is told by a toast naming the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppDownloadManagerTest {
+
+    @Test
+    public void failedDownloadIsToldAndDestroyDropsTheReceivers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        int before = shadowOf(app).getRegisteredReceivers().size();
+
+        AppDownloadManager manager = AppDownloadManager.getInstance(app);
+        assertEquals(before + 2, shadowOf(app).getRegisteredReceivers().size());
+
+        manager.startDownload("Drama", "https://example.invalid/app.apk", "com.example.app", true);
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowToast.shownToastCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Drama", ShadowToast.getTextOfLatestToast());
+
+        AppDownloadManager.destroy();
+        assertEquals(before, shadowOf(app).getRegisteredReceivers().size());
+    }
+}
