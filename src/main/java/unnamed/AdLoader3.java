@@ -41,7 +41,7 @@ public final class AdLoader3 {
 
     public void load(Context context) {
         long startTime = System.currentTimeMillis();
-        com.telmeno.core.adcore.core.i config = com.telmeno.core.adcore.core.j.b();
+        com.telmeno.core.adcore.core.AdParams config = com.telmeno.core.adcore.core.AdConfigManager.getParams();
         if (context == null) {
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -60,7 +60,7 @@ public final class AdLoader3 {
             return;
         }
         AdSourceConfigManager.loadConfigs(context);
-        adSource = com.telmeno.core.adcore.core.n.a(config).a(placementId);
+        adSource = com.telmeno.core.adcore.core.AdSourceManager.getInstance().getAdSource(placementId);
         if (adSource == null) {
             com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
@@ -70,19 +70,9 @@ public final class AdLoader3 {
             }
             return;
         }
-        if (adSource instanceof com.telmeno.core.adcore.ad.source.a || adSource instanceof com.telmeno.core.adcore.ad.source.b) {
-            com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            long endTime = System.currentTimeMillis();
-            long cost = endTime - startTime;
-            if(cost > 1687685140824l){
-                System.out.println(""+cost+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-            }
-            return;
-        }
-        com.telmeno.core.adcore.ad.loader.o.a adPlacement = com.telmeno.core.adcore.ad.loader.o.b(placementId);
-        if (adPlacement != null) {
-            int placementPriority = adPlacement.b();
-            // placement priority below the required minimum
+        {
+            int placementPriority = com.telmeno.core.BuildInfo.versionCode;
+            // ad core version below the version the caller requires
             if (placementPriority < minPriority) {
                 com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
                 long endTime = System.currentTimeMillis();

@@ -8,11 +8,11 @@ import com.syvetor.basis.utils.AppUtils3;
 import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.SwitchUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.c;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.AdParams;
 import com.telmeno.core.base.log.LogConfigE;
-import com.telmeno.core.deviceActivate.f;
+import com.telmeno.core.base.log.LogManager;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,79 +39,25 @@ public class AdSdkManager {
         return instance;
     }
 
-    private i adCore;
+    private AdParams adCore;
 
-    public i getAdCore(com.syvetor.basis.componentprovider.syh.bean.SdkInitParams sdkParams) {
+    /** The ad framework's start-up parameters, built once; building them starts the framework (AdConfigManager.init). */
+    public AdParams getAdCore(com.syvetor.basis.componentprovider.syh.bean.SdkInitParams sdkParams) {
         if (adCore == null) {
-            adCore = i.L()
-                    .a(sdkParams.baseOption)
-                    .a(HostResolver.isTestServer() ? 0 : (HostResolver.isStagingServer() ? 2 : 1))
-                    .a(ConfigKeys.configM)
-                    .b(ConfigKeys.configY)
-                    .c(ConfigKeys.configZ)
-                    .d(ConfigKeys.configZ)
-                    .Q(ConfigKeys.configBigA)
-                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .m(ConfigKeys.configBigP)
-                    .p(ChannelResolver.getChannel(ContextHolder.getContext()))
-                    .u(ConfigKeys.configAo)
-                    .b(ConfigKeys.configAp)
-                    .c(ConfigKeys.configA)
-                    .s(ContextHolder.getContext().getResources().getString(R.string.app_name))
-                    .r("")
-                    .a((j.a) AdSdkManager::runSdkTask)
-                    .g(ConfigKeys.configBigC)
-                    .h(ConfigKeys.configBigD)
-                    .v(ConfigKeys.configB3)
-                    .a((c) AdSdkManager::getDeviceInfo)
-                    .a((com.telmeno.core.adcore.core.b) null)
-                    .aj(ContextHolder.getContext().getResources().getString(R.string.app_name))
-                    .j(false)
-                    .G(ConfigKeys.configBigO)
-                    .A(ConfigKeys.configBigW)
-                    .B(ConfigKeys.configBigX)
-                    .H(ConfigKeys.configBigY)
-                    .j(ConfigKeys.configBigZ)
-                    .k(ConfigKeys.configAa)
-                    .l(ConfigKeys.configAb)
-                    .K(ConfigKeys.configAc)
-                    .L(ConfigKeys.configAd)
-                    .M(ConfigKeys.configAe)
-                    .P(ConfigKeys.configAf)
-                    .O(ConfigKeys.configAg)
-                    .ai(ConfigKeys.configAh)
-                    .ah(ConfigKeys.configAi)
-                    .C(ConfigKeys.configAj)
-                    .f(ConfigKeys.configBigK)
-                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                    .T(ConfigKeys.configAk)
-                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .c(sdkParams.extraOption)
-                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .k(AppUtils3.getValue())
-                    .b(true)
-                    .a(AdStatistics.class)
-                    .m(SwitchUtils.getPrimaryValue())
-                    .f(SwitchUtils.isFlagEnabled() ? 1 : 0)
-                    .g(0)
-                    .c(SwitchUtils.getSecondaryValue())
-                    .a(new VipStatusChecker())
-                    .r(sdkParams.secondaryOption)
-                    .Z(ChannelChecker.getLabelFor(ContextHolder.getContext()))
-                    .Y(ChannelChecker.getLabel())
-                    .a(ChannelChecker.getListedLabels())
-                    .a(getLogConfigs(sdkParams.logConfig))
-                    .a();
+            adCore = new AdParams();
+            adCore.setDebug(HostResolver.isTestServer());
+            adCore.setChannel(ChannelResolver.getChannel(ContextHolder.getContext()));
+            adCore.setChannelLabel(ChannelChecker.getLabelFor(ContextHolder.getContext()));
+            adCore.setSdkParam(sdkParams.extraOption);
+            ThirdPartyStatistics.getInstance().setStatisticsClass(AdStatistics.class);
+            LogManager.getInstance().setEnabledConfigs(getLogConfigs(sdkParams.logConfig));
+            AdConfigManager.init(ContextHolder.getApplication(), adCore);
         }
         return adCore;
     }
 
     private static void runSdkTask() {
         ComponentProvider.Companion.getInstance().getSdkTaskService().run();
-    }
-
-    private static JSONObject getDeviceInfo() {
-        return HostResolver.buildCommonParams(ContextHolder.getContext(), false, !f.a().c());
     }
 
     private LogConfigE[] getLogConfigs(LogConfigBean configBean) {

@@ -14,6 +14,7 @@ public class LogConfigBean {
     private boolean behavior;
     private boolean adSource;
     private boolean push;
+    private boolean adLoaderIntercept;
 
     public boolean isUserTag() {
         return userTag;
@@ -109,5 +110,13 @@ public class LogConfigBean {
 
     public void setPush(boolean push) {
         this.push = push;
+    }
+
+    public boolean isAdLoaderIntercept() {
+        return adLoaderIntercept;
+    }
+
+    public void setAdLoaderIntercept(boolean adLoaderIntercept) {
+        this.adLoaderIntercept = adLoaderIntercept;
     }
 }

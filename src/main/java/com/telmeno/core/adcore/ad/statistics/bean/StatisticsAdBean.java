@@ -81,7 +81,7 @@ public class StatisticsAdBean {
     private String predictId;
     private int preloadType;
     private int priority;
-    private double promotionPrdEcpm;
+    private Double promotionPrdEcpm;
     private String reqSessionId;
     private long s2SRequestMaterialTake;
     private double s2SRequestPriceTake;
@@ -94,8 +94,8 @@ public class StatisticsAdBean {
     private long startRequestTime;
     private String stgId;
     private String stgName;
-    private int stgType;
-    private String stratifyBestWaiting;
+    private String stgType;
+    private long stratifyBestWaiting;
     private int targetAdWorkerHashCode;
     private int todayImpTimes;
     private int totalImpTimes;
@@ -566,10 +566,10 @@ public class StatisticsAdBean {
     public void setPriority(int priority) {
         this.priority = priority;
     }
-    public double getPromotionPrdEcpm() {
+    public Double getPromotionPrdEcpm() {
         return promotionPrdEcpm;
     }
-    public void setPromotionPrdEcpm(double promotionPrdEcpm) {
+    public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
         this.promotionPrdEcpm = promotionPrdEcpm;
     }
     public String getReqSessionId() {
@@ -644,16 +644,16 @@ public class StatisticsAdBean {
     public void setStgName(String stgName) {
         this.stgName = stgName;
     }
-    public int getStgType() {
+    public String getStgType() {
         return stgType;
     }
-    public void setStgType(int stgType) {
+    public void setStgType(String stgType) {
         this.stgType = stgType;
     }
-    public String getStratifyBestWaiting() {
+    public long getStratifyBestWaiting() {
         return stratifyBestWaiting;
     }
-    public void setStratifyBestWaiting(String stratifyBestWaiting) {
+    public void setStratifyBestWaiting(long stratifyBestWaiting) {
         this.stratifyBestWaiting = stratifyBestWaiting;
     }
     public int getTargetAdWorkerHashCode() {
