@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import unnamed.ImageLoaderHelper;
+
 /**
  * The ad framework's global state: the application, the parameters given at start-up ({@link #init}) and a few
  * values saved at run time. Every part of the framework reads its context and settings here.
@@ -28,10 +30,11 @@ public final class AdConfigManager {
         return INSTANCE;
     }
 
-    /** Starts the framework: keeps the application and the parameters, then registers the ad networks. */
+    /** Starts the framework: keeps the application and the parameters, starts the image loader of the native renders, then registers the ad networks. */
     public static void init(Application app, AdParams adParams) {
         application = app;
         params = adParams != null ? adParams : new AdParams();
+        ImageLoaderHelper.initImageLoader(app);
         AdSourceManager.getInstance().registerDefaultSources();
         adConfigReady = true;
     }
