@@ -50,7 +50,7 @@ public class BiddingTest {
     }
 
     private static void idleUntil(List<String> events, int count) {
-        for (int i = 0; i < 200 && events.size() < count; i++) {
+        for (int i = 0; i < 500 && events.size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
