@@ -95,7 +95,7 @@ public class StatisticsAdBean {
     private String stgId;
     private String stgName;
     private String stgType;
-    private long stratifyBestWaiting;
+    private long stratifyBestWaiting = -1;
     private int targetAdWorkerHashCode;
     private int todayImpTimes;
     private int totalImpTimes;
