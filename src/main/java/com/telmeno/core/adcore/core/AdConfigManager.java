@@ -15,6 +15,7 @@ import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 
 import unnamed.AccountRequests;
+import unnamed.ImageLoaderHelper;
 import unnamed.LoginManager;
 import unnamed.QueryParams;
 import unnamed.WechatLoginListener;
@@ -40,10 +41,11 @@ public final class AdConfigManager {
         return INSTANCE;
     }
 
-    /** Starts the framework: keeps the application and the parameters, then registers the ad networks. */
+    /** Starts the framework: keeps the application and the parameters, starts the image loader of the native renders, then registers the ad networks. */
     public static void init(Application app, AdParams adParams) {
         application = app;
         params = adParams != null ? adParams : new AdParams();
+        ImageLoaderHelper.initImageLoader(app);
         AdSourceManager.getInstance().registerDefaultSources();
         adConfigReady = true;
     }
