@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.datacenter.DramaProgress
 import com.syvetor.vipgift.StringDecoder
+import unnamed.DramaTracker
 
 open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -19,6 +20,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     open fun onBind(dramaItem: DramaProgress, position: Int) {
         this.dramaItem = dramaItem
+        callOnBindTrackModuleShow = true
         trackModuleShow()
     }
 
@@ -97,11 +99,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 return false
             }
 
-            if (lastItemPosition > currentPosition) {
-                return true
-            } else {
-                return currentPosition in firstItemPosition..lastItemPosition
-            }
+            return currentPosition in firstItemPosition..lastItemPosition
         }
         return false
     }

@@ -74,7 +74,7 @@ public class TipController {
         public void onAdShowed() {
             super.onAdShowed();
             if (controller.getBean() != null && controller.getBean().getAdUnitId() != null) {
-                PlayStatsStore.INSTANCE.saveStats(controller.getBean().getAdUnitId());
+                PlayStatsStore.INSTANCE.incrementCount(controller.getBean().getAdUnitId());
             }
             if (!TextUtils.isEmpty(tag)) {
                 Activity activity = ActivityUtils.getTopActivity();
@@ -251,7 +251,7 @@ public class TipController {
 
     public void setListener(AdListener listener) {
         this.listener = new EventForwarder(adController, listener);
-        adController.getBean().setListener(this.listener);
+        adController.setListener(this.listener);
     }
 
     public void release() {

@@ -35,7 +35,7 @@ object RouteConstants {
         // 有用户ID且命中时打开 feedbackUrl，无用户ID时打开 historyUrl
         DramaDataCenter.getInstance().fetchUserId { userId ->
             if (null != userId) {
-                if (DramaDataCenter.getInstance().containsKey(userId)) {
+                if (DramaDataCenter.getInstance().fetchPayInfoAt(userId)) {
                     ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), feedbackUrl)
                         .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)

@@ -3,7 +3,8 @@ package com.syvetor.drama.datacenter
 import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.syvetor.basis.componentprovider.ComponentProvider
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
+import com.syvetor.basis.net.HostResolver
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsTubeSource
 import com.syvetor.basis.utils.ContextHolder
 import com.syvetor.basis.utils.DateUtils
@@ -107,7 +108,7 @@ class DramaDataCenter {
     }
 
     private fun requestStatus(refresh: Boolean, callback: (Boolean) -> Unit) {
-        DramaRequest.getLazyInstance().requestFlag(refresh, { response ->
+        DramaRequest.instance.requestFlag(refresh, { response ->
             val dataStr = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (dataStr != null) {
                 val parsed = JSON.parseObject(dataStr, UserDramaData::class.java)
@@ -116,23 +117,23 @@ class DramaDataCenter {
                         detail = parsed.configInfo
                     }
                     if (startPage == null) {
-                        startPage = parsed.startPage
+                        startPage = parsed.dramaSourceType
                     }
-                    userId = parsed.userId
-                    vipFlag = parsed.vip
+                    userId = parsed.userMode
+                    vipFlag = parsed.newUser
                     balanceInfo = parsed.balanceInfo
-                    currentPage = parsed.currentPage
-                    pageSize = parsed.pageSize
-                    watchRecord = parsed.statistics
-                    newestItems = parsed.viewedDramas
-                    totalCount = parsed.totalCount
-                    activityInfo = parsed.memberData
+                    currentPage = parsed.currMovieTicket
+                    pageSize = parsed.totalMovieTicket
+                    watchRecord = parsed.userStatisticalData
+                    newestItems = parsed.viewDramaDetails
+                    totalCount = parsed.viewOrder
+                    activityInfo = parsed.memberInfo
 
                     if (FlagCache.cachedValue == null) {
-                        FlagCache.cachedValue = parsed.vip
+                        FlagCache.cachedValue = parsed.newUser
                     }
 
-                    DramaGroupManager.getInstance().setLevelValue(parsed.groupLevel)
+                    DramaGroupManager.getInstance().setLevelValue(parsed.userGroupPlus)
 
                     val saveObj = JSONObject()
                     saveObj.put(
@@ -168,11 +169,11 @@ class DramaDataCenter {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
                     // Daily statistics from another day are reset and the status is refreshed
-                    if (!DateUtils.isSameDay(parsed.statistics.updateTime, System.currentTimeMillis())) {
-                        parsed.statistics?.let { watchRecord ->
-                            watchRecord.watchCount = 0
-                            watchRecord.adCount = 0
-                            watchRecord.unlockCount = 0
+                    if (!DateUtils.isSameDay(parsed.userStatisticalData.dataTime, System.currentTimeMillis())) {
+                        parsed.userStatisticalData?.let { watchRecord ->
+                            watchRecord.todayViewEpisode = 0
+                            watchRecord.todayAddTicketTimes = 0
+                            watchRecord.todayFinishViewEpisode = 0
                         }
                         checkStatus(-1L) { }
                     }
@@ -189,7 +190,7 @@ class DramaDataCenter {
         secondaryCallback: (List<DramaProgress>) -> Unit
     ) {
         val ids = HistoryIdStore.getIds()
-        DramaRequest.getLazyInstance().requestByList(ids, { response ->
+        DramaRequest.instance.requestByList(ids, { response ->
             val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data != null) {
                 val parsed = JSON.parseObject(data, DramaIdLists::class.java)
@@ -219,8 +220,8 @@ class DramaDataCenter {
             try {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
-                    currentPage = parsed.currentPage
-                    pageSize = parsed.pageSize
+                    currentPage = parsed.currMovieTicket
+                    pageSize = parsed.totalMovieTicket
                 }
             } catch (e: Exception) {
             }
@@ -241,8 +242,8 @@ class DramaDataCenter {
             try {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
-                    parsed.currentPage = currentPage
-                    parsed.pageSize = pageSize
+                    parsed.currMovieTicket = currentPage
+                    parsed.totalMovieTicket = pageSize
                     val saveObj = JSONObject()
                     saveObj.put(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -271,7 +272,7 @@ class DramaDataCenter {
             try {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
-                    parsed.statistics = watchRecord
+                    parsed.userStatisticalData = watchRecord
                     val saveObj = JSONObject()
                     saveObj.put(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -292,15 +293,15 @@ class DramaDataCenter {
         if (episode != -1) {
             val info = balanceInfo
             if (info != null) {
-                val selected = info.selected
+                val selected = info.userWithdrawInfo
                 if (selected != null) {
-                    info.selected.configId = episode
-                    val configs = info.rateConfigs
+                    info.userWithdrawInfo.configId = episode
+                    val configs = info.withdrawBalanceRatioConfigs
                     if (configs != null) {
                         for (cfg in configs) {
-                            if (cfg != null && episode == cfg.id) {
-                                info.selected.rate = cfg.rate
-                                info.selected.userRate = cfg.userRate
+                            if (cfg != null && episode == cfg.configId) {
+                                info.userWithdrawInfo.withdrawRatio = cfg.withdrawRatio
+                                info.userWithdrawInfo.cashbackRatio = cfg.cashbackRatio
                             }
                         }
                     }
@@ -338,7 +339,7 @@ class DramaDataCenter {
         val info = balanceInfo
         if (info != null && balance != null) {
             info.balance = balance
-            info.displayAmount = formatAmountUnit(info, balance.toString())
+            info.showBalance = formatAmountUnit(info, balance.toString())
         }
         if (balanceInfo != null) {
             val query = JSONObject()
@@ -385,7 +386,7 @@ class DramaDataCenter {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + type
         )
-        DramaRequest.getLazyInstance().requestWatchReport(dramaId, episode, type, name, extra, duration, { response ->
+        DramaRequest.instance.requestDetail(dramaId, episode, type, name, extra, duration, { response ->
             val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data != null) {
                 val count = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
@@ -402,7 +403,7 @@ class DramaDataCenter {
                     if (type == 2) {
                         val record = watchRecord
                         if (record != null) {
-                            if (record.stage == statistics.stage) {
+                            if (record.totalAddTicketTimes == statistics.totalAddTicketTimes) {
                                 UiExecutor.runOnUi {
                                     onError?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 }
@@ -442,7 +443,7 @@ class DramaDataCenter {
         onSuccess: ((MovieTicketBalanceBean) -> Unit)? = null,
         onError: ((String) -> Unit)? = null
     ) {
-        DramaRequest.getLazyInstance().requestEncrypted(id, type, { response ->
+        DramaRequest.instance.requestEncrypted(id, type, { response ->
             val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data != null) {
                 val parsed = JSON.parseObject(data, MovieTicketBalanceBean::class.java)
@@ -468,7 +469,7 @@ class DramaDataCenter {
         var result = amount
         userId?.let { id ->
             if (id.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val selectedId = info.selected?.configId
+                val selectedId = info.userWithdrawInfo?.configId
                 if (selectedId != null) {
                     LogUtils.log(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -478,18 +479,18 @@ class DramaDataCenter {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + result
                     )
-                    val configs = info.rateConfigs
+                    val configs = info.withdrawBalanceRatioConfigs
                     if (configs != null) {
                         for (cfg in configs) {
-                            if (cfg != null && cfg.id == selectedId) {
+                            if (cfg != null && cfg.configId == selectedId) {
                                 LogUtils.log(
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cfg
                                 )
-                                val rateRebate = BigDecimal(cfg.rate).multiply(
+                                val rateRebate = BigDecimal(cfg.withdrawRatio).multiply(
                                     BigDecimal(0.01)
                                 )
-                                val userRebate = BigDecimal(cfg.userRate).multiply(BigDecimal(0.01))
+                                val userRebate = BigDecimal(cfg.cashbackRatio).multiply(BigDecimal(0.01))
                                 LogUtils.log(
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rateRebate
@@ -500,11 +501,11 @@ class DramaDataCenter {
                                 )
                                 val detailInfo = detail
                                 if (detailInfo != null) {
-                                    val realAmount = DecimalMath.multiply(
-                                        detailInfo.baseAmount,
+                                    val realAmount = DecimalMath.multiplyDecimal(
+                                        detailInfo.minEcpm,
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    )
-                                    if (!DecimalMath.greaterThan(result, realAmount)) {
+                                    ).toString()
+                                    if (!DecimalMath.isGreaterThan(result, realAmount)) {
                                         result = realAmount
                                     }
                                 }
@@ -519,8 +520,8 @@ class DramaDataCenter {
                                 )
                                 val detailInfo2 = detail
                                 if (detailInfo2 != null) {
-                                    if (DecimalMath.greaterThan(amount1, detailInfo2.maxAmount)) {
-                                        amount1 = detailInfo2.maxAmount
+                                    if (DecimalMath.isGreaterThan(amount1, detailInfo2.maxBalanceAward)) {
+                                        amount1 = detailInfo2.maxBalanceAward
                                     }
                                 }
                                 LogUtils.log(
@@ -533,7 +534,7 @@ class DramaDataCenter {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + amount2
                                 )
-                                return DecimalMath.format(amount2)
+                                return DecimalMath.formatParsed(amount2)
                             }
                         }
                     }
@@ -546,7 +547,7 @@ class DramaDataCenter {
     // Amount expressed in the user's selected rate
     private fun formatAmountUnit(info: UserDramaData.BalanceInfo, amount: String): String {
         if (userId != null && userId!!.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            val selectedId = info.selected?.configId
+            val selectedId = info.userWithdrawInfo?.configId
             if (selectedId != null) {
                 LogUtils.log(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -556,21 +557,21 @@ class DramaDataCenter {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + amount
                 )
-                val configs = info.rateConfigs
+                val configs = info.withdrawBalanceRatioConfigs
                 if (configs != null) {
                     for (cfg in configs) {
-                        if (cfg != null && cfg.id == selectedId) {
+                        if (cfg != null && cfg.configId == selectedId) {
                             LogUtils.log(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + cfg
                             )
-                            val userRebate = BigDecimal(cfg.userRate).multiply(BigDecimal(0.01)).toString()
+                            val userRebate = BigDecimal(cfg.cashbackRatio).multiply(BigDecimal(0.01)).toString()
                             LogUtils.log(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + userRebate
                             )
-                            val realAmount = DecimalMath.divide(amount, userRebate, 4).toString()
-                            val display = DecimalMath.format(realAmount)
+                            val realAmount = DecimalMath.divideScaledString(amount, userRebate, 4).toString()
+                            val display = DecimalMath.formatParsed(realAmount)
                             LogUtils.log(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + realAmount
@@ -581,7 +582,7 @@ class DramaDataCenter {
                 }
             }
         }
-        return DecimalMath.format(amount)
+        return DecimalMath.formatParsed(amount)
     }
 
     fun fetchVipStatus(cb: (Boolean) -> Unit) {
@@ -595,7 +596,7 @@ class DramaDataCenter {
             try {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
-                    vipFlag = parsed.vip
+                    vipFlag = parsed.newUser
                 }
             } catch (e: Exception) {
             }
@@ -605,7 +606,7 @@ class DramaDataCenter {
             cb.invoke(savedFlag)
             return
         }
-        checkStatus { vipFlag?.let { cb.invoke(it) } }
+        checkStatus { cb.invoke(vipFlag ?: false) }
     }
 
     fun fetchBalanceInfoDetail(cb: (UserDramaData.BalanceInfo) -> Unit) {
@@ -626,14 +627,14 @@ class DramaDataCenter {
         }
         val info = balanceInfo
         if (info != null) {
-            info.displayAmount = formatAmountUnit(info, info.balance.toString())
+            info.showBalance = formatAmountUnit(info, info.balance.toString())
             UiExecutor.runOnUi { cb.invoke(info) }
             return
         }
         checkStatusDelayed {
             val i = balanceInfo
             if (i != null) {
-                i.displayAmount = formatAmountUnit(i, i.balance.toString())
+                i.showBalance = formatAmountUnit(i, i.balance.toString())
                 UiExecutor.runOnUi { cb.invoke(i) }
             }
         }
@@ -642,25 +643,25 @@ class DramaDataCenter {
     fun fetchEpisodeCount(cb: (List<UserDramaData.DramaConfigInfo.RecommendDrama>) -> Unit) {
         val detailInfo = detail
         if (detailInfo != null) {
-            cb.invoke(detailInfo.recommendDramas)
+            cb.invoke(detailInfo.recommendDramaConfigs)
             return
         }
         checkStatus {
             val current = detail
             if (current != null) {
-                cb.invoke(current.recommendDramas)
+                cb.invoke(current.recommendDramaConfigs)
             }
         }
     }
 
     fun fetchUserConfig(cb: (DramaUserConfig?) -> Unit) {
-        DramaRequest.getLazyInstance().requestUserConfig({ response ->
+        DramaRequest.instance.requestDefault({ response ->
             if (response != null) {
                 val data = response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 try {
                     val config = JSON.parseObject(data, DramaUserConfig::class.java)
                     UiExecutor.runOnUi { cb.invoke(config) }
-                    return@requestUserConfig
+                    return@requestDefault
                 } catch (e: Exception) {
                 }
             }
@@ -675,7 +676,7 @@ class DramaDataCenter {
     }
 
     fun addBalance(type: Int, amount: Int, source: Int, extra: String?, cb: (String?) -> Unit) {
-        DramaRequest.getLazyInstance().requestAddBalance(type, amount, source, extra, { response ->
+        DramaRequest.instance.requestWithParams(type, amount, source, extra, { response ->
             val data = response.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data != null) {
                 data.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0)
@@ -732,15 +733,15 @@ class DramaDataCenter {
     }
 
     fun fetchStartIndex(cb: (Int) -> Unit) {
-        val freeConfig = detail?.freeEpisodeConfig
+        val freeConfig = detail?.unlockEpisodeConfigInfo
         if (freeConfig != null) {
-            UiExecutor.runOnUi { cb.invoke(freeConfig.defaultFreeCount) }
+            UiExecutor.runOnUi { cb.invoke(freeConfig.globalUnlockEpisode) }
             return
         }
         checkStatus {
-            val f = detail?.freeEpisodeConfig
+            val f = detail?.unlockEpisodeConfigInfo
             if (f != null) {
-                UiExecutor.runOnUi { cb.invoke(f.defaultFreeCount) }
+                UiExecutor.runOnUi { cb.invoke(f.globalUnlockEpisode) }
                 return@checkStatus
             }
             UiExecutor.runOnUi { cb.invoke(0) }
@@ -752,17 +753,17 @@ class DramaDataCenter {
     }
 
     fun getNewestItemsCount(item: DramaProgress): Int {
-        if (item.sortIndex > 0) {
-            return item.sortIndex
+        if (item.viewOrder > 0) {
+            return item.viewOrder
         } else {
             newestItems?.let {
                 for (view in it) {
-                    if (item.dramaInfo != null && (view.dramaId == item.dramaInfo.id.toString() && view.sortIndex > 0)) {
-                        item.sortIndex = view.sortIndex
-                        return item.sortIndex
-                    } else if (item.ksDrama != null && (view.dramaId == item.ksDrama.tubeData.tubeId.toString() && view.sortIndex > 0)) {
-                        item.sortIndex = view.sortIndex
-                        return item.sortIndex
+                    if (item.dpDrama != null && (view.dramaId == item.dpDrama.id.toString() && view.viewOrder > 0)) {
+                        item.viewOrder = view.viewOrder
+                        return item.viewOrder
+                    } else if (item.ksDrama != null && (view.dramaId == item.ksDrama.tubeData.tubeId.toString() && view.viewOrder > 0)) {
+                        item.viewOrder = view.viewOrder
+                        return item.viewOrder
                     }
                 }
             }
@@ -784,18 +785,18 @@ class DramaDataCenter {
 
     fun fetchActivityListInfo(cb: (List<UserDramaData.DramaConfigInfo.RecommendDrama>?) -> Unit) {
         if (detail != null) {
-            cb.invoke(activityInfo?.recommendDramas)
+            cb.invoke(activityInfo?.carouselDramas)
             return
         }
-        checkStatus { cb.invoke(activityInfo?.recommendDramas) }
+        checkStatus { cb.invoke(activityInfo?.carouselDramas) }
     }
 
     fun fetchActivityListSummary(cb: (List<UserDramaData.MemberData.MemberGoods>?) -> Unit) {
         if (detail != null) {
-            cb.invoke(activityInfo?.goods)
+            cb.invoke(activityInfo?.memberGoodsConfigs)
             return
         }
-        checkStatus { cb.invoke(activityInfo?.goods) }
+        checkStatus { cb.invoke(activityInfo?.memberGoodsConfigs) }
     }
 
     fun fetchPlayableStatus(cb: ((Boolean) -> Unit)?) {
@@ -831,7 +832,7 @@ class DramaDataCenter {
                     }
                 }
                 UiExecutor.runOnUi { cb?.invoke(false) }
-            }
+            } else UiExecutor.runOnUi { cb?.invoke(false) }
         }
     }
 
@@ -840,10 +841,10 @@ class DramaDataCenter {
     fun fetchCountAmount(cb: (Double) -> Unit) {
         val detailInfo = detail
         if (detailInfo != null) {
-            cb.invoke(detailInfo.rewardAmount)
+            cb.invoke(detailInfo.viewFinishEpisodeRatio)
             return
         }
-        checkStatus { detail?.let { cb.invoke(it.rewardAmount) } }
+        checkStatus { detail?.let { cb.invoke(it.viewFinishEpisodeRatio) } }
     }
 
     var currentItem: DramaProgress? = null
@@ -852,10 +853,10 @@ class DramaDataCenter {
     fun fetchCountDetail(cb: (Int) -> Unit) {
         val detailInfo = detail
         if (detailInfo != null) {
-            cb.invoke(detailInfo.rewardCount)
+            cb.invoke(detailInfo.globalAdAwardTicket)
             return
         }
-        checkStatus { detail?.let { cb.invoke(it.rewardCount) } }
+        checkStatus { detail?.let { cb.invoke(it.globalAdAwardTicket) } }
     }
 
     fun fetchLocalItem(title: String, cb: (DramaProgress?) -> Unit) {
@@ -874,11 +875,35 @@ class DramaDataCenter {
         }
     }
 
+    // Up to 8 recently viewed dramas, newest first (RecentViewedBuilder's job)
+    fun fetchDramaHistory(cb: (List<DramaProgress>) -> Unit) {
+        loadDramaItems { items ->
+            val result = ArrayList<DramaProgress>()
+            newestItems?.let {
+                for (viewed in it) {
+                    findItemCopyById(viewed.dramaId, items)?.let { item -> result.add(item) }
+                    if (result.size >= 8) break
+                }
+            }
+            cb.invoke(result)
+        }
+    }
+
+    // Dramas whose title contains the keyword (DramaNameFilter's job)
+    fun fetchItemsByName(keyword: String, cb: (List<DramaProgress>) -> Unit) {
+        loadDramaItems { items -> cb.invoke(items.filter { it.dpDrama?.title?.contains(keyword) == true }) }
+    }
+
+    // Users of the test server see every episode of the KS tube page
+    fun checkTestUser(cb: (Boolean) -> Unit) {
+        cb.invoke(HostResolver.isTestServer())
+    }
+
     fun fetchDramasOfType(typeName: String, cb: (List<DramaProgress>) -> Unit) {
         val result = ArrayList<DramaProgress>()
         loadDramaItems(1800000L) { items ->
             for (item in items) {
-                if (item.dramaInfo.typeName == typeName) {
+                if (item.dpDrama.type == typeName) {
                     result.add(item)
                 }
             }
@@ -894,9 +919,9 @@ class DramaDataCenter {
         fetchBalanceInfoDetail { info -> cb.invoke(formatAmountUnit(info, categoryId)) }
     }
 
-    fun fetchEpisodeList(info: KsDrama, cb: (DramaProgress) -> Unit) {
+    fun fetchEpisodeList(info: KsDramaItem, cb: (DramaProgress) -> Unit) {
         val progress = DramaProgress()
-        progress.source = 2
+        progress.sourceType = 2
         progress.ksDrama = info
         val tubeData = info.tubeData
         if (tubeData != null) {
@@ -904,12 +929,12 @@ class DramaDataCenter {
                 newestItems?.let { it ->
                     for (view in it) {
                         if (tubeData.tubeId.toString() == view.dramaId) {
-                            progress.watchedEpisode = view.watchedEpisode
-                            progress.duration = view.duration
-                            progress.unlockedRanges = view.unlockedRanges
-                            progress.watchedRanges = view.watchedRanges
-                            progress.sortIndex = view.sortIndex
-                            progress.updateTime = view.updateTime
+                            progress.lastViewNo = view.lastViewNo
+                            progress.receiveAwardNo = view.receiveFinishAwardNo
+                            progress.unlockEpisodes = view.unLockEpisodes
+                            progress.finishEpisodes = view.finishEpisodes
+                            progress.viewOrder = view.viewOrder
+                            progress.lastViewTime = view.lastViewTime
 
                             val episodeCount = tubeData.episodeCount
                             val allEpisodes = TreeSet<DramaProgress.Episode>()
@@ -917,7 +942,7 @@ class DramaDataCenter {
                                 allEpisodes.add(DramaProgress.Episode.create(i + 1, true))
                             }
                             val unlockedEpisodes = TreeSet<DramaProgress.Episode>()
-                            progress.unlockedRanges?.let { ranges ->
+                            progress.unlockEpisodes?.let { ranges ->
                                 for (s in ranges) {
                                     val parts = s.split(*arrayOf<String>())
                                     if (parts.isEmpty()) continue
@@ -938,7 +963,7 @@ class DramaDataCenter {
                                     }
                                 }
                             }
-                            val freeCount = progress.freeCount
+                            val freeCount = progress.indexUnlock
                             if (freeCount >= 1) {
                                 var i = 1
                                 while (true) {
@@ -951,7 +976,7 @@ class DramaDataCenter {
                             allEpisodes.addAll(unlockedEpisodes)
                             progress.episodes = ArrayList<DramaProgress.Episode>().apply { addAll(allEpisodes) }
 
-                            progress.watchedRanges?.let { ranges ->
+                            progress.finishEpisodes?.let { ranges ->
                                 for (s in ranges) {
                                     val parts = s.split(*arrayOf<String>())
                                     if (parts.isEmpty()) continue
@@ -961,24 +986,24 @@ class DramaDataCenter {
                                             val end = parts[1].toInt()
                                             if (start > end) continue
                                             while (true) {
-                                                progress.episodes[start - 1].watched = true
+                                                progress.episodes[start - 1].finished = true
                                                 if (start == end) break
                                                 start++
                                             }
                                         } else {
-                                            progress.episodes[parts[0].toInt() - 1].watched = true
+                                            progress.episodes[parts[0].toInt() - 1].finished = true
                                         }
                                     } catch (e: Exception) {
                                     }
                                 }
                             }
-                            return@checkStatus
+                            break
                         }
                     }
                 }
+                UiExecutor.runOnUi { cb.invoke(progress) }
             }
-        }
-        UiExecutor.runOnUi {
+        } else UiExecutor.runOnUi {
             cb.invoke(progress)
         }
     }
@@ -993,17 +1018,17 @@ class DramaDataCenter {
             TaskExecutor.getInstance().execute {
                 val result = ArrayList<DramaTypeList>()
                 detail?.let {
-                    it.typeConfigs?.let { configs ->
+                    it.dramaTypeConfigs?.let { configs ->
                         val configIterator = configs.withIndex().iterator()
                         while (configIterator.hasNext()) {
                             val indexedValue = configIterator.next()
                             val config = indexedValue.value
                             if (config != null) {
                                 val group = DramaTypeList()
-                                group.typeId = config.typeId
+                                group.typeId = config.type
                                 group.typeName = config.typeName
                                 group.items = buildItemListInstance(
-                                    config.excludedIds, config.typeId, config.typeName,
+                                    config.excludeIds, config.type, config.typeName,
                                     config.specialIdxConfigs, items
                                 )
                                 result.add(group)
@@ -1082,28 +1107,57 @@ class DramaDataCenter {
                 val list = ArrayList<DramaProgress>()
                 for (info in dramaInfos) {
                     val progress = DramaProgress()
-                    progress.dramaInfo = info
+                    progress.dpDrama = info
                     list.add(progress)
+                    detail?.let {
+                        it.unlockEpisodeConfigInfo?.let { f ->
+                            var matched = false
+                            val dramaConfigs = f.specialUnlockConfigs
+                            if (dramaConfigs != null) {
+                                for (s in dramaConfigs) {
+                                    if (s != null && info.id == s.id) {
+                                        progress.indexUnlock = s.idx
+                                        matched = true
+                                        break
+                                    }
+                                }
+                            }
+                            if (!matched) {
+                                progress.indexUnlock = it.unlockEpisodeConfigInfo.globalUnlockEpisode
+                            }
+                        }
+                        it.dramaTypeConfigs?.forEach { typeConfig ->
+                            typeConfig.specialIdxConfigs?.let { specials ->
+                                for (special in specials) {
+                                    if (special.id == progress.dpDrama.id.toString()) {
+                                        progress.heatType = special.heatType
+                                        progress.heatNum = special.heatNum
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                    }
                     newestItems?.let { viewedList ->
                         for (viewed in viewedList) {
                             if (info.id.toString() != viewed.dramaId) {
                                 continue
                             }
-                            progress.dramaInfo.watchedEpisode = viewed.watchedEpisode
-                            progress.watchedEpisode = viewed.watchedEpisode
-                            progress.duration = viewed.duration
-                            progress.unlockedRanges = viewed.unlockedRanges
-                            progress.watchedRanges = viewed.watchedRanges
-                            progress.sortIndex = viewed.sortIndex
-                            progress.updateTime = viewed.updateTime
+                            progress.dpDrama.current = viewed.lastViewNo
+                            progress.lastViewNo = viewed.lastViewNo
+                            progress.receiveAwardNo = viewed.receiveFinishAwardNo
+                            progress.unlockEpisodes = viewed.unLockEpisodes
+                            progress.finishEpisodes = viewed.finishEpisodes
+                            progress.viewOrder = viewed.viewOrder
+                            progress.lastViewTime = viewed.lastViewTime
 
-                            val N = progress.dramaInfo.totalEpisodes
+                            val N = progress.dpDrama.total
                             val allEpisodes = TreeSet<DramaProgress.Episode>()
                             for (i in 0 until N) {
                                 allEpisodes.add(DramaProgress.Episode.create(i + 1, true))
                             }
                             val unlockedEpisodes = TreeSet<DramaProgress.Episode>()
-                            progress.unlockedRanges?.let {
+                            progress.unlockEpisodes?.let {
                                 for (s in it) {
                                     val parts = s.split(*arrayOf<String>())
                                     if (parts.isEmpty()) continue
@@ -1124,7 +1178,7 @@ class DramaDataCenter {
                                     }
                                 }
                             }
-                            val freeCount = progress.freeCount
+                            val freeCount = progress.indexUnlock
                             if (freeCount >= 1) {
                                 var i = 1
                                 while (true) {
@@ -1137,7 +1191,7 @@ class DramaDataCenter {
                             allEpisodes.addAll(unlockedEpisodes)
                             progress.episodes = ArrayList<DramaProgress.Episode>().apply { addAll(allEpisodes) }
 
-                            progress.watchedRanges?.let {
+                            progress.finishEpisodes?.let {
                                 for (s in it) {
                                     val parts = s.split(*arrayOf<String>())
                                     if (parts.isEmpty()) continue
@@ -1147,47 +1201,18 @@ class DramaDataCenter {
                                             val end = parts[1].toInt()
                                             if (start > end) continue
                                             while (true) {
-                                                progress.episodes[start - 1].watched = true
+                                                progress.episodes[start - 1].finished = true
                                                 if (start == end) break
                                                 start++
                                             }
                                         } else {
-                                            progress.episodes[parts[0].toInt() - 1].watched = true
+                                            progress.episodes[parts[0].toInt() - 1].finished = true
                                         }
                                     } catch (e: Exception) {
                                     }
                                 }
                             }
                             break
-                        }
-                    }
-                    detail?.let {
-                        it.freeEpisodeConfig?.let { f ->
-                            var matched = false
-                            val dramaConfigs = f.dramaConfigs
-                            if (dramaConfigs != null) {
-                                for (s in dramaConfigs) {
-                                    if (s != null && info.id == s.dramaId) {
-                                        progress.freeCount = s.freeCount
-                                        matched = true
-                                        break
-                                    }
-                                }
-                            }
-                            if (!matched) {
-                                progress.freeCount = it.freeEpisodeConfig.defaultFreeCount
-                            }
-                        }
-                        it.typeConfigs?.forEach { typeConfig ->
-                            typeConfig.specialIdxConfigs?.let { specials ->
-                                for (special in specials) {
-                                    if (special.dramaId == progress.dramaInfo.id.toString()) {
-                                        progress.label = special.label
-                                        progress.labelStyle = special.labelStyle
-                                        break
-                                    }
-                                }
-                            }
                         }
                     }
                 }
@@ -1260,8 +1285,8 @@ class DramaDataCenter {
         val result = ArrayList<DramaProgress>()
         if (position == 0) {
             items.forEach { item ->
-                item.typeId = position
-                if (keepIds.contains(item.dramaInfo.id.toString())) {
+                item.gzType = position
+                if (keepIds.contains(item.dpDrama.id.toString())) {
                     return@forEach
                 } else {
                     val copy = DramaProgress.copy(item)
@@ -1270,8 +1295,8 @@ class DramaDataCenter {
             }
         } else {
             items.forEach { item ->
-                item.typeId = position
-                if (item.dramaInfo.typeName == payStartId && !keepIds.contains(item.dramaInfo.id.toString())) {
+                item.gzType = position
+                if (item.dpDrama.type == payStartId && !keepIds.contains(item.dpDrama.id.toString())) {
                     val copy = DramaProgress.copy(item)
                     result.add(copy)
                 }
@@ -1281,9 +1306,9 @@ class DramaDataCenter {
         val overlaps = HashMap<Int, DramaProgress>()
         result.forEach { item ->
             payRanges?.forEach { range ->
-                if (range != null && range.dramaId == item.dramaInfo.id.toString()) {
+                if (range != null && range.id == item.dpDrama.id.toString()) {
                     removals.add(item)
-                    overlaps[range.index] = item
+                    overlaps[range.idx] = item
                 }
             }
         }
@@ -1294,9 +1319,7 @@ class DramaDataCenter {
             val item = overlaps[range]
             if (item != null) {
                 if (result.size > range) {
-                    if (range > 0) {
-                        result.add(range - 1, item)
-                    }
+                    result.add(maxOf(range - 1, 0), item)
                 } else {
                     result.add(item)
                 }
@@ -1310,7 +1333,7 @@ class DramaDataCenter {
         items: List<DramaProgress>
     ): DramaProgress? {
         for (item in items) {
-            if (item.dramaInfo.id.toString() == id) {
+            if (item.dpDrama.id.toString() == id) {
                 return DramaProgress.copy(item)
             }
         }
@@ -1322,7 +1345,7 @@ class DramaDataCenter {
         items: List<DramaProgress>
     ): DramaProgress? {
         for (item in items) {
-            if (item.dramaInfo.id.toString() == id) {
+            if (item.dpDrama.id.toString() == id) {
                 return item
             }
         }

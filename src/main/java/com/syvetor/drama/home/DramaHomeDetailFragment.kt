@@ -38,7 +38,7 @@ class DramaHomeDetailFragment : BasePresenterFragment<HomeListPresenter>() , Hom
 
     protected var recyclerViewOnScrollStateChangedLastState = -1
 
-    private val gradientHeight: Int = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_584)
+    private val gradientHeight: Int = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_584)
 
 
     override fun layoutResID(): Int {
@@ -57,7 +57,7 @@ class DramaHomeDetailFragment : BasePresenterFragment<HomeListPresenter>() , Hom
 
     override fun newBasePresenter(): HomeListPresenter {
         presenter =  HomeListPresenter()
-        presenter.setView(this)
+        presenter.view = this
 
         return presenter
     }
@@ -72,7 +72,7 @@ class DramaHomeDetailFragment : BasePresenterFragment<HomeListPresenter>() , Hom
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        presenter.getAllDramaByHeatTypeFormat()
+        presenter.loadAllDramaList()
 
     }
 
@@ -97,10 +97,10 @@ class DramaHomeDetailFragment : BasePresenterFragment<HomeListPresenter>() , Hom
             recyclerView.addItemDecoration(
                 GridSpaceItemDecoration(
                     2,
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_10),
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_4),
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_12),
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_12)
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_10),
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_4),
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_12),
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_12)
                 )
             )
 
@@ -109,7 +109,7 @@ class DramaHomeDetailFragment : BasePresenterFragment<HomeListPresenter>() , Hom
                     val view = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_home_detail, parent, false)
                     val dramaHolder = DramaHolder(view)
                     pageItemViewHolder.add(dramaHolder)
-                    dramaHolder.setRecyclerView(recyclerView)
+                    dramaHolder.recyclerView = recyclerView
                     return dramaHolder
                 }
 
@@ -171,8 +171,8 @@ class DramaHomeDetailFragment : BasePresenterFragment<HomeListPresenter>() , Hom
         fun onBind(progress: DramaProgress, typeName: String, position: Int) {
             super.onBind(progress, position)
 
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
 
 
             if (position < 3) {

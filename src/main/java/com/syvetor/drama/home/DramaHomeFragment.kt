@@ -56,9 +56,10 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
     internal val dramaListByHeatList: MutableList<DramaCategory> = mutableListOf()
     private var isRefresh: Boolean = false
     private var fragments: HashMap<Int, DramaHomeDetailFragment> = hashMapOf()
-    private val dp80 = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_80)
-    private val dp69 = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_69)
-    private val dp49 = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_49)
+    private var mediator: TabLayoutMediator? = null
+    private val dp80 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_80)
+    private val dp69 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_69)
+    private val dp49 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_49)
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
     private var recyclerViewOnScrollStateChangedLastState = -1
 
@@ -75,7 +76,7 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
 
     override fun newBasePresenter(): HomeTabPresenter {
         presenter = HomeTabPresenter()
-        presenter.setView(this)
+        presenter.view = this
         return presenter
     }
 
@@ -112,8 +113,8 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
     override fun dramaListHistoryCallback(dramaList: List<DramaProgress>) {
         LogUtils.a(TAG,StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         checkRefresh()
-        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dpDrama.c == dramaList[0].dpDrama.c
-            && recentWatchList[0].dpDrama.h == dramaList[0].dpDrama.h
+        if (dramaList.isNotEmpty() && recentWatchList.size > 0 && recentWatchList[0].dpDrama.id == dramaList[0].dpDrama.id
+            && recentWatchList[0].dpDrama.current == dramaList[0].dpDrama.current
         ) {
             return
         }
@@ -165,7 +166,7 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
                         .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val holder = RecentWatchHolder(view)
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(this@run)
+                    holder.recyclerView = this@run
                     return holder
                 }
 
@@ -204,9 +205,9 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
 
             addItemDecoration(
                 SpaceItemDecoration(
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8),
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8),
-                    DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_8)
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8),
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8),
+                    DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_8)
                 )
             )
         }
@@ -250,13 +251,15 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
         } ?: return
 
         //处理tab滑动
+        val firstAttach = mediator == null
+        mediator?.detach()
         TabLayoutMediator(tabLayout ?: return, dramaViewPager ?: return,
             TabLayoutMediator.TabConfigurationStrategy { tab, pos ->
                 tab.text = dramaListByHeatList[pos].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.run {
-                    val content = findViewById<RelativeLayout>(R.id.tab_content)
-                    val line = findViewById<View>(R.id.line)
+                    val content = findViewById<RelativeLayout>(R.id.tab_content)!!
+                    val line = findViewById<View>(R.id.line)!!
                     if (pos == 0) {
                         (content.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
                         layoutParams.width = dp80
@@ -273,8 +276,8 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
                     requestLayout()
                 }
                 updateTabTextView(tab,pos == 0)
-            }).attach()
-        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            }).also { mediator = it }.attach()
+        if (firstAttach) tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.run {
                     updateTabTextView(this,true)
@@ -297,16 +300,16 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
     private fun updateTabTextView(tab:TabLayout.Tab,isSelect: Boolean) {
         if (isSelect) {
             tab.customView?.run {
-                val textView = findViewById<TextView>(android.R.id.text1)
-                val line = findViewById<View>(R.id.under_line)
+                val textView = findViewById<TextView>(android.R.id.text1)!!
+                val line = findViewById<View>(R.id.under_line)!!
                 textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 line.visibility = View.VISIBLE
             }
         } else {
             tab.customView?.run {
-                val textView = findViewById<TextView>(android.R.id.text1)
-                val line = findViewById<View>(R.id.under_line)
+                val textView = findViewById<TextView>(android.R.id.text1)!!
+                val line = findViewById<View>(R.id.under_line)!!
                 line.visibility = View.INVISIBLE
                 textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -322,8 +325,8 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
             return fragment
         }
         return DramaHomeDetailFragment.newInstance(dramaListByHeatList[pos].typeName).apply {
-            setDramaList(dramaListByHeatList)
-        }
+            dramaList = dramaListByHeatList
+        }.also { fragments[pos] = it }
     }
 
     override fun onResume() {
@@ -351,16 +354,16 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
 
         override fun onBind(item: DramaProgress, position: Int) {
             super.onBind(item, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
-            ImageLoader.load(itemView.context, coverRiv, item.dpDrama.e)
-            titleTv?.text = item.dpDrama.d
-            watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.watchedNo + ""
-            totalNoTv?.text = item.dpDrama.g.toString() + ""
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
+            ImageLoader.load(itemView.context, coverRiv, item.dpDrama.coverImage)
+            titleTv?.text = item.dpDrama.title
+            watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""
+            totalNoTv?.text = item.dpDrama.total.toString() + ""
             itemView.tag = position
             itemView.setOnClickListener {
                 val moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ("" + item.dpDrama.c).run {
+                ("" + item.dpDrama.id).run {
                     DramaTracker.trackPause(item, moduleName, position + 1)
                     if (it != null) {
                         DramaPlayActivity.openDramaPlay(this , StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
@@ -373,11 +376,11 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
 
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         pageLoadingView?.visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         pageLoadingView?.visibility = View.GONE
     }
 }

@@ -7,7 +7,7 @@ class HomeListPresenter: SessionControl {
     var view: HomeListView?=null
 
     fun loadAllDramaList() {
-        DramaDataCenter.Instance.getInstance().requestAllDramaListByHeatType {
+        DramaDataCenter.getInstance().fetchNewestList {
             view?.allDramaListByHeatTypeCallback(it)
         }
     }

@@ -7,19 +7,19 @@ class HomeTabPresenter: SessionControl{
     var view: HomeTabView?=null
 
     fun loadDramaListHistory() {
-        DramaDataCenter.Instance.getInstance().requestDramaListHistory {
+        DramaDataCenter.getInstance().fetchDramaHistory {
             view?.dramaListHistoryCallback(it)
         }
     }
 
     fun loadAllDramaList() {
-        DramaDataCenter.Instance.getInstance().requestAllDramaListByHeatType {
+        DramaDataCenter.getInstance().fetchNewestList {
             view?.allDramaListByHeatTypeCallback(it)
         }
     }
 
     fun loadBalanceInfo() {
-        DramaDataCenter.Instance.getInstance().requestBalanceInfo {
+        DramaDataCenter.getInstance().fetchBalanceInfoDetail {
             view?.balanceInfoCallback(it)
         }
     }

@@ -148,7 +148,6 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
 
     override fun newBasePresenter(): InnerBuyPresenter {
         val presenter = InnerBuyPresenter(this)
-        presenter.setView(this)
         return presenter
     }
 
@@ -165,16 +164,12 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
         ComponentProvider.provider()
             .executor()
             .execute {
-                DramaEventTracker.trackEnter(page = activityPageEntry)
+                DramaEventTracker.trackEnter(activityPageEntry)
             }
 
         backView?.setOnClickListener {
-            DramaEventTracker.trackShow(page = activityPageEntry)
+            DramaEventTracker.trackShow(activityPageEntry)
             mInnerBuyCallback?.onInnerBuyFinished(this, isSuccess = false)
-        }
-
-        customerServiceView?.setOnClickListener {
-            ClipboardUtil.copyText(RouteConstants.webBaseUrl, null)
         }
 
         payWayOneAlipayCl?.setOnClickListener {
@@ -200,11 +195,11 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
         confirmTv?.setOnClickListener {
             onConfirmClick()
         }
-        view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
+        customerServiceView?.setOnClickListener {
             RouteConstants.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        blurHelper = BlurImageCache(maxRadius = 8f, scaleSize = 0.8f)
+        blurHelper = BlurImageCache(8f, 0.8f)
         presenter.loadDramas()
         presenter.loadGoods()
         startConfirmBtnAnimator()
@@ -298,7 +293,7 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
             DelayedTaskUtils.cancel(this)
         }
 
-        DramaEventTracker.trackClick(page = activityPageEntry, goods = selectedGoodsConfig)
+        DramaEventTracker.trackClick(activityPageEntry, selectedGoodsConfig)
 
         if (selectedPayType == MemberGoods.PAY_TYPE_1
             && !ContextHolder.isNetworkAvailable(context)
@@ -381,8 +376,8 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
         if (paySuccessDialog == null) {
             activity?.let {
                 val paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog.setCloseRunnable {
-                    DramaEventTracker.trackShow(page = activityPageEntry)
+                paySuccessDialog.closeRunnable = Runnable {
+                    DramaEventTracker.trackShow(activityPageEntry)
                     mInnerBuyCallback?.onInnerBuyFinished(target = this, isSuccess = true)
                 }
                 this.paySuccessDialog = paySuccessDialog
@@ -416,9 +411,9 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
         isPaying.set(false)
 
         DramaEventTracker.trackSubmit(
-            page = activityPageEntry,
-            goods = selectedGoodsConfig,
-            status = status ?: ""
+            activityPageEntry,
+            selectedGoodsConfig,
+            status ?: ""
         )
     }
 
@@ -457,7 +452,7 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
         ComponentProvider.provider()
             .executor()
             .execute {
-                DramaEventTracker.trackExit(page = activityPageEntry, goods = selectedGoodsConfig)
+                DramaEventTracker.trackExit(activityPageEntry, selectedGoodsConfig)
             }
 
     }
@@ -556,7 +551,7 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
                     if (dramaCurPosition < mDramaItemList.size) {
                         val item = mDramaItemList[dramaCurPosition]
                         dramaNameTv?.text = item?.title ?: ""
-                        dramaDescTv?.text = item?.description ?: ""
+                        dramaDescTv?.text = item?.dpDrama?.desc ?: ""
                         dramaCoverBgIv?.let { bg ->
                             val coverUrl = item?.posterUrl
                             if (!TextUtils.isEmpty(coverUrl)) {
@@ -692,7 +687,7 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
     }
 
     override fun onBackPressed(): Boolean {
-        DramaEventTracker.trackShow(page = activityPageEntry)
+        DramaEventTracker.trackShow(activityPageEntry)
         mInnerBuyCallback?.onInnerBuyFinished(target = this, isSuccess = false)
         return true
     }

@@ -20,8 +20,8 @@ class InnerBuyManager private constructor() {
     }
 
     fun loadDramaList(callback: ResultCallback4<List<UserDramaData.MemberData.MemberGoods>?>) {
-        val dramaDataCenterImpl = DramaDataCenter.instance
-        dramaDataCenterImpl.fetchActivityItems { result ->
+        val dramaDataCenterImpl = DramaDataCenter.getInstance()
+        dramaDataCenterImpl.fetchActivityListSummary { result ->
             callback.onResult(result)
         }
     }
@@ -43,7 +43,7 @@ class InnerBuyManager private constructor() {
                     setCommodityId(commodityId)
                     setCount(1)
                 }, payMode,
-                object: ResultCallback4<JSONObject>() {
+                object: ResultCallback4<JSONObject> {
                     override fun onResult(o: JSONObject?) {
                         if (o != null) {
                             onSuccess.onResult(o.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -52,7 +52,7 @@ class InnerBuyManager private constructor() {
                         }
                     }
                 },
-                object: ResultCallback4<JSONObject>() {
+                object: ResultCallback4<JSONObject> {
                     override fun onResult(o: JSONObject?) {
                         if (o != null) {
                             onFailure.onResult(o.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))

@@ -31,11 +31,11 @@ class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
      * 加载轮播剧集列表，并计算中心位置
      */
     fun loadDramas() {
-        DramaDataCenter.instance.fetchActivityList {
+        DramaDataCenter.getInstance().fetchActivityListInfo {
 
             if (it.isNullOrEmpty()) {
                 view?.carouselDramasCallback(listOf(), 0)
-                return@fetchActivityList
+                return@fetchActivityListInfo
             }
 
             val ids = mutableListOf<String>()
@@ -45,10 +45,10 @@ class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
                 }
             }
 
-            DramaDataCenter.instance.fetchCurrentPage { source ->
+            DramaDataCenter.getInstance().fetchStatusBalanceCount { source ->
                 //来源为1且有剧集id时，按id拉取剧集详情
                 if (source == 1 && ids.isNotEmpty()) {
-                    DramaDataCenter.instance.fetchItemsByIds(ids) { infos ->
+                    DramaDataCenter.getInstance().fetchItemsByKey(ids) { infos ->
                         val rDramaItems = mutableListOf<DramaProgress>()
 
                         val infoEmp = infos.isNullOrEmpty()
@@ -102,7 +102,7 @@ class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
                                 val found = if (newSize < 6) {//少于6个的时候没有填充，直接判断相等即可
                                     same
                                 } else {//有填充，找中心位置
-                                    index > 1 && index < originalSize - 2 && same
+                                    index > 1 && index < newSize - 2 && same
                                 }
                                 if (found) {
                                     centerIndex = index
@@ -149,7 +149,7 @@ class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
     }
 
     fun loadGoods() {
-        InnerBuyManager.getLazyInstance().loadDramaList {
+        InnerBuyManager.instance.loadDramaList {
             if (null == it) {
                 view?.goodsListCallback(listOf())
                 return@loadDramaList
@@ -159,7 +159,7 @@ class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
     }
 
     fun orderCommodity(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int) {
-        InnerBuyManager.getLazyInstance().pay(activity, commodityId, payMode, { orderId ->
+        InnerBuyManager.instance.pay(activity, commodityId, payMode, { orderId ->
             startPolling(orderId)
         }, { message ->
             DelayedTaskUtils.runTask {
@@ -169,17 +169,18 @@ class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
     }
 
     fun startPolling(orderId: String) {
+        attempts = 0
         subscription?.dispose()
         subscription = Observable.interval(500, TimeUnit.MILLISECONDS) // 每500毫秒发射一个值
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe {
-                DramaDataCenter.instance.fetchPlayableStatus { vip ->
+                DramaDataCenter.getInstance().fetchPlayableStatus { vip ->
                     attempts++
                     if (vip || attempts >= maxAttempts) {
                         subscription?.dispose()
                         DelayedTaskUtils.runTask {
-                            view?.orderWithCommodityCallback(vip, orderId)
+                            view?.orderWithCommodityCallback(vip, if (vip) orderId else "")
                         }
                     }
                 }

@@ -58,17 +58,17 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        presenter.release()
         super.onDestroy()
     }
 
-    override fun showTabPage(mainTabs: MutableList<MainTab>) {
+    override fun showTabPage(tabs: List<MainTab>) {
+        val mainTabs = tabs.toMutableList()
         weatherTabContainer?.let {
             it.layoutManager = GridLayoutManager(it.context, mainTabs.size)
             tabAdapter = MainTabAdapter()
             tabAdapter?.setOnItemClickListener { _, _, position ->
                 viewPager?.setCurrentItem(position, false)
-                AnalyticsReporter.trackTabClick(position)
+                AnalyticsReporter.trackEvent(position)
             }
             it.adapter = tabAdapter
             tabAdapter?.setNewData(mainTabs)
@@ -96,7 +96,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
                 .navigation() as DramaInnerBuyFragment
         innerBuyFragment = buyFragment
-        buyFragment.setMInnerBuyCallback(innerBuyCallback = object :
+        buyFragment.mInnerBuyCallback = object :
             DramaInnerBuyFragment.InnerBuyCallback {
             override fun onInnerBuyFinished(fragment: Fragment, isBuySuccess: Boolean) {
                 if (isBuySuccess.not()) {
@@ -106,7 +106,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                 innerBuyFragment = null
             }
 
-        })
+        }
         val transaction: FragmentTransaction = fm.beginTransaction()
         transaction.add(
             R.id.fra_container,
@@ -131,7 +131,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
             val tipView = NewUserTipView(context)
             newUserTipView = tipView
             tipView.listener = object : NewUserTipView.TipListener {
-                override fun onTipShow(tip: View) {
+                override fun onTipShown(tip: View) {
                     val params = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -139,11 +139,11 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                     (this@DramaMainFragment.view as? ViewGroup)?.addView(tip, params)
                 }
 
-                override fun onSkip() {
+                override fun onOpenDrama() {
                     showNewUserUnLockSuccessTip()
                 }
 
-                override fun onTipClose(tip: View) {
+                override fun onTipClosed(tip: View) {
                     tip.visibility = View.GONE
                     (this@DramaMainFragment.view as? ViewGroup)?.removeView(tip)
                     newUserTipView = null
@@ -170,7 +170,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                 }
             }
             tipView.unlockListener = object : NewUserTipUnlockSuccessView.OnUnlockSuccessListener {
-                override fun onViewDismissed(tip: View) {
+                override fun onUnlock(tip: View) {
                     tip.visibility = View.GONE
                     (this@DramaMainFragment.view as? ViewGroup)?.removeView(tip)
                     newUserTipUnlockSuccessView = null

@@ -39,7 +39,7 @@ class MainPresenter : SessionControl {
                 if (page == 1) {
                     tabs.add(MainTab(DramaHomeFragment()).apply {
                         title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        defaultSelected = true
+                        isDefaultSelected = true
                         selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         unselectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         selectedIcon = R.drawable.drama_main_tab_icon_home_selected
@@ -48,7 +48,7 @@ class MainPresenter : SessionControl {
                 } else {
                     tabs.add(MainTab(DramaKSHomeFragment()).apply {
                         title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        defaultSelected = true
+                        isDefaultSelected = true
                         selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         unselectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         selectedIcon = R.drawable.drama_main_tab_icon_home_selected
@@ -72,7 +72,7 @@ class MainPresenter : SessionControl {
                 showTabPage(tabs)
             }
         }
-        DramaDataCenter.getInstance().fetchCurrentPage {
+        DramaDataCenter.getInstance().fetchStatusBalanceCount {
             onPage(it)
         }
     }
@@ -106,12 +106,12 @@ class MainPresenter : SessionControl {
                 checkNewUser()
             }
         }
-        DramaDataCenter.getInstance().fetchVipFlag { isVipFlag ->
+        DramaDataCenter.getInstance().fetchVipStatus { isVipFlag ->
             f(isVipFlag)
         }
     }
 
-    fun showAd(activity: Activity) {
+    fun initWithActivity(activity: Activity) {
         if (UserPrefs.getInstance().shouldShowTip()) {
             val params = TipConfig()
             params.setContext(activity)

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 class MainTab(var fragment: Fragment) {
 
     var title: String? = null
-    var defaultSelected = false
+    var isDefaultSelected = false
     @ColorInt
     var selectedColor: Int = 0
     @ColorInt
@@ -23,7 +23,7 @@ class MainTab(var fragment: Fragment) {
 
         other as MainTab
 
-        if (defaultSelected != other.defaultSelected) return false
+        if (isDefaultSelected != other.isDefaultSelected) return false
         if (title != other.title) return false
         if (selectedColor != other.selectedColor) return false
         if (unselectedColor != other.unselectedColor) return false
@@ -32,7 +32,7 @@ class MainTab(var fragment: Fragment) {
     }
 
     override fun hashCode(): Int {
-        var result = defaultSelected.hashCode()
+        var result = isDefaultSelected.hashCode()
         result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + selectedColor
         result = 31 * result + unselectedColor

@@ -41,7 +41,7 @@ class DramaRequest : BaseNetModel(ContextHolder.getApplication()) {
         }
     }
 
-    fun requestWithParams(code: Int, index: Int, count: Int, extra: String,
+    fun requestWithParams(code: Int, index: Int, count: Int, extra: String?,
                           successListener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener) {
         val url =
             HostResolver.buildUrl(HostResolver.getHost(AppUtils3.isDebugMode()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), AppUtils3.isDebugMode())

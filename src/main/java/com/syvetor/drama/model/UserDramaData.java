@@ -315,6 +315,12 @@ public class UserDramaData {
 
             @JSONField(name = "preOrderId")
             public String preOrderId;
+
+            // member state as DramaDataCenter reads it: 20 member, 0 not a member
+            public int status;
+
+            // user group level a member needs
+            public int requiredLevel;
         }
 
         public static class MemberGoods {

@@ -83,14 +83,14 @@ public class DramaNotificationManagement {
 
 
         builder = new Notification.Builder(ContextHolder.getApplication())
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setSmallIcon(R.drawable.business_app_icon_small)
                 .setWhen(System.currentTimeMillis())
                 .setShowWhen(false)
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setCategory(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setOngoing(false)
-                .setDefaults(Notification.FLAG_AUTO_CANCEL)
+                .setAutoCancel(true)
                 .setContentIntent(pi);
 
 
@@ -196,7 +196,7 @@ public class DramaNotificationManagement {
 
 
     public void observeVibrateNotify() {
-        DramaDataCenter.COMPANION.getInstance().requestState(integer -> {
+        DramaDataCenter.Companion.getInstance().fetchStatusBalanceCount(integer -> {
             if (integer == 2) {
                 return null;
             }
@@ -208,7 +208,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeActiveVibrateNotify() {
-        DramaDataCenter.COMPANION.getInstance().requestState(integer -> {
+        DramaDataCenter.Companion.getInstance().fetchStatusBalanceCount(integer -> {
             if (integer == 2) {
                 return null;
             }
@@ -220,7 +220,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeSoundNotify() {
-        DramaDataCenter.COMPANION.getInstance().requestState(integer -> {
+        DramaDataCenter.Companion.getInstance().fetchStatusBalanceCount(integer -> {
             if (integer == 2) {
                 return null;
             }
@@ -233,7 +233,7 @@ public class DramaNotificationManagement {
 
 
     public void observeRefreshNotify() {
-        DramaDataCenter.COMPANION.getInstance().requestState(integer -> {
+        DramaDataCenter.Companion.getInstance().fetchStatusBalanceCount(integer -> {
             if (integer == 2) {
                 return null;
             }
@@ -260,8 +260,8 @@ public class DramaNotificationManagement {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
                 IDramaNotificationRemoteViews remoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
                 if (remoteViews != null) {
-                    EventTracker2.trackEventDetailed(remoteViews.trackName,
-                            remoteViews.trackId, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.trackType);
+                    EventTracker2.trackEventDetailed(remoteViews.title,
+                            remoteViews.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.targetUrl);
                 }
                 DramaNotificationManagement.getInstance().observeRefreshNotify();
                 StatusBarUtils.collapse(ContextHolder.getApplication());

@@ -36,9 +36,9 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         PendingIntent pIt = PendingIntent.getBroadcast(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIt, context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT);
         setOnClickPendingIntent(R.id.close, pIt);
-        cornerRadius = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_5);
-        coverWidth = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_55);
-        coverHeight = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_72);
+        cornerRadius = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_5);
+        coverWidth = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_55);
+        coverHeight = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_72);
     }
 
     private final int cornerRadius, coverWidth, coverHeight;
@@ -46,13 +46,13 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
 
     @Override
     public void showContent(ResultCallback4<Boolean> callback) {
-        DramaProgress dramaProgress = DramaDataCenter.Companion.getInstance().getLatestPlayedDrama();
+        DramaProgress dramaProgress = DramaDataCenter.Companion.getInstance().getSelectedItem();
         if (dramaProgress == null) {
-            DramaProgress drama = DramaDataCenter.Companion.getInstance().getCurrentDrama();
+            DramaProgress drama = DramaDataCenter.Companion.getInstance().getCurrentItem();
             if (drama != null) {
                 bindContent(drama, false, callback);
             } else {
-                DramaDataCenter.Companion.getInstance().loadDramaList(
+                DramaDataCenter.Companion.getInstance().fetchTubeItems(
                         dramaProgresses -> {
                             if (dramaProgresses == null || dramaProgresses.isEmpty()) {
                                 callback.onResult(false);
@@ -109,8 +109,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             cover = dramaProgress.dpDrama != null
                     ? dramaProgress.dpDrama.coverImage : "";
         } else {
-            cover = dramaProgress.ksDrama != null && dramaProgress.ksDrama.detail != null
-                    ? dramaProgress.ksDrama.detail.coverUrl : "";
+            cover = dramaProgress.getPosterUrl();
         }
 
         Glide.with(ContextHolder.getContext())

@@ -55,7 +55,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
     }
 
     private void jumpToDramaPagePlay() {
-        DramaProgress dramaProgress = DramaDataCenter.Companion.getInstance().getCurrentDrama();
+        DramaProgress dramaProgress = DramaDataCenter.Companion.getInstance().getCurrentItem();
         if (dramaProgress != null && dramaProgress.sourceType == 2) {
             Postcard postcard = ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 2)
@@ -66,7 +66,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
             }
             DelayedTaskUtils.runOnUiThread(() -> postcard.navigation());
         } else {
-            DramaDataCenter.Companion.getInstance().requestBookId(
+            DramaDataCenter.Companion.getInstance().fetchNewestIds(
                     bookId -> {
                         if (bookId != null) {
                             Postcard postcard = ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))

@@ -83,7 +83,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                refreshUI(position);
+                refreshUI(position == cs.size() - 1 ? 2 : position);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ReviewFragment extends LayoutBaseFragment {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         mine.setOnClickListener(v -> {
-            setCurrentItem(2);
+            viewPager.setCurrentItem(cs.size() - 1);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         refreshUI(0);

@@ -34,23 +34,23 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
 
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    private val backV: View by lazy { findViewById(R.id.back_v) }
-    private val inputEt: EditText by lazy { findViewById(R.id.input_et) }
-    private val clearSearchKeyV: View by lazy { findViewById(R.id.clear_search_key_v) }
-    private val searchConfirmTv: TextView by lazy { findViewById(R.id.search_confirm_tv) }
-    private val recommendScrollView: ScrollStateScrollView by lazy { findViewById(R.id.recommend_scroll_view) }
-    private val deleteRecordV: View by lazy { findViewById(R.id.delete_record_v) }
-    private val searchRecordEmptyTextTv: TextView by lazy { findViewById(R.id.search_record_empty_text_tv) }
-    private val searchRecordCfl: SearchFlowLayout by lazy { findViewById(R.id.search_record_cfl) }
-    private val guestYouLikeRecyclerView: RecyclerView by lazy { findViewById(R.id.guest_you_like_recycler_view) }
+    private val backV: View by lazy { findViewById(R.id.back_v)!! }
+    private val inputEt: EditText by lazy { findViewById(R.id.input_et)!! }
+    private val clearSearchKeyV: View by lazy { findViewById(R.id.clear_search_key_v)!! }
+    private val searchConfirmTv: TextView by lazy { findViewById(R.id.search_confirm_tv)!! }
+    private val recommendScrollView: ScrollStateScrollView by lazy { findViewById(R.id.recommend_scroll_view)!! }
+    private val deleteRecordV: View by lazy { findViewById(R.id.delete_record_v)!! }
+    private val searchRecordEmptyTextTv: TextView by lazy { findViewById(R.id.search_record_empty_text_tv)!! }
+    private val searchRecordCfl: SearchFlowLayout by lazy { findViewById(R.id.search_record_cfl)!! }
+    private val guestYouLikeRecyclerView: RecyclerView by lazy { findViewById(R.id.guest_you_like_recycler_view)!! }
 
-    private val inputtingRecyclerView: RecyclerView by lazy { findViewById(R.id.inputting_recycler_view) }
+    private val inputtingRecyclerView: RecyclerView by lazy { findViewById(R.id.inputting_recycler_view)!! }
 
-    private val searchResultScrollView: ScrollStateScrollView by lazy { findViewById(R.id.search_result_scrollView) }
-    private val searchResultNumberTv: TextView by lazy { findViewById(R.id.search_result_number_tv) }
-    private val searchResultRecyclerView: RecyclerView by lazy { findViewById(R.id.search_result_recycler_view) }
-    private val allSeeRecyclerView: RecyclerView by lazy { findViewById(R.id.all_see_recycler_view) }
-    private val noResultTv: TextView by lazy { findViewById(R.id.no_result_tv) }
+    private val searchResultScrollView: ScrollStateScrollView by lazy { findViewById(R.id.search_result_scrollView)!! }
+    private val searchResultNumberTv: TextView by lazy { findViewById(R.id.search_result_number_tv)!! }
+    private val searchResultRecyclerView: RecyclerView by lazy { findViewById(R.id.search_result_recycler_view)!! }
+    private val allSeeRecyclerView: RecyclerView by lazy { findViewById(R.id.all_see_recycler_view)!! }
+    private val noResultTv: TextView by lazy { findViewById(R.id.no_result_tv)!! }
 
     /**
      * 当前页面展示的类型
@@ -84,7 +84,7 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
 
     override fun initView() {
         BarUtils.setNavBarColor(this, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-        findViewById<ViewGroup>(R.id.root_rl).setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+        findViewById<ViewGroup>(R.id.root_rl)!!.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         backV.setOnClickListener { finish() }
         initInputEditText()
         // 清除搜索框的内容
@@ -111,9 +111,9 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
             showLoading()
             presenter.searchDrama(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            DelayedTaskUtils.execute {
-                if (searchRecordCfl.addTag(mSearchKey)) {
-                    val tags = searchRecordCfl.getTags()
+            if (searchRecordCfl.addTag(mSearchKey)) {
+                val tags = searchRecordCfl.getTags()
+                DelayedTaskUtils.execute {
                     presenter.saveSearchRecords(tags)
                 }
             }
@@ -189,15 +189,15 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
         }
 
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(guestYouLikeRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        adapter.recyclerView = guestYouLikeRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         guestYouLikeRecyclerView.adapter = adapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
         guestYouLikeRecyclerView.addItemDecoration(
             RecycleViewDivider(
                 this,
                 LinearLayoutManager.VERTICAL,
-                DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5),
+                DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -210,15 +210,15 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
         }
 
         val adapter2 = DramaSearchAdapter()
-        adapter2.setRecyclerView(allSeeRecyclerView)
-        adapter2.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        adapter2.recyclerView = allSeeRecyclerView
+        adapter2.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         allSeeRecyclerView.adapter = adapter2
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(
             RecycleViewDivider(
                 this,
                 LinearLayoutManager.VERTICAL,
-                DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5),
+                DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -231,16 +231,16 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
             }
         }
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(searchResultRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        adapter.setNeedSpannableString(true)
+        adapter.recyclerView = searchResultRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        adapter.needSpannableString = true
         searchResultRecyclerView.adapter = adapter
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(
             RecycleViewDivider(
                 this,
                 LinearLayoutManager.VERTICAL,
-                DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5),
+                DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -249,16 +249,16 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this@DramaSearchActivity)
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(inputtingRecyclerView)
-        adapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        adapter.setNeedSpannableString(true)
+        adapter.recyclerView = inputtingRecyclerView
+        adapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        adapter.needSpannableString = true
         inputtingRecyclerView.adapter = adapter
         inputtingRecyclerView.setHasFixedSize(true)
         inputtingRecyclerView.addItemDecoration(
             RecycleViewDivider(
                 this,
                 LinearLayoutManager.VERTICAL,
-                DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_0_5),
+                DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_0_5),
                 Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
         )
@@ -267,12 +267,12 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
                 super.onScrollStateChanged(recyclerView, newState)
                 val adapter = recyclerView.adapter
                 if (adapter is DramaSearchAdapter) {
-                    val lastState = adapter.getRecyclerViewOnScrollStateChangedLastState()
+                    val lastState = adapter.recyclerViewOnScrollStateChangedLastState
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastState != RecyclerView.SCROLL_STATE_IDLE) {
                         (recyclerView.adapter as DramaSearchAdapter).onScrollStop()
                     }
 
-                    (recyclerView.adapter as DramaSearchAdapter).setRecyclerViewOnScrollStateChangedLastState(newState)
+                    (recyclerView.adapter as DramaSearchAdapter).recyclerViewOnScrollStateChangedLastState = newState
                 }
 
             }
@@ -361,11 +361,11 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
             mSearchKey = s
             val adapter = inputtingRecyclerView.adapter
             if (adapter is DramaSearchAdapter) {
-                adapter.setMSearchKey(mSearchKey)
+                adapter.mSearchKey = mSearchKey
             }
             val adapter2 = searchResultRecyclerView.adapter
             if (adapter2 is DramaSearchAdapter) {
-                adapter2.setMSearchKey(mSearchKey)
+                adapter2.mSearchKey = mSearchKey
             }
         }
     }
@@ -424,7 +424,7 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
                 adapter.setNewData(list)
             }
             searchResultRecyclerView.layoutParams.height =
-                list.size * DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_101)
+                list.size * DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_101)
             searchResultRecyclerView.requestLayout()
         }
         searchResultRecyclerView.post {

@@ -72,7 +72,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             .inflate(R.layout.gz_drama_search_holder, parent, false)
         val holder = SearchHolder(view)
         pageItemViewHolder.add(holder)
-        holder.setRecyclerView(recyclerView)
+        holder.recyclerView = recyclerView
         return holder
     }
 
@@ -90,20 +90,20 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         pageItemViewHolder.add(holder)
     }
 
-    companion object
+    companion object {}
 
     inner class SearchHolder(itemView: View) : BaseViewHolder(itemView) {
 
         val coverRiv by lazy { itemView.findViewById<RoundImageView>(R.id.cover_riv) }
-        val titleTv by lazy { itemView.findViewById<TextView>(R.id.title_tv) }
-        val descTv by lazy { itemView.findViewById<TextView>(R.id.desc_tv) }
-        val totalNoTv by lazy { itemView.findViewById<TextView>(R.id.total_no_tv) }
+        val titleTv by lazy { itemView.findViewById<TextView>(R.id.title_tv)!! }
+        val descTv by lazy { itemView.findViewById<TextView>(R.id.desc_tv)!! }
+        val totalNoTv by lazy { itemView.findViewById<TextView>(R.id.total_no_tv)!! }
         val goToWatchTv by lazy { itemView.findViewById<TextView>(R.id.go_to_watch_tv) }
 
         override fun onBind(bean: DramaProgress, position: Int) {
             super.onBind(bean, position)
-            setModuleName(adapterModuleName)
-            setModuleOrder(position + 1)
+            moduleName = adapterModuleName
+            moduleOrder = position + 1
             ImageLoader.loadImage(itemView.context, coverRiv, bean.dpDrama.coverUrl)
             val text = bean.dpDrama.title
             if (needSpannableString) {

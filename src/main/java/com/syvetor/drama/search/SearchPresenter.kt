@@ -41,7 +41,7 @@ class SearchPresenter(private var callback: SearchView? = null) : SessionControl
     }
 
     fun loadHomeDramaList() {
-        DramaDataCenter.getInstanceHolder().fetchHomeLists({ dramaList ->
+        DramaDataCenter.getInstance().fetchSubtitle({ dramaList ->
             callback?.allSeeDramaListCallback(dramaList)
         }, { dramaList ->
             callback?.guestYouLikeDramaListCallback(dramaList)
@@ -56,8 +56,8 @@ class SearchPresenter(private var callback: SearchView? = null) : SessionControl
         } else {
             DramaStatTracker.trackAction(keyword, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             suggestDisposable = Observable.create(ObservableOnSubscribe<List<DramaProgress>> {
-                DramaDataCenter.getInstanceHolder()
-                    .fetchItemsByKey(keyword) { dramaList ->
+                DramaDataCenter.getInstance()
+                    .fetchItemsByName(keyword) { dramaList ->
                         it.onNext(dramaList)
                     }
             }).subscribe {
@@ -76,8 +76,8 @@ class SearchPresenter(private var callback: SearchView? = null) : SessionControl
             callback?.searchDramaResultCallback(emptyList())
         } else {
             DramaStatTracker.trackAction(keyword, source)
-            DramaDataCenter.getInstanceHolder()
-                .fetchItemsByKey(keyword) { dramaList ->
+            DramaDataCenter.getInstance()
+                .fetchItemsByName(keyword) { dramaList ->
                     DramaStatTracker.trackActionWithCount(keyword, source, dramaList.size)
                     callback?.searchDramaResultCallback(dramaList)
                 }

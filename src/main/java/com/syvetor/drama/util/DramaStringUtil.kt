@@ -107,7 +107,7 @@ object DramaStringUtil {
     class CopyLinkSpan : ClickableSpan() {
 
         override fun onClick(widget: View) {
-            ClipboardUtil.copyText(RouteConstants.getDramaUrl(), null)
+            ClipboardUtil.copyText(RouteConstants.dramaUrl, null)
             SensorsDataAutoTrackHelper.trackViewOnClick(widget)
         }
     }

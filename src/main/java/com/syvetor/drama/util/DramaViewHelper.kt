@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.ContextHolder
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaProgress
@@ -40,16 +40,15 @@ object DramaViewHelper {
                 dpDrama.title.hashCode()
             )
         } else {
-            val dpDrama = KsDrama.Info()
+            val dpDrama = KsDramaItem.Drama()
             try {
                 dpDrama.id = (configDrama.dramaId ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
             } catch (ignore: NumberFormatException) {
             }
             dpDrama.coverUrl = configDrama.coverUrl
             dpDrama.title = configDrama.dramaName
-            dpDrama.desc = configDrama.recommendation
-            val ksDrama = KsDrama()
-            ksDrama.info = dpDrama
+            val ksDrama = KsDramaItem()
+            ksDrama.drama = dpDrama
             drama.sourceType = 2
             drama.ksDrama = ksDrama
             drama.heatNum = if (configDrama.heatNum != 0L) configDrama.heatNum else DramaProgress.hashToHeat(

@@ -13,7 +13,7 @@ object FlagCache {
             return
         }
 
-        DramaDataCenter.getCurrentItem().fetchVipStatus { status: Boolean ->
+        DramaDataCenter.getInstance().fetchVipStatus { status: Boolean ->
             cachedValue = status
             callback(status)
         }

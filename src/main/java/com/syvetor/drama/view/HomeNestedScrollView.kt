@@ -39,7 +39,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
 
         init {
                 scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
-                mTopMargin = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_88)
+                mTopMargin = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_88)
         }
 
         override fun onFinishInflate() {

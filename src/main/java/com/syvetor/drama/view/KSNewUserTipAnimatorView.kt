@@ -30,7 +30,7 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(
                 byteArrayOf()
         )
 
-        private var cornerRadius = DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_20)
+        private var cornerRadius = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_20)
 
         private var paint = Paint()
         private var path: Path? = null
@@ -79,7 +79,7 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(
                 }
         }
 
-        override fun onDraw(canvas: Canvas?) {
+        override fun onDraw(canvas: Canvas) {
                 super.onDraw(canvas)
                 LogUtils.log(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 path?.let {

@@ -20,7 +20,7 @@ class NestedRecyclerView @JvmOverloads constructor(
     private var minTop: Int = 0
 
     init {
-        minTop = (DimensionUtils.getDimensionPixelSize2(R.dimen.gz_dp_84))
+        minTop = (DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_84))
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {

@@ -31,7 +31,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
     private val closeV : View? by lazy { rootView.findViewById(R.id.close_v)}
 
-    private val animatorView : KSNewUserTipAnimatorView by lazy { rootView.findViewById(R.id.animator_view)}
+    private val animatorView : KSNewUserTipAnimatorView by lazy { rootView.findViewById<KSNewUserTipAnimatorView>(R.id.animator_view)!! }
 
     init {
         rootView = LayoutInflater.from(context).inflate(R.layout.gz_drama_new_user_tip_kuaishou, this, true)

@@ -18,7 +18,7 @@ import com.syvetor.basis.base.dialog.CoverPageLoadingDialog
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.syh.AdCallback
 import com.syvetor.basis.componentprovider.syh.bean.AdParams
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.ImageLoader
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.basis.widget.RoundImageView
@@ -26,7 +26,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.cache.TipController
 import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.datacenter.DramaProgress as DramaItem
-import com.syvetor.drama.model.UserDramaData.Data.RecommendDrama
+import com.syvetor.drama.model.UserDramaData.DramaConfigInfo.RecommendDrama
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.util.DimensionUtils
 import com.syvetor.drama.util.DramaViewHelper
@@ -63,13 +63,13 @@ class NewUserTipView @JvmOverloads constructor(
     private var adapter: RecyclerView.Adapter<NewUserTipHolder>? = null
     private var initialPage: Int = 1
     private var presenter: TipController? = null
-    private var listener: TipListener? = null
+    private var _listener: TipListener? = null
     private var skipReport = true // 首次页面选中时不上报
 
-    var listenerProperty: TipListener?
-        get() = listener
+    var listener: TipListener?
+        get() = _listener
         set(value) {
-            listener = value
+            _listener = value
             if (dataList.isEmpty()) {
                 requestData()
             }
@@ -83,7 +83,7 @@ class NewUserTipView @JvmOverloads constructor(
         tipRootCl?.setOnClickListener {
         }
 
-        DramaDataCenter.instance.fetchCurrentPage { page ->
+        DramaDataCenter.getInstance().fetchStatusBalanceCount { page ->
             if(1 == page){
                 freeGetBtnV?.setBackgroundResource(R.drawable.drama_new_user_tip_btn_bg)
             } else {
@@ -92,7 +92,7 @@ class NewUserTipView @JvmOverloads constructor(
         }
 
         freeGetBtnV?.setOnClickListener {
-            DramaTracker.upTagAndSuffix(pageItems.getOrNull(currentIndex),
+            DramaTracker.trackTagPair(pageItems.getOrNull(currentIndex),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 currentIndex + 1,
                 "",
@@ -155,12 +155,12 @@ class NewUserTipView @JvmOverloads constructor(
 
     private fun onAdFinished() {
         if (pageItems.size > currentIndex) {
-            DramaDataCenter.instance.setCurrentItem(pageItems[currentIndex])
+            DramaDataCenter.getInstance().currentItem = pageItems[currentIndex]
         }
         presenter?.let { viewPagePresenter ->
             if (isLoading.compareAndSet(false, true)) {
                 showDelayedDialog()
-                viewPagePresenter.dismissAd(
+                viewPagePresenter.setListener(
                     object : AdCallback() {
                         override fun onAdFailed(s: String) {
                             super.onAdFailed(s)
@@ -202,7 +202,7 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     fun goToWatch(){
-        DramaDataCenter.instance.fetchCurrentPage { page ->
+        DramaDataCenter.getInstance().fetchStatusBalanceCount { page ->
             if (1 == page) {
                 if (currentIndex < dataList.size) {
                     val drama = dataList[currentIndex]
@@ -227,7 +227,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     private fun requestData() {
 
-        DramaDataCenter.instance.fetchEpisodeList { dramaList ->
+        DramaDataCenter.getInstance().fetchEpisodeCount { dramaList ->
             if (dramaList.isNotEmpty()) {
                 dataList.clear()
                 dataList.addAll(dramaList)
@@ -238,10 +238,10 @@ class NewUserTipView @JvmOverloads constructor(
                         initialPage = index
                     }
                 }
-                DramaDataCenter.instance.fetchCurrentPage {
+                DramaDataCenter.getInstance().fetchStatusBalanceCount {
 
                     if (it == 1) {
-                        DramaDataCenter.instance.fetchItemsByIds(ids, { list ->
+                        DramaDataCenter.getInstance().fetchItemsByKey(ids, { list ->
                             if (!list.isNullOrEmpty()) {
                                 pageItems.clear()
                                 pageItems.addAll(list)
@@ -294,16 +294,16 @@ class NewUserTipView @JvmOverloads constructor(
     private fun buildPageItems() {
         pageItems.clear()
         dataList.forEach {
-            val detail = KsDrama.Detail()
+            val detail = KsDramaItem.Drama()
             try {
                 detail.id = it.dramaId.toLong()
             } catch (e: NumberFormatException) {
                 // id 非数字时保留默认值
             }
             detail.coverUrl = it.coverUrl
-            detail.title = it.title
-            val ksDrama = KsDrama()
-            ksDrama.detail = detail
+            detail.title = it.dramaName
+            val ksDrama = KsDramaItem()
+            ksDrama.drama = detail
             pageItems.add(
                 DramaItem().apply {
                     sourceType = 2
@@ -320,7 +320,7 @@ class NewUserTipView @JvmOverloads constructor(
         val item = pageItems.getOrNull(currentIndex)
         ComponentProvider.getInstance()
             .getMainService().execute {
-                DramaTracker.upTag(item,
+                DramaTracker.trackTag(item,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     currentIndex + 1,
                     "",
@@ -364,7 +364,7 @@ class NewUserTipView @JvmOverloads constructor(
                     }
                     val item = pageItems.getOrNull(currentIndex)
                     if (!skipReport) {
-                        DramaTracker.upTagAndSuffix(item,
+                        DramaTracker.trackTagPair(item,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentIndex + 1,
                             "",
@@ -402,7 +402,7 @@ class NewUserTipView @JvmOverloads constructor(
                     val item = pageItems.getOrNull(position)
                     holder.itemView.setOnClickListener {
                         // 点击播放
-                        DramaTracker.trackClick(pageItems.getOrNull(position),
+                        DramaTracker.trackPlay(pageItems.getOrNull(position),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentIndex + 1
                         )

@@ -37,7 +37,7 @@ public class DramaWebInterface implements WebInterface {
 
     @JavascriptInterface
     public void isMemberUser(JSONObject msg, final CompletionHandler handler) {
-        DramaDataCenter.Companion.getInstance().fetchMemberStatus(new ResultCallback3<Boolean, Unit>() {
+        DramaDataCenter.Companion.getInstance().fetchMemberCheck(new ResultCallback3<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean memberStatus) {
                 handler.complete(JSON.toJSONString(memberStatus));
@@ -48,7 +48,7 @@ public class DramaWebInterface implements WebInterface {
 
     @JavascriptInterface
     public void memberUserWhetherItWorks(JSONObject msg, final CompletionHandler handler) {
-        DramaDataCenter.Companion.getInstance().fetchMemberWorking(new ResultCallback3<Boolean, Unit>() {
+        DramaDataCenter.Companion.getInstance().fetchPlayableStatus(new ResultCallback3<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean memberWorking) {
                 handler.complete(JSON.toJSONString(memberWorking));

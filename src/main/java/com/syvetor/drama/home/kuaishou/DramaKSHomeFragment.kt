@@ -55,20 +55,20 @@ class DramaKSHomeFragment : BasePresenterFragment<KSHomePresenter>(), DramaHomeF
 
     private fun initView() {
         withdrawTv?.setOnClickListener {
-            RouteConstants.navigateToWithdraw()
+            RouteConstants.observeLoginState()
         }
     }
 
     private fun requestData() {
-        DramaDataCenter.Instance.getInstance().requestGlobalUnlockEpisode {
-            DramaDataCenter.Instance.getInstance().checkTestUser { isTest ->
+        DramaDataCenter.getInstance().fetchStartIndex {
+            DramaDataCenter.getInstance().checkTestUser { isTest ->
                 try {
                     val dramaLimit = if (isTest) {
                         Int.MAX_VALUE
                     } else {
                         it
                     }
-                    val ksPageResult = ComponentProvider.getInstance().getDramaKSService().createContentPage(context, ConfigKeys.configBigP + "_" + HostResolver.resolve(context), ProviderManager.getInstance().provider.getContentPosId(), dramaLimit, 1) {ksDramaInfo ->
+                    val ksPageResult = ComponentProvider.getInstance().getDramaKSService().createContentPage(context, ConfigKeys.configBigP + "_" + HostResolver.resolve(context), ProviderManager.getInstance().provider.getContentPosId().toString(), dramaLimit, 1) {ksDramaInfo ->
                         ksDramaInfo?.let {
                             context?.let {context->
                                 DramaPlayActivity.openKsDramaPlay(context,it)
@@ -115,11 +115,11 @@ class DramaKSHomeFragment : BasePresenterFragment<KSHomePresenter>(), DramaHomeF
 
     override fun getDramaDataTop() = containerLayout?.top?:0
 
-    override fun showLoading() {
+    fun showLoading() {
         pageLoadingView?.visibility = View.VISIBLE
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         pageLoadingView?.visibility = View.GONE
     }
 

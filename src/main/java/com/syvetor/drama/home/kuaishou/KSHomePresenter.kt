@@ -9,7 +9,7 @@ class KSHomePresenter:SessionControl{
 
 
     fun loadBalanceInfo() {
-        DramaDataCenter.Instance.getInstance().requestBalanceInfo {
+        DramaDataCenter.getInstance().fetchBalanceInfoDetail {
             view?.balanceInfoCallback(it)
         }
     }
