@@ -41,7 +41,7 @@ class DramaDetailListener(private val listener: IGZDPDramaListener) : IDPDramaLi
     override fun showAdIfNeeded(drama: DPDrama?, callback: Callback?, params: MutableMap<String, Any>?) {
         listener.showAdIfNeeded(
             DramaLoader.toDrama(drama),
-            if (callback == null) null else object : IGZDPDramaListener.Callback {
+            if (callback == null) null else object : unnamed.GzDPDramaListener.Callback {
                 override fun onRewardArrived() {
                     callback.onRewardArrived()
                 }
