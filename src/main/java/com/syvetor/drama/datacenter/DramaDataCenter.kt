@@ -1223,6 +1223,19 @@ class DramaDataCenter {
 
     var tubeDataSource: KsTubeSource? = null
 
+    /** The Kuaishou item the play screen is opened with (DramaPlayActivity.openKsDramaPlay). */
+    var ksItem: KsDramaItem? = null
+
+    /** Content-page settings of [ksItem]: its tube, the episode to start at, the free and unlock counts. */
+    fun getKsConfig(): com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig? = ksItem?.playInfo?.let { info ->
+        com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig().apply {
+            tubeId = info.tubeId
+            startEpisode = info.episodeNumber
+            freeEpisodeCount = info.freeEpisodeCount
+            unlockEpisodeCount = info.unlockEpisodeCount
+        }
+    }
+
     companion object Companion {
         private val instanceHolder: DramaDataCenter by lazy { DramaDataCenter() }
 
