@@ -78,7 +78,6 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
                 viewPager.setOffscreenPageLimit(list.size() - 1);
                 newTopTab.setupWithViewPager(viewPager);
             }
-            return null;
         });
     }
 
