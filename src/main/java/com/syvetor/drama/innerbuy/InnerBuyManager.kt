@@ -20,8 +20,8 @@ class InnerBuyManager private constructor() {
     }
 
     fun loadDramaList(callback: ResultCallback4<List<UserDramaData.MemberData.MemberGoods>?>) {
-        val dramaDataCenterImpl = DramaDataCenter.instance
-        dramaDataCenterImpl.fetchActivityItems { result ->
+        val dramaDataCenterImpl = DramaDataCenter.getInstance()
+        dramaDataCenterImpl.fetchActivityListSummary { result ->
             callback.onResult(result)
         }
     }
