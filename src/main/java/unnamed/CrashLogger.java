@@ -6,6 +6,7 @@ import android.os.Environment;
 import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.basis.utils.DeviceUtils;
+import com.syvetor.basis.utils.UserPrefs;
 import com.syvetor.bugly.BuglyHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -34,7 +35,7 @@ public class CrashLogger {
     }
 
     public void setupCrashReporting(String sysId, String pkgName, String verCode) {
-        BuglyHelper.init(
+        BuglyHelper.initCrashReport(
                 ContextHolder.getApplication(),
                 sysId,
                 DeviceUtils.getDeviceId(ContextHolder.getApplication()),
@@ -85,7 +86,7 @@ public class CrashLogger {
     private String getLogDir() {
         if (logDir == null) {
             logDir = Environment.getExternalStorageDirectory() + StringDecoder.decode(new byte[]{}, new byte[]{});
-            String acctId = AccountManager.getInstance().getAccount().getAccountId();
+            String acctId = String.valueOf(UserPrefs.getInstance().getUserId());
             logDir += acctId;
             logDir += StringDecoder.decode(new byte[]{}, new byte[]{});
             logDir += StringDecoder.decode(new byte[]{}, new byte[]{});

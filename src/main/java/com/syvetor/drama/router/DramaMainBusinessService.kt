@@ -77,7 +77,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
         val stats = PlayStatsStore.getStats()
         if (stats != null && stats.totalAppStartCount > 0) {
-            FlagCache.setCachedValue(false)
+            FlagCache.cachedValue = false
         }
         PlayStatsStore.recordUsage()
     }
@@ -112,9 +112,9 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         if (jsonObject != null) {
             val reportParam = jsonObject.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (reportParam != null) {
-                SettingsStore.getInstance().setPrimaryCache(reportParam.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                SettingsStore.getInstance().setSecondaryCache(reportParam.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
-                SettingsStore.getInstance().setTertiaryCache(reportParam.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                SettingsStore.getInstance().primaryCache = reportParam.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                SettingsStore.getInstance().secondaryCache = reportParam.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                SettingsStore.getInstance().tertiaryCache = reportParam.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
             }
         }
     }

@@ -83,7 +83,11 @@ public class LaunchHelper {
         }
 
         if(!handled) {
-            LaunchChain.launch(context, str);
+            handled = LaunchChain.launch(context, str);
+        }
+        // the reflective launchers' class names are hidden; content launches go through HandleDoLaunchContent
+        if (!handled) {
+            HandleDoLaunchContent.launch(context, str);
         }
         long v = System.currentTimeMillis() - tm;
         if (v > 1687685133566L) {

@@ -1,0 +1,45 @@
+package com.syvetor.main;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
+import com.syvetor.basis.utils.ContextHolder;
+import com.syvetor.basis.utils.DebugUtils;
+import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.AdParams;
+import com.telmeno.core.contentsdk.base.ContentConfig2;
+import com.telmeno.core.contentsdk.content.ContentSdk;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.SdkInitializer;
+
+/**
+ * The application: starts what the code needs before its first screen.
+ */
+public class MainApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ContextHolder.setApplication(this);
+        Utils.init(this);
+        // MMKV, Umeng pre-init, log adapter and the foreground tracker
+        SdkInitializer.getInstance().initCore();
+        // The subscriber indexes (unnamed.MainSubscriberIndex, unnamed.DramaSubscriberIndex) name their methods by
+        // hidden strings; EventBus would fail to register their subscribers, so it finds the @Subscribe methods itself.
+        EventBus.builder().installDefaultEventBus();
+        ARouter.init(this);
+        // ARouter's own services (autowired, interceptor); the app's route tables are gone with its @Route annotations
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
+        // the ad framework's start (the ad SDK module that would do it is absent): it opens MainActivity on launches
+        AdParams adParams = new AdParams();
+        adParams.setMainActivityClass(MainActivity.class);
+        AdConfigManager.init(this, adParams);
+        SdkInitializer.getInstance().start(new SyhConfig());
+    }
+}
