@@ -13,8 +13,6 @@ import com.telmeno.core.adcore.core.AdParams;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
 import com.telmeno.core.contentsdk.content.ContentSdk;
 
-import org.greenrobot.eventbus.EventBus;
-
 import unnamed.SdkInitializer;
 
 /**
@@ -29,11 +27,12 @@ public class MainApplication extends Application {
         Utils.init(this);
         // MMKV, Umeng pre-init, log adapter and the foreground tracker
         SdkInitializer.getInstance().initCore();
-        // The subscriber indexes (unnamed.MainSubscriberIndex, unnamed.DramaSubscriberIndex) name their methods by
-        // hidden strings; EventBus would fail to register their subscribers, so it finds the @Subscribe methods itself.
-        EventBus.builder().installDefaultEventBus();
+        // EventBus: the default bus, without the subscriber indexes (unnamed.MainSubscriberIndex,
+        // unnamed.DramaSubscriberIndex). They name their methods by hidden strings, so registering a subscriber they
+        // list would fail; without them EventBus finds the @Subscribe methods itself.
         ARouter.init(this);
-        // ARouter's own services (autowired, interceptor); the app's route tables are gone with its @Route annotations
+        // ARouter's own services (autowired, interceptor): on the JVM its dex scan finds no route table, and the app's
+        // own tables are gone with its @Route annotations
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
         // the ad framework's start (the ad SDK module that would do it is absent): it opens MainActivity on launches

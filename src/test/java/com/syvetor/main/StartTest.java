@@ -1,0 +1,76 @@
+package com.syvetor.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvetor.drama.R;
+import com.syvetor.drama.main.DramaMainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J1: the launcher shows the splash, goes on to MainActivity, which hosts the drama main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** Starts the launcher as the system would, follows it to MainActivity and returns that activity's controller. */
+    static ActivityController<MainActivity> start() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the launcher went on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void launcherOpensTheDramaMainScreenAndRunsTheModuleHooks() {
+        ActivityController<MainActivity> controller = start();
+        MainActivity main = controller.get();
+
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fra_container);
+        assertTrue(shown instanceof DramaMainFragment);
+        View tabBar = findFirst(shown.requireView(), RecyclerView.class);
+        assertNotNull("tab bar", tabBar);
+        // onMainActivityCreate hid the status bar, onMainActivityStop shows it again
+        int flags = main.getWindow().getAttributes().flags;
+        assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        controller.pause().stop();
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        controller.destroy();
+    }
+
+    static <T extends View> T findFirst(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findFirst(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
