@@ -5,11 +5,11 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.syh.bean.SdkInitParams;
 import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
 import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.DebugUtils;
-import com.telmeno.core.adcore.core.AdConfigManager;
-import com.telmeno.core.adcore.core.AdParams;
+import com.syvetor.syhsdk.AdSdkManager;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
 import com.telmeno.core.contentsdk.content.ContentSdk;
 
@@ -35,10 +35,8 @@ public class MainApplication extends Application {
         // own tables are gone with its @Route annotations
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
-        // the ad framework's start (the ad SDK module that would do it is absent): it opens MainActivity on launches
-        AdParams adParams = new AdParams();
-        adParams.setMainActivityClass(MainActivity.class);
-        AdConfigManager.init(this, adParams);
+        // the ad framework's start; its launches open MainActivity
+        AdSdkManager.getInstance().getAdCore(new SdkInitParams()).setMainActivityClass(MainActivity.class);
         SdkInitializer.getInstance().start(new SyhConfig());
     }
 }
