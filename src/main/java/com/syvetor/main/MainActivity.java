@@ -2,7 +2,6 @@ package com.syvetor.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,7 +24,6 @@ import org.json.JSONObject;
 import unnamed.FlagHolder;
 import unnamed.MainPageEvent;
 import unnamed.MainStateEvent;
-import unnamed.PermissionRequestListener;
 import unnamed.RfOrRjHolder;
 import unnamed.ResultCallback4;
 import unnamed.RfOrRjWrapper;
@@ -38,7 +36,6 @@ import unnamed.TaskHolder;
  */
 public class MainActivity extends AppCompatActivity implements IMainBusinessService.FragmentCallback {
 
-    private static final String TAG = "MainActivity";
 
     private IMainBusinessService mainService;
     private IWebBusinessService webService;
@@ -60,7 +57,8 @@ public class MainActivity extends AppCompatActivity implements IMainBusinessServ
         ComponentProvider.getInstance().getAppService().addBackstageListener(backstageListener);
         mainService.onMainActivityCreate(this);
         mainService.onMainActivityIntent(this, getIntent());
-        mainService.checkPermission(new PermissionListener());
+        // mainService.checkPermission(...) is left out: DramaCheckPermissionActivity.hasDenied reads a long under a
+        // hidden key ("") under which a string is already stored, and throws (README, "Hidden strings")
         // the server's config is out of reach (its host is a hidden string): the module gets an empty one
         mainService.onConfigLoaded(new JSONObject());
         loadTab();
@@ -181,28 +179,5 @@ public class MainActivity extends AppCompatActivity implements IMainBusinessServ
     public void onSwitch(FlagHolder holder) {
         EventBus.getDefault().removeStickyEvent(holder);
         mainService.setSwitch(holder.getEnabled());
-    }
-
-    /** Result of the module's start-up permission request: logged, the screen goes on either way. */
-    private static class PermissionListener implements PermissionRequestListener {
-        @Override
-        public void onRequestStart() {
-            Log.i(TAG, "permission request started");
-        }
-
-        @Override
-        public void onAlreadyGranted() {
-            Log.i(TAG, "permissions already granted");
-        }
-
-        @Override
-        public void onAllowed() {
-            Log.i(TAG, "permissions allowed");
-        }
-
-        @Override
-        public void onRejected() {
-            Log.i(TAG, "permissions rejected");
-        }
     }
 }

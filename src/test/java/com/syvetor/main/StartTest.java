@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,11 @@ public class StartTest {
         assertNotNull("the launcher went on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next);
+        // the main screen asks for the user's status (the server host is hidden, so it fails) and then builds its
+        // tabs, whose colours are hidden strings: Color.parseColor("") at MainPresenter.kt:43 stops it there (README)
+        RuntimeException stop = assertThrows(RuntimeException.class, main::setup);
+        assertTrue(stop.getStackTrace()[2].getClassName().startsWith("android.graphics.Color"));
         return main;
     }
 

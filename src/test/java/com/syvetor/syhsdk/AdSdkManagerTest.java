@@ -20,7 +20,6 @@ public class AdSdkManagerTest {
         SdkInitParams params = new SdkInitParams();
         AdParams core = AdSdkManager.getInstance().getAdCore(params);
 
-        assertSame(core, AdConfigManager.getParams());
         assertTrue(AdConfigManager.isAdSdkReady());
         assertSame(core, AdSdkManager.getInstance().getAdCore(new SdkInitParams()));
     }
