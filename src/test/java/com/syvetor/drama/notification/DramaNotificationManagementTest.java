@@ -5,16 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.datacenter.DramaProgress;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DramaInfo;
 
 /**
  * J17: the drama notification. startNotification builds the RemoteViews and registers the close receiver; the
@@ -25,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DramaNotificationManagementTest {
 
     @Test
-    public void startBuildsTheViewsAndTheCloseReceiverTheContentIntentClosesItsPage() {
+    public void startBuildsTheViewsAndTheCloseReceiverTheContentIntentClosesItsPageAndBindsTheWatchedDrama() {
         Application app = RuntimeEnvironment.getApplication();
         DramaNotificationManagement management = DramaNotificationManagement.getInstance();
         management.startNotification();
@@ -44,5 +50,28 @@ public class DramaNotificationManagementTest {
                 .create().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+
+        // the notification manager is read by a hidden service name (NotificationHelper2.java:53), so it is null:
+        // no channel is made, and posting would stop at NotificationHelper2.java:83
+        assertTrue(app.getSystemService(NotificationManager.class).getNotificationChannels().isEmpty());
+
+        // with a drama being watched, the views bind its title, episode count and url (as bindRemoteViewsCallback does)
+        DramaProgress watching = new DramaProgress();
+        watching.dpDrama = new DramaInfo();
+        watching.dpDrama.title = "A drama with a long title";
+        watching.dpDrama.current = 12;
+        watching.dpDrama.coverImage = "";
+        watching.localTitle = "drama-url";
+        DramaDataCenter.Companion.getInstance().setCurrentItem(watching);
+        StringBuilder bound = new StringBuilder();
+        try {
+            views.update(ok -> bound.append(ok).append(';'));
+        } finally {
+            DramaDataCenter.Companion.getInstance().setCurrentItem(null);
+        }
+        assertEquals("true;", bound.toString());
+        assertEquals("A drama with a long title", views.title);
+        assertEquals("12", views.subTitle);
+        assertEquals("drama-url", views.targetUrl);
     }
 }

@@ -19,14 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J3: the Kuaishou home asks the data center for the free-episode limit (the status request fails at the hidden
- * URL), then ComponentProvider's Kuaishou drama service for the content page. No Kuaishou content module is
- * registered, so the page it gets has no fragment: the loading view goes and the container stays empty.
+ * URL), then builds the content-page request, whose position id comes from the app's IdentityProvider: nothing
+ * sets it in ProviderManager, so the NullPointerException is caught there (the Kuaishou drama service, which no
+ * module registers either, is not reached): the loading view goes and the container stays empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaKSHomeFragmentTest {
 
     @Test
-    public void theHomeEndsItsLoadingWithAnEmptyContainerWhenNoKuaishouModuleServesAPage() throws Exception {
+    public void theHomeEndsItsLoadingWithAnEmptyContainerWhenTheContentPageCannotBeBuilt() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DramaKSHomeFragment home = new DramaKSHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();

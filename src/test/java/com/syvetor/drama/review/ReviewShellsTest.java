@@ -1,0 +1,75 @@
+package com.syvetor.drama.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.syvetor.basis.base.fragment.LayoutBaseFragment;
+import com.syvetor.drama.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J19: the review-mode shells. Their sub-pages come from ARouter routes and content modules; the routes are hidden
+ * strings ("") and no news, Baidu news or draw-video module is registered with ComponentProvider.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewShellsTest {
+
+    private static FragmentActivity show(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    @Test
+    public void theThreeReviewShellsStopAtTheirFirstHiddenRoute() {
+        LayoutBaseFragment[] shells = {new ReviewFragment(), new ReviewFragment2(), new ReviewFragment3()};
+        int[] lines = {ROUTE_LINE_1, ROUTE_LINE_2, ROUTE_LINE_3};
+        for (int i = 0; i < shells.length; i++) {
+            LayoutBaseFragment shell = shells[i];
+            RuntimeException stop = assertThrows(RuntimeException.class, () -> show(shell));
+            assertEquals("com.alibaba.android.arouter.launcher._ARouter", stop.getStackTrace()[0].getClassName());
+            assertEquals(lines[i], lineIn(stop, shell.getClass().getName()));
+        }
+    }
+
+    @Test
+    public void newsTabsBuildTheirPagesWithoutAContentModuleTheBaiduTabsStopAtTheMissingProvider() {
+        TabNewsFragment news = TabNewsFragment.newInstance();
+        show(news);
+        ViewPager pager = news.requireView().findViewById(R.id.tab_news_view_pager);
+        assertEquals(11, pager.getAdapter().getCount());
+        Fragment firstTab = ((TabNewsFragment.TabPagerAdapter) pager.getAdapter()).getItem(0);
+        assertTrue(firstTab instanceof TabNewsItemFragment);
+        assertTrue(firstTab.getChildFragmentManager().getFragments().isEmpty());
+
+        // the tab request takes its value from the app's IdentityProvider, which nothing sets in ProviderManager
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> show(TabBaiduNewsFragment.newInstance()));
+        assertEquals(62, lineIn(stop, TabBaiduNewsFragment.class.getName()));
+
+        CSJVideoFragment video = new CSJVideoFragment();
+        show(video);
+        assertTrue(video.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    private static final int ROUTE_LINE_1 = 52, ROUTE_LINE_2 = 56, ROUTE_LINE_3 = 59; // the .build("") lines
+
+    private static int lineIn(Throwable e, String className) {
+        for (StackTraceElement el : e.getStackTrace()) {
+            if (el.getClassName().equals(className)) return el.getLineNumber();
+        }
+        throw new AssertionError("not thrown in " + className, e);
+    }
+}
