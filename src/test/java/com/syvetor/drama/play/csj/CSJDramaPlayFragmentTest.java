@@ -1,0 +1,100 @@
+package com.syvetor.drama.play.csj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.datacenter.DramaProgress;
+import com.syvetor.drama.play.DramaPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DramaInfo;
+import unnamed.NotificationHelper2;
+
+/**
+ * J6: the CSJ play fragment asks its presenter for the drama; the status request behind it stops at the hidden
+ * server URL, so no drama comes back. Given a drama through the presenter's callback, the fragment shows it, tells
+ * the play screen and hosts the drama widget from the CSJ drama service; the drama notification it posts on the way
+ * stops at a hidden system-service name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CSJDramaPlayFragmentTest {
+
+    private final List<String> calls = new ArrayList<>();
+
+    private void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void fragmentShowsTheDramaItIsGiven() throws Exception {
+        com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication()); // as the Application does
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        Bundle args = new Bundle(); // as DramaPlayActivity's route puts them (the keys are hidden: "")
+        args.putString(DramaPlayActivity.DRAMA_ID, "42");
+        fragment.setArguments(args);
+        fragment.setDramaPlayCallBack(new DramaPlayActivity.PlayCallBack() {
+            public void onPlayStarted() { calls.add("started"); }
+            public void onEpisodeLocked(DramaProgress.Episode e) { calls.add("locked"); }
+            public void onDramaChanged(DramaProgress dp) { calls.add("changed " + dp.dpDrama.title); }
+            public void onPlayResumed() { calls.add("resumed"); }
+            public void onEpisodeUnlockRequested(DramaProgress.Episode e) { calls.add("unlock"); }
+            public void onDramaSelected(DramaProgress dp) { calls.add("selected"); }
+            public void onPlayFinished() { calls.add("finished"); }
+            public void onPlayPaused() { calls.add("paused"); }
+            public void onRewardPanelClosed() { calls.add("closed"); }
+        });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle(40);
+        // the presenter's drama request got nothing: the status check fails at the hidden URL
+        assertEquals(List.of(), calls);
+        assertNull(fragment.getGzDPWidget());
+
+        DramaProgress drama = new DramaProgress();
+        drama.dpDrama = new DramaInfo();
+        drama.dpDrama.id = 42;
+        drama.dpDrama.title = "Tide";
+        drama.dpDrama.total = 30;
+        drama.dpDrama.type = "city";
+        fragment.requestDramaDetailResult(drama);
+        // the drama notification it then posts reads its system service by a hidden name (NotificationHelper2:55),
+        // gets null and stops at notify
+        NullPointerException stop = null;
+        for (int i = 0; i < 100 && stop == null; i++) { // the status answer comes from another thread
+            try {
+                idle(1);
+            } catch (NullPointerException e) {
+                stop = e;
+            }
+        }
+        assertEquals(NotificationHelper2.class.getName(), stop.getStackTrace()[0].getClassName());
+        idle(5);
+
+        // the widget from the drama service plays the episode: its play report reaches the play screen
+        assertEquals(List.of("changed Tide", "resumed"), calls);
+        assertEquals("Tide", ((TextView) fragment.requireView().findViewById(R.id.drama_title)).getText().toString());
+        assertNotNull(fragment.getGzDPWidget());
+        assertSame(drama, DramaDataCenter.Companion.getInstance().getSelectedItem());
+    }
+}
