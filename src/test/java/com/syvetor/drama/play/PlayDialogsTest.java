@@ -30,7 +30,7 @@ public class PlayDialogsTest {
     }
 
     @Test
-    public void unlockDialogRoutesItsButtons() {
+    public void unlockDialogRoutesItsButtons() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<String> ran = new ArrayList<>();
         UnlockDramaDialog dialog = new UnlockDramaDialog(host);
@@ -50,6 +50,7 @@ public class PlayDialogsTest {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals(List.of("member", "open"), ran);
+        StatusSettle.await(); // the dialog asked for the balance count
     }
 
     @Test

@@ -74,7 +74,7 @@ public class RedPacketViewsTest {
     }
 
     @Test
-    public void progressEnvelopeFillsItsLapsThenOffersTheDoubleDialog() {
+    public void progressEnvelopeFillsItsLapsThenOffersTheDoubleDialog() throws Exception {
         DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(host);
         ProgressRedpackBean bean = new ProgressRedpackBean();
         bean.progress = new ProgressRedpackBean.RedEnvelopeProgress();
@@ -110,6 +110,7 @@ public class RedPacketViewsTest {
         assertEquals(List.of(bean, "closed"), shown);
         assertEquals(List.of(0, 1), positions.seen);
         view.reset();
+        StatusSettle.await(); // the lap asked for the balance
     }
 
     @Test

@@ -26,7 +26,7 @@ import unnamed.DramaInfo;
 public class SelectEpisodeDialogTest {
 
     @Test
-    public void pickerStopsAtTheHiddenTabColour() {
+    public void pickerStopsAtTheHiddenTabColour() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DramaProgress drama = new DramaProgress();
         drama.dpDrama = new DramaInfo();
@@ -47,5 +47,6 @@ public class SelectEpisodeDialogTest {
                     && e.getMethodName().equals("updateTabTextView");
         }
         assertTrue(fromTab);
+        StatusSettle.await(); // the picker asked for the ticket count before its tabs
     }
 }

@@ -16,14 +16,18 @@ import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaProgress;
 import com.syvetor.drama.play.DramaPlayActivity;
+import com.syvetor.drama.play.StatusSettle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DramaInfo;
 import unnamed.NotificationHelper2;
@@ -89,6 +93,15 @@ public class CSJDramaPlayFragmentTest {
             }
         }
         assertEquals(NotificationHelper2.class.getName(), stop.getStackTrace()[0].getClassName());
+        // it was thrown inside the data centre's status-callback loop (DramaDataCenter.checkStatus), which so never
+        // cleared its "loading" flag: the shared data centre would wait forever; clear it as the loop would have
+        DramaDataCenter center = DramaDataCenter.Companion.getInstance();
+        Field loading = DramaDataCenter.class.getDeclaredField("statusLoading");
+        loading.setAccessible(true);
+        ((AtomicBoolean) loading.get(center)).set(false);
+        Field waiting = DramaDataCenter.class.getDeclaredField("statusCallbacks");
+        waiting.setAccessible(true);
+        ((Collection<?>) waiting.get(center)).clear();
         idle(5);
 
         // the widget from the drama service plays the episode: its play report reaches the play screen
@@ -96,5 +109,6 @@ public class CSJDramaPlayFragmentTest {
         assertEquals("Tide", ((TextView) fragment.requireView().findViewById(R.id.drama_title)).getText().toString());
         assertNotNull(fragment.getGzDPWidget());
         assertSame(drama, DramaDataCenter.Companion.getInstance().getSelectedItem());
+        StatusSettle.await();
     }
 }

@@ -1,0 +1,32 @@
+package com.syvetor.drama.play;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.syvetor.drama.datacenter.DramaDataCenter;
+
+/**
+ * Waits for the data centre's user-status request to answer (it fails at the hidden URL). A test that starts one
+ * calls this before it ends: the request's answer is delivered on this test's main looper, and a request left in
+ * flight would keep the shared data centre "loading" for every later test in the JVM.
+ */
+public final class StatusSettle {
+    private StatusSettle() {
+    }
+
+    public static void await() throws InterruptedException {
+        boolean[] answered = {false};
+        DramaDataCenter.Companion.getInstance().fetchWatchCounts((a, b) -> {
+            answered[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        for (int i = 0; i < 300 && !answered[0]; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!answered[0]) {
+            throw new AssertionError("the status request did not answer");
+        }
+    }
+}
