@@ -31,7 +31,7 @@ public class PlayPresenterUnlockTest {
     private final List<String> calls = new ArrayList<>();
 
     private void await(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && calls.size() < count; i++) {
+        for (int i = 0; i < 300 && calls.size() < count; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

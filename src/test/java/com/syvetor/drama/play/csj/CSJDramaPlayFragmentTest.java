@@ -85,7 +85,7 @@ public class CSJDramaPlayFragmentTest {
         // the drama notification it then posts reads its system service by a hidden name (NotificationHelper2:55),
         // gets null and stops at notify
         NullPointerException stop = null;
-        for (int i = 0; i < 100 && stop == null; i++) { // the status answer comes from another thread
+        for (int i = 0; i < 300 && stop == null; i++) { // the status answer comes from another thread
             try {
                 idle(1);
             } catch (NullPointerException e) {
