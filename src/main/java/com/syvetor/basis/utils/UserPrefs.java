@@ -175,6 +175,10 @@ public class UserPrefs implements unnamed.ItemStore {
         prefs().putBoolean(KEY_PRIVACY_AGREED, true).apply();
     }
 
+    public void clearPrivacyAgreed() {
+        prefs().putBoolean(KEY_PRIVACY_AGREED, false).apply();
+    }
+
     public boolean isAgreed() {
         return isPrivacyAgreed();
     }
