@@ -1,10 +1,22 @@
-// Stand-in for the Baidu ad SDK (com.baidu.mobads): the landing-page activity, a plain Activity; not the real SDK.
+// Stand-in for the Baidu ad SDK (com.baidu.mobads): the landing-page activity, showing the clicked item's title; not the real SDK.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
 
 public class AppActivity extends Activity {
-    // The stand-in opens no landing pages, so there is nothing to show over the lock screen.
+    static final String EXTRA_TITLE = "title";
+
+    // The stand-in's landing page is plain text, with no lock-screen mode.
     public static void canLpShowWhenLocked(boolean show) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setText(getIntent().getStringExtra(EXTRA_TITLE));
+        setContentView(text);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Baidu content SDK (com.baidu.mobads): one item of a news list from NativeCPUManager; not the real SDK.
 package com.baidu.mobads.sdk.api;
 
+import android.view.View;
+
 import java.util.List;
 
 public interface IBasicCPUData {
@@ -45,4 +47,8 @@ public interface IBasicCPUData {
     String getHotWord();
 
     double getScore();
+
+    void onImpression(View view);
+
+    void handleClick(View view);
 }

@@ -1,10 +1,13 @@
 // Stand-in for the Baidu content SDK (com.baidu.mobads): loads a page of news items, built from the requested channel, page and page size; not the real SDK.
 package com.baidu.mobads.sdk.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,6 +195,22 @@ public class NativeCPUManager {
         @Override
         public double getScore() {
             return 0;
+        }
+
+        // There is no server to count the impression at.
+        @Override
+        public void onImpression(View view) {
+        }
+
+        // Opens the landing page with the item's title.
+        @Override
+        public void handleClick(View view) {
+            Context context = view.getContext();
+            Intent intent = new Intent(context, AppActivity.class).putExtra(AppActivity.EXTRA_TITLE, title);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
         }
     }
 }

@@ -36,6 +36,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     @Override
     public void exposeView(View view) {
         long currentTimeMillis = System.currentTimeMillis();
+        cpuData.onImpression(view);
         EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(config)
                 .send();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -51,6 +52,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
         EventLogger.newEvent(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).addContentConfig(config)
                 .send();
         AppActivityTracker.setConfig(config);
+        cpuData.handleClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685140840L) {
