@@ -16,9 +16,7 @@ import com.syvetor.basis.componentprovider.account.AccountCallback;
 import com.syvetor.basis.componentprovider.account.AccountInfo;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.AdController;
-import com.syvetor.basis.componentprovider.syh.AdListener;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
-import com.syvetor.basis.componentprovider.syh.bean.AdInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdParams;
 import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
 import com.syvetor.basis.componentprovider.syh.bean.TabRequest;
@@ -518,13 +516,14 @@ public class ComponentProvider {
         return get(SyhProvider.class, syhProvider);
     }
 
-    /** Ad controllers, one per ad position, kept so that a later call for the same position reaches the same ad. */
+    /** Ad controllers over the ad framework, one per ad position, kept so that a later call for the same position
+     * reaches the same ad. */
     public AdComponentProvider getAdComponentProvider() {
         return get(AdComponentProvider.class, params -> {
             String key = params.getAdUnitId() == null ? "" : params.getAdUnitId();
             AdController controller = adControllers.get(key);
             if (controller == null) {
-                controller = new UnavailableAdController(params);
+                controller = new com.syvetor.syhsdk.SyhAdController(params);
                 adControllers.put(key, controller);
             }
             return controller;
@@ -537,71 +536,6 @@ public class ComponentProvider {
 
     public ISyhInnerBuyService innerBuyService() {
         return get(ISyhInnerBuyService.class, com.syvetor.basis.pay.InnerBuyService.getInstance());
-    }
-
-    /** The controller used while no ad module is registered: every load fails through the listener. */
-    private static final class UnavailableAdController implements AdController {
-        private final AdParams params;
-
-        UnavailableAdController(AdParams params) {
-            this.params = params;
-        }
-
-        @Override
-        public void setListener(AdListener listener) {
-            params.setListener(listener);
-        }
-
-        @Override
-        public AdParams getBean() {
-            return params;
-        }
-
-        @Override
-        public void load() {
-            AdListener listener = params.getListener();
-            if (listener != null) {
-                listener.onAdFailed("no ad module");
-            }
-        }
-
-        @Override
-        public void show(Activity activity) {
-            AdListener listener = params.getListener();
-            if (listener != null) {
-                listener.onAdShowFailed();
-            }
-        }
-
-        @Override
-        public void dismiss() {
-        }
-
-        @Override
-        public void pause() {
-        }
-
-        @Override
-        public void resume() {
-        }
-
-        @Override
-        public void destroy() {
-        }
-
-        @Override
-        public AdInfo getInfo() {
-            return null;
-        }
-
-        @Override
-        public boolean isReady() {
-            return false;
-        }
-
-        @Override
-        public void release() {
-        }
     }
 
     // ---- dramas ----

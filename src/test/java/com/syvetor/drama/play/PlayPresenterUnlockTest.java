@@ -13,10 +13,16 @@ import com.syvetor.drama.model.MovieTicketBalanceBean;
 import com.syvetor.drama.model.ProgressRedpackBean;
 import com.syvetor.drama.model.RadarRedpackBean;
 
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
+import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.AdParams;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +30,7 @@ import java.util.List;
 /**
  * J9 up to its stop: a locked episode with no movie ticket goes to the unlock offer; the offer's rewarded video has
  * a hidden (empty) position id, so it fails, the loading callback hears "not loaded" and the view gets the error.
+ * Given that position's config, the video comes from the ad framework and its reward asks the server for the ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayPresenterUnlockTest {
@@ -37,8 +44,7 @@ public class PlayPresenterUnlockTest {
         }
     }
 
-    @Test
-    public void noTicketLeadsToTheOfferWhoseVideoFails() throws Exception {
+    private PlayPresenter presenter() {
         com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication()); // as the Application does
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PlayPresenter presenter = new PlayPresenter(new DramaPlayView() {
@@ -72,6 +78,12 @@ public class PlayPresenterUnlockTest {
             public void applyRadarRedpackBean(RadarRedpackBean bean) {
             }
         });
+        return presenter;
+    }
+
+    @Test
+    public void noTicketLeadsToTheOfferWhoseVideoFails() throws Exception {
+        PlayPresenter presenter = presenter();
         DramaProgress.Episode episode = DramaProgress.Episode.create(4, true);
 
         presenter.checkMovieTicket(episode, null);
@@ -84,5 +96,32 @@ public class PlayPresenterUnlockTest {
         });
         await(3);
         assertEquals(List.of("offer 4", "loaded false", "error 4 4"), calls);
+    }
+
+    @Test
+    public void offerVideoComesFromTheAdFrameworkAndItsRewardAsksForTheTicket() throws Exception {
+        PlayPresenter presenter = presenter();
+        AdConfigManager.init(RuntimeEnvironment.getApplication(), new AdParams());
+        // the offer's position id is hidden (""): its config goes in as the server would give it, one CSJ
+        // rewarded video
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("");
+        item.setAdId("placement");
+        item.setAdType(1);
+        item.setPriority(1);
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(List.of(item)));
+        LoaderConfigManager.getInstance().putPositionConfig("", config);
+        try {
+            presenter.requestMovieTicket(9L, 4, DramaProgress.Episode.create(4, true), loaded -> {
+                calls.add("loaded " + loaded);
+                return kotlin.Unit.INSTANCE;
+            });
+            await(2);
+        } finally {
+            LoaderConfigManager.getInstance().putPositionConfig("", null);
+        }
+        // loaded, shown, rewarded: the ticket request then fails at the hidden server
+        assertEquals(List.of("loaded true", "error 4 4"), calls);
     }
 }

@@ -1,0 +1,180 @@
+package com.syvetor.syhsdk;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.syvetor.basis.componentprovider.syh.AdController;
+import com.syvetor.basis.componentprovider.syh.AdListener;
+import com.syvetor.basis.componentprovider.syh.bean.AdInfo;
+import com.syvetor.basis.componentprovider.syh.bean.AdParams;
+import com.syvetor.basis.utils.ContextHolder;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+/**
+ * The app's ad controller of one ad position, over the ad framework's {@link AdWorker}: the worker loads and shows
+ * the position's ad (into the bean's container, where it has one), and its events reach the bean's listener.
+ */
+public class SyhAdController implements AdController, IAdListener {
+    private final AdParams bean;
+    private AdWorker worker;
+
+    public SyhAdController(AdParams bean) {
+        this.bean = bean;
+    }
+
+    private AdWorker worker() {
+        if (worker == null) {
+            Context context = bean.getContext() != null ? bean.getContext() : ContextHolder.getContext();
+            AdWorkerParams params = new AdWorkerParams();
+            params.setBannerContainer(bean.getContainer());
+            worker = new AdWorker(context, new SceneAdRequest(bean.getAdUnitId()), params, this);
+        }
+        return worker;
+    }
+
+    @Override
+    public void setListener(AdListener listener) {
+        bean.setListener(listener);
+    }
+
+    @Override
+    public AdParams getBean() {
+        return bean;
+    }
+
+    @Override
+    public void load() {
+        worker().load();
+    }
+
+    @Override
+    public void show(Activity activity) {
+        worker().show(activity);
+    }
+
+    /** Takes the shown ad out of the bean's container. */
+    @Override
+    public void dismiss() {
+        if (bean.getContainer() != null) {
+            bean.getContainer().removeAllViews();
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (worker != null) {
+            worker.pause();
+        }
+    }
+
+    /** The ad framework's loaders keep playing on their own after a pause: nothing to do. */
+    @Override
+    public void resume() {
+    }
+
+    @Override
+    public void destroy() {
+        if (worker != null) {
+            worker.destroy();
+            worker = null;
+        }
+    }
+
+    /** The loaded ad's eCPM and network; null while no ad is loaded. */
+    @Override
+    public AdInfo getInfo() {
+        AdLoader loader = worker != null ? worker.getLoader() : null;
+        if (loader == null) {
+            return null;
+        }
+        AdInfo info = new AdInfo();
+        info.setResult(true);
+        info.setValue(String.valueOf(loader.getEcpm()));
+        info.setSource(loader.getSource() != null ? loader.getSource().getSourceType() : null);
+        return info;
+    }
+
+    @Override
+    public boolean isReady() {
+        return worker != null && worker.isReady();
+    }
+
+    @Override
+    public void release() {
+        destroy();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (bean.getListener() != null) {
+            bean.getListener().onAdLoaded();
+        }
+    }
+
+    @Override
+    public void onAdFailed(String msg) {
+        if (bean.getListener() != null) {
+            bean.getListener().onAdFailed(msg);
+        }
+    }
+
+    @Override
+    public void onAdClicked() {
+        if (bean.getListener() != null) {
+            bean.getListener().onAdClicked();
+        }
+    }
+
+    @Override
+    public void onAdShowed() {
+        if (bean.getListener() != null) {
+            bean.getListener().onAdShowed();
+        }
+    }
+
+    @Override
+    public void onAdShowFailed() {
+        if (bean.getListener() != null) {
+            bean.getListener().onAdShowFailed();
+        }
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (bean.getListener() != null) {
+            bean.getListener().onAdClosed();
+        }
+    }
+
+    @Override
+    public void onSkippedVideo() {
+        if (bean.getListener() != null) {
+            bean.getListener().onSkippedVideo();
+        }
+    }
+
+    @Override
+    public void onVideoFinish() {
+        if (bean.getListener() != null) {
+            bean.getListener().onVideoFinish();
+        }
+    }
+
+    @Override
+    public void onStimulateSuccess() {
+        if (bean.getListener() != null) {
+            bean.getListener().onStimulateSuccess();
+        }
+    }
+
+    @Override
+    public void onRewardFinish() {
+        if (bean.getListener() != null) {
+            bean.getListener().onRewardFinish();
+        }
+    }
+}
