@@ -14,12 +14,12 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import unnamed.AdListenerAdapter;
 
 /**
- * Debug page of the ad test menu: loads the splash ad of the given position id full screen and closes
- * when the ad is closed or fails.
+ * Debug page of the ad test menu: loads the splash ad of the given position id full screen (its subclass: the feed ad
+ * in a dialog) and closes when the ad is closed or fails.
  */
 public class SplashTestActivity extends Activity {
 
-    private static final String EXTRA_POSITION = "debug_position_id";
+    static final String EXTRA_POSITION = "debug_position_id";
 
     private AdWorker adWorker;
 
