@@ -3,10 +3,13 @@ package com.syvetor.syhsdk;
 import android.app.Activity;
 import android.content.Context;
 
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.AdController;
 import com.syvetor.basis.componentprovider.syh.AdListener;
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdParams;
+import com.syvetor.basis.componentprovider.syh.bean.LoadOptions;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.syvetor.basis.utils.ContextHolder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -14,13 +17,17 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
+import java.util.UUID;
+
 /**
  * The app's ad controller of one ad position, over the ad framework's {@link AdWorker}: the worker loads and shows
- * the position's ad (into the bean's container, where it has one), and its events reach the bean's listener.
+ * the position's ad (into the bean's container, where it has one), and its events reach the bean's listener. The ad of
+ * a cache preload ({@link LoadOptions} with its flag) is kept as a {@link ValidCache} of its key until it is shown.
  */
 public class SyhAdController implements AdController, IAdListener {
     private final AdParams bean;
     private AdWorker worker;
+    private ValidCache cache;
 
     public SyhAdController(AdParams bean) {
         this.bean = bean;
@@ -53,6 +60,7 @@ public class SyhAdController implements AdController, IAdListener {
 
     @Override
     public void show(Activity activity) {
+        dropCache();
         worker().show(activity);
     }
 
@@ -78,6 +86,7 @@ public class SyhAdController implements AdController, IAdListener {
 
     @Override
     public void destroy() {
+        dropCache();
         if (worker != null) {
             worker.destroy();
             worker = null;
@@ -108,8 +117,23 @@ public class SyhAdController implements AdController, IAdListener {
         destroy();
     }
 
+    private void dropCache() {
+        if (cache != null) {
+            ComponentProvider.getInstance().dropValidCache(bean.getAdUnitId(), cache);
+            cache = null;
+        }
+    }
+
     @Override
     public void onAdLoaded() {
+        if (bean instanceof LoadOptions && ((LoadOptions) bean).getFlag() && worker != null && worker.getLoader() != null) {
+            dropCache();
+            cache = new ValidCache();
+            cache.id = UUID.randomUUID().toString();
+            cache.ecpm = worker.getLoader().getEcpm();
+            cache.label = bean.getAdUnitId();
+            ComponentProvider.getInstance().keepValidCache(bean.getAdUnitId(), cache);
+        }
         if (bean.getListener() != null) {
             bean.getListener().onAdLoaded();
         }

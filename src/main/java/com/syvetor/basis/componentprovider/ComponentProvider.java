@@ -516,6 +516,19 @@ public class ComponentProvider {
         return get(SyhProvider.class, syhProvider);
     }
 
+    /** Keeps a loaded ad of a cache preload under its key; {@link SyhProvider#getValidCaches} hands it out. */
+    public void keepValidCache(String key, ValidCache cache) {
+        validCaches.computeIfAbsent(key == null ? "" : key, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(cache);
+    }
+
+    /** Drops a kept ad once it is shown or released. */
+    public void dropValidCache(String key, ValidCache cache) {
+        List<ValidCache> list = validCaches.get(key == null ? "" : key);
+        if (list != null) {
+            list.remove(cache);
+        }
+    }
+
     /** Ad controllers over the ad framework, one per ad position, kept so that a later call for the same position
      * reaches the same ad. */
     public AdComponentProvider getAdComponentProvider() {

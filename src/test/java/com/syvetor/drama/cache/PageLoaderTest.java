@@ -1,0 +1,64 @@
+package com.syvetor.drama.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
+import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.AdParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * J13: a cache preload loads its key's ad through the ad framework, and the loaded ad is the valid cache the scanner
+ * collects (LoaderRegistry's keys are hidden, so the test names its own) until it is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageLoaderTest {
+
+    @Test
+    public void loadedPreloadIsAValidCacheUntilItIsShown() {
+        AdConfigManager.init(RuntimeEnvironment.getApplication(), new AdParams());
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("");
+        item.setAdId("placement");
+        item.setAdType(1);
+        item.setPriority(1);
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(List.of(item)));
+        LoaderConfigManager.getInstance().putPositionConfig("cache-key", config);
+        List<PageLoader> ready = new ArrayList<>();
+        PageLoader loader = new PageLoader("cache-key", task -> {
+            ready.add(task);
+            return kotlin.Unit.INSTANCE;
+        });
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(loader), ready);
+        Collection<ValidCache> caches = ComponentProvider.getInstance().getSyhProvider().getValidCaches("cache-key", 6);
+        assertEquals(1, caches.size());
+        ValidCache kept = caches.iterator().next();
+        assertEquals("cache-key", kept.label);
+
+        // shown, then loaded again: the shown ad is no longer a valid cache
+        loader.loadFromActivity(Robolectric.buildActivity(Activity.class).setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ComponentProvider.getInstance().getSyhProvider().getValidCaches("cache-key", 6).contains(kept));
+    }
+}
