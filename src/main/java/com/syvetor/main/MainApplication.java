@@ -34,9 +34,10 @@ public class MainApplication extends Application {
         // ARouter's own services (autowired, interceptor): on the JVM its dex scan finds no route table, and the app's
         // own tables are gone with its @Route annotations
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
         // the ad framework's start; its launches open MainActivity
         AdSdkManager.getInstance().getAdCore(new SdkInitParams()).setMainActivityClass(MainActivity.class);
+        // after the ad framework: the content SDK starts only on a started one
+        ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
         SdkInitializer.getInstance().start(new SyhConfig());
     }
 }

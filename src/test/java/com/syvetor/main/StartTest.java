@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvetor.drama.R;
 import com.syvetor.drama.main.DramaMainFragment;
+import com.syvetor.syhsdk.AdSdkManager;
+import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.contentsdk.content.ContentLauncher;
+import com.telmeno.core.contentsdk.content.ContentSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the launcher shows the splash, goes on to MainActivity, which hosts the drama main screen. */
+import java.lang.reflect.Field;
+
+/**
+ * J1: the application starts the ad framework, then the content SDK on it; the launcher shows the splash, goes on to
+ * MainActivity, which hosts the drama main screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -60,6 +70,28 @@ public class StartTest {
         controller.pause().stop();
         assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         controller.destroy();
+    }
+
+    @Test
+    public void applicationStartsTheContentSdkOnTheStartedAdFramework() throws Exception {
+        // as in a fresh process: neither the ad framework nor the content SDK has started
+        setStatic(ContentSdk.class, "initialized", false);
+        setStatic(ContentSdk.class, "instance", null);
+        setStatic(AdConfigManager.class, "application", null);
+        setStatic(AdConfigManager.class, "params", null);
+        Field adCore = AdSdkManager.class.getDeclaredField("adCore");
+        adCore.setAccessible(true);
+        adCore.set(AdSdkManager.getInstance(), null);
+
+        RuntimeEnvironment.getApplication().onCreate();
+
+        assertFalse(ContentSdk.getInstance() instanceof ContentLauncher.NoOpContentLauncher);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     static <T extends View> T findFirst(View view, Class<T> type) {

@@ -222,19 +222,6 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
 
 
     private fun initTabLayout() {
-        tabLayout?.run {
-            for (i in 0 until dramaListByHeatList.size) {
-                val tab: TabLayout.Tab = newTab()
-                tab.view.setOnLongClickListener {
-                    return@setOnLongClickListener true //不响应长按事件
-                }
-                tab.view.setOnClickListener {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
-                }
-                addTab(tab)
-            }
-        }
-
         // 关联 TabLayout，ViewPager2 只保留相邻一页离屏页面
         dramaViewPager?.run {
             offscreenPageLimit = 1
@@ -255,6 +242,13 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
         mediator?.detach()
         TabLayoutMediator(tabLayout ?: return, dramaViewPager ?: return,
             TabLayoutMediator.TabConfigurationStrategy { tab, pos ->
+                // the mediator makes the tabs afresh, so each gets its listeners here
+                tab.view.setOnLongClickListener {
+                    return@setOnLongClickListener true //不响应长按事件
+                }
+                tab.view.setOnClickListener {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
+                }
                 tab.text = dramaListByHeatList[pos].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.run {
