@@ -170,7 +170,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
                 Lifecycle.State.RESUMED
             ).commitAllowingStateLoss()
         } else {
-            val tubeDataSource = DramaDataCenter.getInstance().tubeDataSource
+            val tubeDataSource = DramaDataCenter.getInstance().ksItem
             if (tubeDataSource == null) {
                 ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 onBackPressed()

@@ -660,10 +660,10 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                                                         onShowDialog,
                                                         endBounds,
                                                         this@RadarRedPacketsView,
-                                                        endX,
-                                                        startX,
                                                         endY,
+                                                        endX,
                                                         startY,
+                                                        startX,
                                                         afterShow
                                                     )
                                                 )
