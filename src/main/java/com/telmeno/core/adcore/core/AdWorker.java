@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import unnamed.AdTrackerManager;
+
 /**
  * Loads and shows the ad of one position (scene).
  * <p>
@@ -181,6 +183,7 @@ public class AdWorker {
         succeedLoader = winner;
         readyTime = System.currentTimeMillis();
         AdCacheManager.getInstance().putStatisticsBean(sceneAdId, winner.getStatisticsAdBean());
+        AdTrackerManager.getInstance().onAdLoaded(winner);
         if (listener != null) {
             listener.onAdLoaded();
         }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,11 +33,12 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 import unnamed.CsjRewardVideoAd;
+import unnamed.EcpmArpuTracker;
 import unnamed.ToutiaoFeedAdLoader;
 
 /**
- * J23/J25: a position's config goes in through LoaderConfigManager (its server url is a hidden string), the worker
- * builds the loaders through the networks' factories and runs them against the CSJ stand-in.
+ * J23/J25/J26: a position's config goes in through LoaderConfigManager (its server url is a hidden string), the
+ * worker builds the loaders through the networks' factories and runs them against the CSJ stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
@@ -147,6 +149,20 @@ public class AdWorkerTest {
         worker.show(null);
         assertNull(worker.getLoader());
         assertEquals(Arrays.asList("failed", "showFailed"), events);
+    }
+
+    @Test
+    public void loadedAdReachesTheEcpmArpuTracker() throws InterruptedException {
+        // J26: each loaded ad is handed to AdTrackerManager; the eCPM/ARPU tracker adds its eCPM (ARPU = sum / 10)
+        PositionConfigBean.PositionConfigItem item = item(1, 1, 0);
+        item.setEcpm(300);
+        putPosition("tracked", item);
+        load("tracked", null);
+        BigDecimal thirty = BigDecimal.valueOf(30);
+        for (int i = 0; i < 100 && EcpmArpuTracker.getInstance().getArpu().compareTo(thirty) < 0; i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(EcpmArpuTracker.getInstance().getArpu().compareTo(thirty) >= 0);
     }
 
     @Test
