@@ -15,6 +15,7 @@ import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 
 import unnamed.AccountRequests;
+import unnamed.DeviceInfo;
 import unnamed.ImageLoaderHelper;
 import unnamed.LoginManager;
 import unnamed.QueryParams;
@@ -47,6 +48,8 @@ public final class AdConfigManager {
         params = adParams != null ? adParams : new AdParams();
         ImageLoaderHelper.initImageLoader(app);
         AdSourceManager.getInstance().registerDefaultSources();
+        // the user agent the bid requests send
+        DeviceInfo.initUserAgent(app);
         adConfigReady = true;
     }
 
