@@ -19,7 +19,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J38: the account request fails at the empty server URL and no account is kept; the VIP check stays in force. */
+/**
+ * J38: the account request fails at the empty server URL and no account is kept; the VIP check stays in force; the ad
+ * framework's start asks for the CDID.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChecksTest {
 
@@ -62,5 +65,18 @@ public class AccountChecksTest {
         new VipStatusChecker().loadPrejudgeNature(bean, answers::add);
 
         assertEquals("[false, true]", answers.toString());
+    }
+
+    @Test
+    public void adFrameworkStartAsksTheDeviceIdSdkForTheCdid() {
+        List<String> results = new ArrayList<>();
+        com.telmeno.core.adcore.core.AdParams params = new com.telmeno.core.adcore.core.AdParams();
+        params.setShuzilmAppKey("app-key");
+        params.setResultCallback((success, cdid) -> results.add(success + " " + cdid));
+
+        com.telmeno.core.adcore.core.AdConfigManager.init(org.robolectric.RuntimeEnvironment.getApplication(), params);
+
+        // the device-id stand-in has no id: one retry, then the caller hears that no CDID came
+        assertEquals(List.of("false null"), results);
     }
 }

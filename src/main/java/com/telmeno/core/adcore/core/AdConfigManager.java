@@ -15,6 +15,7 @@ import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 
 import unnamed.AccountRequests;
+import unnamed.CdidManager;
 import unnamed.DeviceInfo;
 import unnamed.ImageLoaderHelper;
 import unnamed.LoginManager;
@@ -50,6 +51,8 @@ public final class AdConfigManager {
         AdSourceManager.getInstance().registerDefaultSources();
         // the user agent the bid requests send
         DeviceInfo.initUserAgent(app);
+        // the device id (CDID) of the shuzilm SDK, reported to the params' result callback
+        CdidManager.getInstance().start(app, params);
         adConfigReady = true;
     }
 
