@@ -9,10 +9,9 @@ import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
 import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.adcore.core.AdParams;
+import com.telmeno.core.adcore.core.AdWorkerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +33,7 @@ public class PageLoaderTest {
     @Test
     public void loadedPreloadIsAValidCacheUntilItIsShown() {
         AdConfigManager.init(RuntimeEnvironment.getApplication(), new AdParams());
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform("");
-        item.setAdId("placement");
-        item.setAdType(1);
-        item.setPriority(1);
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(new ArrayList<>(List.of(item)));
-        LoaderConfigManager.getInstance().putPositionConfig("cache-key", config);
+        AdWorkerTest.putPosition("cache-key", AdWorkerTest.item(1, 1, 0));
         List<PageLoader> ready = new ArrayList<>();
         PageLoader loader = new PageLoader("cache-key", task -> {
             ready.add(task);

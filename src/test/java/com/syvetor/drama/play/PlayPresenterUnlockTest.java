@@ -13,10 +13,10 @@ import com.syvetor.drama.model.MovieTicketBalanceBean;
 import com.syvetor.drama.model.ProgressRedpackBean;
 import com.syvetor.drama.model.RadarRedpackBean;
 
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
 import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.adcore.core.AdParams;
+import com.telmeno.core.adcore.core.AdWorkerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,14 +104,7 @@ public class PlayPresenterUnlockTest {
         AdConfigManager.init(RuntimeEnvironment.getApplication(), new AdParams());
         // the offer's position id is hidden (""): its config goes in as the server would give it, one CSJ
         // rewarded video
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform("");
-        item.setAdId("placement");
-        item.setAdType(1);
-        item.setPriority(1);
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(new ArrayList<>(List.of(item)));
-        LoaderConfigManager.getInstance().putPositionConfig("", config);
+        AdWorkerTest.putPosition("", AdWorkerTest.item(1, 1, 0));
         try {
             presenter.requestMovieTicket(9L, 4, DramaProgress.Episode.create(4, true), loaded -> {
                 calls.add("loaded " + loaded);

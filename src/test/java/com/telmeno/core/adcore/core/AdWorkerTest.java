@@ -65,7 +65,7 @@ public class AdWorkerTest {
     }
 
     /** A config item as the server gives it; the network name is the hidden string, "" at run time. */
-    static PositionConfigBean.PositionConfigItem item(int adType, int priority, int style) {
+    public static PositionConfigBean.PositionConfigItem item(int adType, int priority, int style) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform("");
         item.setAdId("placement-" + adType + "-" + priority);
@@ -75,7 +75,7 @@ public class AdWorkerTest {
         return item;
     }
 
-    static void putPosition(String id, PositionConfigBean.PositionConfigItem... items) {
+    public static void putPosition(String id, PositionConfigBean.PositionConfigItem... items) {
         PositionConfigBean bean = new PositionConfigBean();
         bean.setPositionId(id);
         bean.setAdConfig(new ArrayList<>(Arrays.asList(items)));
