@@ -117,6 +117,11 @@ public class SyhAdController implements AdController, IAdListener {
         destroy();
     }
 
+    /** The bean's listener, or one that ignores the events while none is set. */
+    private AdListener listener() {
+        return bean.getListener() != null ? bean.getListener() : new AdListener();
+    }
+
     private void dropCache() {
         if (cache != null) {
             ComponentProvider.getInstance().dropValidCache(bean.getAdUnitId(), cache);
@@ -134,71 +139,51 @@ public class SyhAdController implements AdController, IAdListener {
             cache.label = bean.getAdUnitId();
             ComponentProvider.getInstance().keepValidCache(bean.getAdUnitId(), cache);
         }
-        if (bean.getListener() != null) {
-            bean.getListener().onAdLoaded();
-        }
+        listener().onAdLoaded();
     }
 
     @Override
     public void onAdFailed(String msg) {
-        if (bean.getListener() != null) {
-            bean.getListener().onAdFailed(msg);
-        }
+        listener().onAdFailed(msg);
     }
 
     @Override
     public void onAdClicked() {
-        if (bean.getListener() != null) {
-            bean.getListener().onAdClicked();
-        }
+        listener().onAdClicked();
     }
 
     @Override
     public void onAdShowed() {
-        if (bean.getListener() != null) {
-            bean.getListener().onAdShowed();
-        }
+        listener().onAdShowed();
     }
 
     @Override
     public void onAdShowFailed() {
-        if (bean.getListener() != null) {
-            bean.getListener().onAdShowFailed();
-        }
+        listener().onAdShowFailed();
     }
 
     @Override
     public void onAdClosed() {
-        if (bean.getListener() != null) {
-            bean.getListener().onAdClosed();
-        }
+        listener().onAdClosed();
     }
 
     @Override
     public void onSkippedVideo() {
-        if (bean.getListener() != null) {
-            bean.getListener().onSkippedVideo();
-        }
+        listener().onSkippedVideo();
     }
 
     @Override
     public void onVideoFinish() {
-        if (bean.getListener() != null) {
-            bean.getListener().onVideoFinish();
-        }
+        listener().onVideoFinish();
     }
 
     @Override
     public void onStimulateSuccess() {
-        if (bean.getListener() != null) {
-            bean.getListener().onStimulateSuccess();
-        }
+        listener().onStimulateSuccess();
     }
 
     @Override
     public void onRewardFinish() {
-        if (bean.getListener() != null) {
-            bean.getListener().onRewardFinish();
-        }
+        listener().onRewardFinish();
     }
 }
