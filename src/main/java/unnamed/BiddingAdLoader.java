@@ -469,9 +469,9 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
             if (property == Constants.VALUE_FIVE) {
                 //上报bidUrl
                 if (biddingMode == Constants.VALUE_ONE) {
-                    bidUrl = bidUrl.replace(PLACEHOLDER_INDEX, requestIndex == 0 ? "" : String.valueOf(requestIndex));
+                    String url = bidUrl.replace(PLACEHOLDER_INDEX, requestIndex == 0 ? "" : String.valueOf(requestIndex));
                     ((NetRequest) NetRequest.builder(AdConfigManager.getContext())
-                            .url(bidUrl)
+                            .url(url)
                             .success(response -> logBidResponse(response))
                             .fail(error -> logBidError(error))
                             .build())
@@ -529,13 +529,13 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
         long start = System.currentTimeMillis();//获取当前时间
         
         if (reportUrl != null && property == Constants.VALUE_FIVE && biddingMode == Constants.VALUE_ONE) {
-            reportUrl = reportUrl.replace(PLACEHOLDER_INDEX, price == 0 ? "" : String.valueOf(price))
+            String url = reportUrl.replace(PLACEHOLDER_INDEX, price == 0 ? "" : String.valueOf(price))
                     .replace(PLACEHOLDER_ACTION, action)
                     .replace(PLACEHOLDER_ARG, String.valueOf(res));
 
-            LogUtils2.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportUrl);
+            LogUtils2.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             ((NetRequest) NetRequest.builder(AdConfigManager.getContext())
-                    .url(reportUrl)
+                    .url(url)
                     .success(reported -> logRequestFail(reported))
                     .fail(error -> logRequestError(error))
                     .build())
