@@ -42,8 +42,13 @@ public class FullScreenVideoAd {
         handler.post(() -> {
             listener.onAdShow();
             listener.playCompletion();
+            onPlayed();
             listener.onAdClose(1f);
         });
+    }
+
+    // Between the video's end and its close: nothing for a full-screen video.
+    void onPlayed() {
     }
 
     // No auction took place, so there is no price.

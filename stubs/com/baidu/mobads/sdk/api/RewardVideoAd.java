@@ -1,26 +1,15 @@
-// Stand-in for the Baidu ad SDK (com.baidu.mobads): a reward video ad; show() plays it through at once: shown, completed, rewarded, closed; not the real SDK.
+// Stand-in for the Baidu ad SDK (com.baidu.mobads): a reward video ad, played through as the full-screen video is, rewarded before its close; not the real SDK.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-import java.util.HashMap;
-
-public class RewardVideoAd {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String adPlaceId;
+public class RewardVideoAd extends FullScreenVideoAd {
     private final RewardVideoAdListener listener;
 
     // The flag (callers pass false) changes nothing here.
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean flag) {
-        this.adPlaceId = adPlaceId;
+        super(context, adPlaceId, listener, flag);
         this.listener = listener;
-    }
-
-    // The app id would go to the ad server; nothing is sent.
-    public void setAppSid(String appSid) {
     }
 
     // Nothing is downloaded, so there is nothing to confirm.
@@ -35,62 +24,12 @@ public class RewardVideoAd {
     public void setExtraInfo(String extraInfo) {
     }
 
-    // The request options would go to the ad server; nothing is sent.
-    public void setRequestParameters(RequestParameters parameters) {
+    @Override
+    void onPlayed() {
+        listener.onRewardVerify(true);
     }
 
-    public void load() {
-        handler.post(() -> {
-            if (TextUtils.isEmpty(adPlaceId)) {
-                listener.onAdFailed("placement id is empty");
-                return;
-            }
-            listener.onAdLoaded();
-            listener.onVideoDownloadSuccess();
-        });
-    }
-
-    public void show() {
-        handler.post(() -> {
-            listener.onAdShow();
-            listener.playCompletion();
-            listener.onRewardVerify(true);
-            listener.onAdClose(1f);
-        });
-    }
-
-    // No auction took place, so there is no price.
-    public String getECPMLevel() {
-        return "";
-    }
-
-    // No auction to report to.
-    public void biddingSuccess(String ecpmLevel) {
-    }
-
-    // No auction to report to.
-    public void biddingFail(String reason, HashMap<String, Object> info) {
-    }
-
-    public interface RewardVideoAdListener {
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdClose(float playScale);
-
-        void onAdFailed(String message);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void playCompletion();
-
-        void onAdLoaded();
-
+    public interface RewardVideoAdListener extends FullScreenVideoAdListener {
         void onRewardVerify(boolean rewardVerify);
-
-        void onAdSkip(float playScale);
     }
 }

@@ -1,52 +1,10 @@
-// Stand-in for the Kuaishou content SDK (com.kwad.sdk.api.tube): one episode's drama data; not the real SDK.
+// Stand-in for the Kuaishou content SDK (com.kwad.sdk.api.tube): one episode's drama data: the drama's, with the episode's number and lock; not the real SDK.
 package com.kwad.sdk.api.tube;
 
-public class KSTubeData {
+public class KSTubeData extends KSTubeChannelData {
 
-    private String authorId;
-    private String authorName;
-    private long tubeId;
-    private String tubeName;
     private int episodeNumber;
-    private int totalEpisodeCount;
-    private long playCount;
-    private String coverUrl;
-    private boolean finished;
     private boolean locked;
-    private int freeEpisodeCount;
-    private int unlockEpisodeCount;
-
-    public String getAuthorId() {
-        return authorId;
-    }
-
-    public void setAuthorId(String authorId) {
-        this.authorId = authorId;
-    }
-
-    public String getAuthorName() {
-        return authorName;
-    }
-
-    public void setAuthorName(String authorName) {
-        this.authorName = authorName;
-    }
-
-    public long getTubeId() {
-        return tubeId;
-    }
-
-    public void setTubeId(long tubeId) {
-        this.tubeId = tubeId;
-    }
-
-    public String getTubeName() {
-        return tubeName;
-    }
-
-    public void setTubeName(String tubeName) {
-        this.tubeName = tubeName;
-    }
 
     public int getEpisodeNumber() {
         return episodeNumber;
@@ -56,59 +14,11 @@ public class KSTubeData {
         this.episodeNumber = episodeNumber;
     }
 
-    public int getTotalEpisodeCount() {
-        return totalEpisodeCount;
-    }
-
-    public void setTotalEpisodeCount(int totalEpisodeCount) {
-        this.totalEpisodeCount = totalEpisodeCount;
-    }
-
-    public long getPlayCount() {
-        return playCount;
-    }
-
-    public void setPlayCount(long playCount) {
-        this.playCount = playCount;
-    }
-
-    public String getCoverUrl() {
-        return coverUrl;
-    }
-
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
-
-    public boolean isFinished() {
-        return finished;
-    }
-
-    public void setFinished(boolean finished) {
-        this.finished = finished;
-    }
-
     public boolean isLocked() {
         return locked;
     }
 
     public void setLocked(boolean locked) {
         this.locked = locked;
-    }
-
-    public int getFreeEpisodeCount() {
-        return freeEpisodeCount;
-    }
-
-    public void setFreeEpisodeCount(int freeEpisodeCount) {
-        this.freeEpisodeCount = freeEpisodeCount;
-    }
-
-    public int getUnlockEpisodeCount() {
-        return unlockEpisodeCount;
-    }
-
-    public void setUnlockEpisodeCount(int unlockEpisodeCount) {
-        this.unlockEpisodeCount = unlockEpisodeCount;
     }
 }

@@ -6,12 +6,12 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.AuctionlessAd;
 import com.qq.e.comm.util.AdError;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class UnifiedBannerView extends FrameLayout {
+public class UnifiedBannerView extends FrameLayout implements AuctionlessAd {
 
     private final String posId;
     private final UnifiedBannerADListener listener;
@@ -41,25 +41,6 @@ public class UnifiedBannerView extends FrameLayout {
             return;
         }
         listener.onADReceive();
-    }
-
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return null;
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    // Bidding results are accepted and reported nowhere.
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 
     public void destroy() {

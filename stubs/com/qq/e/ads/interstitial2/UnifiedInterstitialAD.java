@@ -5,13 +5,13 @@ package com.qq.e.ads.interstitial2;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.qq.e.ads.AuctionlessAd;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class UnifiedInterstitialAD {
+public class UnifiedInterstitialAD implements AuctionlessAd {
 
     private final String posId;
     private final UnifiedInterstitialADListener listener;
@@ -68,25 +68,6 @@ public class UnifiedInterstitialAD {
 
     // Accepted and ignored: the stand-in plays no video.
     public void setVideoOption(VideoOption option) {
-    }
-
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return null;
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    // Bidding results are accepted and reported nowhere.
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 
     public void destroy() {

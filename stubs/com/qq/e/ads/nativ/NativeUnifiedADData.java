@@ -6,15 +6,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.qq.e.ads.AuctionlessAd;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-public class NativeUnifiedADData {
+public class NativeUnifiedADData implements AuctionlessAd {
 
     private NativeADEventListener eventListener;
 
@@ -76,25 +75,6 @@ public class NativeUnifiedADData {
 
     public int getAdPatternType() {
         return 0;
-    }
-
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return null;
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    // Bidding results are accepted and reported nowhere.
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 
     public void resume() {

@@ -5,12 +5,13 @@ package com.qq.e.ads.rewardvideo;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.qq.e.ads.AuctionlessAd;
 import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardVideoAD {
+public class RewardVideoAD implements AuctionlessAd {
 
     private final String posId;
     private final RewardVideoADListener listener;
@@ -61,24 +62,5 @@ public class RewardVideoAD {
 
     public boolean hasShown() {
         return shown;
-    }
-
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return null;
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    // Bidding results are accepted and reported nowhere.
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 }

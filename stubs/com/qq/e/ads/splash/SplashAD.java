@@ -7,12 +7,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.qq.e.ads.AuctionlessAd;
 import com.qq.e.comm.util.AdError;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class SplashAD {
+public class SplashAD implements AuctionlessAd {
 
     private final String posId;
     private final SplashADListener listener;
@@ -47,24 +45,5 @@ public class SplashAD {
             listener.onADExposure();
             listener.onADDismissed();
         });
-    }
-
-    public int getECPM() {
-        return -1;
-    }
-
-    public String getECPMLevel() {
-        return null;
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    // Bidding results are accepted and reported nowhere.
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Spacing of a grid with [spanCount] equal columns: [horizontalSpacing] between columns, [verticalSpacing]
  * between rows, and [leftEdge]/[rightEdge] before the first and after the last column.
  */
-class GridSpaceItemDecoration(
+open class GridSpaceItemDecoration(
     private val spanCount: Int,
     private val horizontalSpacing: Int,
     private val verticalSpacing: Int,

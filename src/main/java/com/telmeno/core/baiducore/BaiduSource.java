@@ -5,39 +5,19 @@ import android.content.Context;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
-import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.core.AdParams;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 import unnamed.AdLoaderFactory2;
 
 /**
- * The Baidu ad network: its ids from the source configs and its loaders from {@link AdLoaderFactory2}.
+ * The Baidu ad network: its ids from the source configs (AdSource) and its loaders from {@link AdLoaderFactory2}.
  * Its name is the hidden string the factory compares with.
  */
 public class BaiduSource extends AdSource {
-    private String appId;
-    private String appKey;
-
     public BaiduSource() {
         super(StringDecoder.decode(new byte[]{}, new byte[]{}));
-    }
-
-    @Override
-    protected boolean onInit(Context context, AdParams params) {
-        AdSourceIDConfig config = AdSourceConfigCache.loadAdSourceConfigs().get(getSourceType());
-        if (config != null) {
-            appId = config.getAppId();
-            appKey = config.getAppKey();
-        }
-        return true;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     @Override

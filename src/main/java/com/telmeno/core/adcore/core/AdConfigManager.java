@@ -163,13 +163,6 @@ public final class AdConfigManager {
         return sp == null ? null : sp.getString(KEY_DEBUG_SETTING, null);
     }
 
-    public static void setDebugSettingValue(String value) {
-        SharedPreferences sp = prefs();
-        if (sp != null) {
-            sp.edit().putString(KEY_DEBUG_SETTING, value).apply();
-        }
-    }
-
     private static SharedPreferences prefs() {
         return application == null ? null : application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

@@ -123,23 +123,8 @@ public class AdLoaderStratifyGroup {
 
     void onLoaderSucceed(AdLoader loader) {
         if (bidding) {
-            boolean decide;
-            synchronized (this) {
-                if (finished) {
-                    return;
-                }
-                pending--;
-                decide = pending <= 0;
-            }
-            if (decide) {
-                decideBidding();
-            }
-        } else {
-            synchronized (this) {
-                if (finished || current < 0 || loaders.get(current) != loader) {
-                    return;
-                }
-            }
+            biddingAnswered();
+        } else if (isCurrent(loader)) {
             succeed(loader);
         }
     }
@@ -147,25 +132,30 @@ public class AdLoaderStratifyGroup {
     void onLoaderFailed(AdLoader loader) {
         lastFailedLoader = loader;
         if (bidding) {
-            boolean decide;
-            synchronized (this) {
-                if (finished) {
-                    return;
-                }
-                pending--;
-                decide = pending <= 0;
-            }
-            if (decide) {
-                decideBidding();
-            }
-        } else {
-            synchronized (this) {
-                if (finished || current < 0 || loaders.get(current) != loader) {
-                    return;
-                }
-            }
+            biddingAnswered();
+        } else if (isCurrent(loader)) {
             loadNextInWaterfall();
         }
+    }
+
+    /** Counts one bidding loader's answer; the last one decides. */
+    private void biddingAnswered() {
+        boolean decide;
+        synchronized (this) {
+            if (finished) {
+                return;
+            }
+            pending--;
+            decide = pending <= 0;
+        }
+        if (decide) {
+            decideBidding();
+        }
+    }
+
+    /** Whether the loader is the waterfall's current one and the group still runs. */
+    private synchronized boolean isCurrent(AdLoader loader) {
+        return !finished && current >= 0 && loaders.get(current) == loader;
     }
 
     private void onTimeout() {

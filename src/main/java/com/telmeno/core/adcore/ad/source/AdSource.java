@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
+import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
 import com.telmeno.core.adcore.core.AdParams;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -14,6 +16,8 @@ import com.telmeno.core.adcore.core.IAdListener;
 public abstract class AdSource {
     private final String sourceType;
     private volatile boolean ready;
+    private String appId;
+    private String appKey;
 
     protected AdSource(String sourceType) {
         this.sourceType = sourceType;
@@ -35,7 +39,23 @@ public abstract class AdSource {
         }
     }
 
-    protected abstract boolean onInit(Context context, AdParams params);
+    /** Reads the network's app id and key from the source configs. */
+    protected boolean onInit(Context context, AdParams params) {
+        AdSourceIDConfig config = AdSourceConfigCache.loadAdSourceConfigs().get(getSourceType());
+        if (config != null) {
+            appId = config.getAppId();
+            appKey = config.getAppKey();
+        }
+        return true;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    protected String getAppKey() {
+        return appKey;
+    }
 
     /** The network's loader for one config item of a position, or null when the network has no loader for its type. */
     public abstract AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
