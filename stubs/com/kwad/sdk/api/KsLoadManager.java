@@ -1,6 +1,9 @@
 // Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api): answers each load at once through the caller's listener with
-// as many ads as the scene asks for (an error if the scene has no position id); nothing is fetched; not the real SDK.
+// as many ads as the scene asks for (an error if the scene has no position id); hands out the content SDK's drama
+// (tube) pages (KsTubePage); nothing is fetched; not the real SDK.
 package com.kwad.sdk.api;
+
+import com.kwad.sdk.api.tube.KSTubeDetailParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +19,16 @@ public class KsLoadManager {
     // A token naming the requested position; the stand-in takes part in no bidding.
     public String getBidRequestToken(KsScene scene) {
         return "ks-bid-" + scene.getPosId();
+    }
+
+    /** The drama (tube) home, its dramas free up to freeEpisodeCount episodes. */
+    public KsContentPage loadTubePage(KsScene scene, int freeEpisodeCount) {
+        return KsTubePage.home(freeEpisodeCount);
+    }
+
+    /** The page of the drama the request names. */
+    public KsContentPage loadTubeDetailPage(KSTubeDetailParam param) {
+        return KsTubePage.detail(param);
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {

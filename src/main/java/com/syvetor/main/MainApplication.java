@@ -5,14 +5,18 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.bean.SdkInitParams;
 import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaModule;
 import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
 import com.telmeno.core.contentsdk.content.ContentSdk;
 
+import unnamed.AppIdentityProvider;
+import unnamed.ProviderManager;
 import unnamed.SdkInitializer;
 
 /**
@@ -38,6 +42,11 @@ public class MainApplication extends Application {
         AdSdkManager.getInstance().getAdCore(new SdkInitParams()).setMainActivityClass(MainActivity.class);
         // after the ad framework: the content SDK starts only on a started one
         ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
+        // the Kuaishou drama module and the identity provider the app injects
+        KsDramaModule ksDrama = new KsDramaModule();
+        ComponentProvider.getInstance().register(ComponentProvider.DramaKSService.class, ksDrama);
+        ComponentProvider.getInstance().register(ComponentProvider.KsDramaComponent.class, ksDrama);
+        ProviderManager.getInstance().setProvider(new AppIdentityProvider());
         SdkInitializer.getInstance().start(new SyhConfig());
     }
 }

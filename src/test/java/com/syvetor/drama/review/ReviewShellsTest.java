@@ -1,6 +1,7 @@
 package com.syvetor.drama.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class ReviewShellsTest {
     }
 
     @Test
-    public void newsTabsBuildTheirPagesWithoutAContentModuleTheBaiduTabsStopAtTheMissingProvider() {
+    public void newsTabsBuildTheirPagesWithoutAContentModuleTheBaiduTabsGetNoTabList() {
         TabNewsFragment news = TabNewsFragment.newInstance();
         show(news);
         ViewPager pager = news.requireView().findViewById(R.id.tab_news_view_pager);
@@ -55,9 +56,10 @@ public class ReviewShellsTest {
         assertTrue(firstTab instanceof TabNewsItemFragment);
         assertTrue(firstTab.getChildFragmentManager().getFragments().isEmpty());
 
-        // the tab request takes its value from the app's IdentityProvider, which nothing sets in ProviderManager
-        NullPointerException stop = assertThrows(NullPointerException.class, () -> show(TabBaiduNewsFragment.newInstance()));
-        assertEquals(62, lineIn(stop, TabBaiduNewsFragment.class.getName()));
+        // the tab request takes its value from the IdentityProvider the app injects; no news-tab module answers it
+        TabBaiduNewsFragment baidu = TabBaiduNewsFragment.newInstance();
+        show(baidu);
+        assertNull(((ViewPager) baidu.requireView().findViewById(R.id.tab_news_view_pager)).getAdapter());
 
         CSJVideoFragment video = new CSJVideoFragment();
         show(video);
