@@ -6,6 +6,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.syvetor.basis.componentprovider.thridggsdk.ThirdDramaWidget
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaChannel
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.LogUtils
@@ -187,6 +188,16 @@ class DramaLoader {
                     ksDramaPlayInfo.freeEpisodeCount = tubeData.freeEpisodeCount
                     ksDramaPlayInfo.unlockEpisodeCount = tubeData.unlockEpisodeCount
                     mapper.playInfo = ksDramaPlayInfo
+
+                    // the drama the item is an episode of
+                    mapper.drama.id = tubeData.tubeId
+                    mapper.drama.title = tubeData.tubeName
+                    mapper.drama.coverUrl = tubeData.coverUrl
+                    mapper.drama.totalEpisodes = tubeData.totalEpisodeCount
+                    mapper.drama.episodeCount = tubeData.totalEpisodeCount
+                    mapper.tubeData = KsDrama.TubeData()
+                    mapper.tubeData.tubeId = tubeData.tubeId
+                    mapper.tubeData.episodeCount = tubeData.totalEpisodeCount
 
                     mapper.contentItem = item
                 }

@@ -1,16 +1,28 @@
 package com.syvetor.drama.play.ks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.datacenter.DramaProgress;
+import com.syvetor.drama.home.kuaishou.DramaKSHomeFragmentTest;
 import com.syvetor.drama.play.PlayPosition;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -18,9 +30,38 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J7/J14: the KS play fragment pauses and resumes the Kuaishou player on the PlayPosition event. */
+/**
+ * J7: the KS play screen plays the item tapped on the KS home, with its drama; J7/J14: it pauses and resumes the
+ * Kuaishou player on the PlayPosition event.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KSDramaPlayFragmentTest {
+
+    @Test
+    public void theTappedKsItemCarriesItsDramaIntoThePlayScreen() throws Exception {
+        ViewGroup list = DramaKSHomeFragmentTest.showHome();
+        // the tap hands the item over, then stops at the hidden route of the play screen (README)
+        assertThrows(RuntimeException.class, () -> list.getChildAt(2).performClick());
+        DramaDataCenter center = DramaDataCenter.Companion.getInstance();
+        KsDramaItem item = center.getKsItem();
+        center.setSelectedItem(null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as the play screen's fragment route builds it, with its arguments
+        KSDramaPlayFragment play = new KSDramaPlayFragment();
+        play.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, play).commitNow();
+        for (int i = 0; i < 200 && center.getSelectedItem() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        DramaProgress progress = center.getSelectedItem();
+        assertSame(item, progress.ksDrama);
+        assertTrue(progress.getDramaId() > 0);
+        assertEquals(item.playInfo.tubeId, progress.getDramaId());
+        assertEquals(item.playInfo.tubeName, progress.getTitle());
+        assertTrue(progress.getTotalEpisodes() > 0);
+        assertEquals(item.playInfo.totalEpisodeCount, progress.getTotalEpisodes());
+    }
 
     @Test
     public void playPositionEventPausesAndResumesTheKsPlayer() throws Exception {
