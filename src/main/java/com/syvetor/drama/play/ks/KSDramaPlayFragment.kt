@@ -276,6 +276,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
 
     fun dramaRewardArrivedFail(episode: DramaProgress.Episode) {
         rewardCallback?.onRewardFail(2)
+        rewardCallback = null
     }
 
     fun dramaRewardArrived(
