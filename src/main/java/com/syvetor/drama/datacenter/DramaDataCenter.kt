@@ -70,8 +70,11 @@ class DramaDataCenter {
                 if (result) {
                     lastFetchTime = SystemClock.elapsedRealtime()
                 }
-                for (cb in statusCallbacks) {
-                    cb?.invoke(result)
+                while (statusCallbacks.isNotEmpty()) {
+                    for (cb in statusCallbacks) {
+                        statusCallbacks.remove(cb)
+                        cb?.invoke(result)
+                    }
                 }
                 statusCallbacks.clear()
                 statusLoading.set(false)
@@ -606,7 +609,7 @@ class DramaDataCenter {
             cb.invoke(savedFlag)
             return
         }
-        checkStatus { cb.invoke(vipFlag ?: false) }
+        checkStatus { vipFlag?.let { cb.invoke(it) } }
     }
 
     fun fetchBalanceInfoDetail(cb: (UserDramaData.BalanceInfo) -> Unit) {
@@ -771,7 +774,7 @@ class DramaDataCenter {
         return totalCount + 1
     }
 
-    fun fetchMemberCheck(cb: (Boolean) -> Unit) {
+    fun fetchMemberStatus(cb: (Boolean) -> Unit) {
         if (detail != null) {
             cb.invoke(activityInfo != null)
             return
@@ -997,13 +1000,13 @@ class DramaDataCenter {
                                     }
                                 }
                             }
-                            break
+                            return@checkStatus
                         }
                     }
                 }
-                UiExecutor.runOnUi { cb.invoke(progress) }
             }
-        } else UiExecutor.runOnUi {
+        }
+        UiExecutor.runOnUi {
             cb.invoke(progress)
         }
     }
@@ -1109,35 +1112,6 @@ class DramaDataCenter {
                     val progress = DramaProgress()
                     progress.dpDrama = info
                     list.add(progress)
-                    detail?.let {
-                        it.unlockEpisodeConfigInfo?.let { f ->
-                            var matched = false
-                            val dramaConfigs = f.specialUnlockConfigs
-                            if (dramaConfigs != null) {
-                                for (s in dramaConfigs) {
-                                    if (s != null && info.id == s.id) {
-                                        progress.indexUnlock = s.idx
-                                        matched = true
-                                        break
-                                    }
-                                }
-                            }
-                            if (!matched) {
-                                progress.indexUnlock = it.unlockEpisodeConfigInfo.globalUnlockEpisode
-                            }
-                        }
-                        it.dramaTypeConfigs?.forEach { typeConfig ->
-                            typeConfig.specialIdxConfigs?.let { specials ->
-                                for (special in specials) {
-                                    if (special.id == progress.dpDrama.id.toString()) {
-                                        progress.heatType = special.heatType
-                                        progress.heatNum = special.heatNum
-                                        break
-                                    }
-                                }
-                            }
-                        }
-                    }
                     newestItems?.let { viewedList ->
                         for (viewed in viewedList) {
                             if (info.id.toString() != viewed.dramaId) {
@@ -1213,6 +1187,35 @@ class DramaDataCenter {
                                 }
                             }
                             break
+                        }
+                    }
+                    detail?.let {
+                        it.unlockEpisodeConfigInfo?.let { f ->
+                            var matched = false
+                            val dramaConfigs = f.specialUnlockConfigs
+                            if (dramaConfigs != null) {
+                                for (s in dramaConfigs) {
+                                    if (s != null && info.id == s.id) {
+                                        progress.indexUnlock = s.idx
+                                        matched = true
+                                        break
+                                    }
+                                }
+                            }
+                            if (!matched) {
+                                progress.indexUnlock = it.unlockEpisodeConfigInfo.globalUnlockEpisode
+                            }
+                        }
+                        it.dramaTypeConfigs?.forEach { typeConfig ->
+                            typeConfig.specialIdxConfigs?.let { specials ->
+                                for (special in specials) {
+                                    if (special.id == progress.dpDrama.id.toString()) {
+                                        progress.heatType = special.heatType
+                                        progress.heatNum = special.heatNum
+                                        break
+                                    }
+                                }
+                            }
                         }
                     }
                 }
@@ -1332,7 +1335,9 @@ class DramaDataCenter {
             val item = overlaps[range]
             if (item != null) {
                 if (result.size > range) {
-                    result.add(maxOf(range - 1, 0), item)
+                    if (range > 0) {
+                        result.add(range - 1, item)
+                    }
                 } else {
                     result.add(item)
                 }

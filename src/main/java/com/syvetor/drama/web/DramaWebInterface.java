@@ -37,7 +37,7 @@ public class DramaWebInterface implements WebInterface {
 
     @JavascriptInterface
     public void isMemberUser(JSONObject msg, final CompletionHandler handler) {
-        DramaDataCenter.Companion.getInstance().fetchMemberCheck(new ResultCallback3<Boolean, Unit>() {
+        DramaDataCenter.Companion.getInstance().fetchMemberStatus(new ResultCallback3<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean memberStatus) {
                 handler.complete(JSON.toJSONString(memberStatus));

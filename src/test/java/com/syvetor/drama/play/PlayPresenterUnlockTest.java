@@ -1,13 +1,18 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.syvetor.drama.datacenter.DramaProgress;
 import com.syvetor.drama.model.MovieTicketBalanceBean;
 import com.syvetor.drama.model.ProgressRedpackBean;
@@ -23,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,5 +125,28 @@ public class PlayPresenterUnlockTest {
         }
         // loaded, shown, rewarded: the ticket request then fails at the hidden server
         assertEquals(List.of("loaded true", "error 4 4"), calls);
+    }
+
+    @Test
+    public void lockedEpisodeGetsTheTicketCheckAfterTheMemberCheckFails() throws Exception {
+        com.tencent.mmkv.MMKV.initialize(RuntimeEnvironment.getApplication()); // as the Application does
+        ActivityController<DramaPlayActivity> controller = Robolectric.buildActivity(DramaPlayActivity.class);
+        // the play screen stops at its hidden fragment route (DramaPlayOpenTest); its layout and presenter stand
+        assertThrows(RuntimeException.class, controller::create);
+        DramaPlayActivity activity = controller.get();
+
+        // the member check fails with the status request; the ticket check it asks from that answer is answered too
+        new DramaPlayCallback(activity).onEpisodeLocked(DramaProgress.Episode.create(4, true));
+        for (int i = 0; i < 300 && activity.getUnlockDramaDialog().getOpenRunnable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // no ticket: the unlock offer's video is armed and the loading hint is gone
+        assertNotNull(activity.getUnlockDramaDialog().getOpenRunnable());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof LoadingV2Dialog && dialog.isShowing());
+        }
     }
 }
