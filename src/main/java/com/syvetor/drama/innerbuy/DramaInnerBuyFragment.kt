@@ -148,6 +148,7 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
 
     override fun newBasePresenter(): InnerBuyPresenter {
         val presenter = InnerBuyPresenter(this)
+        presenter.setView(this)
         return presenter
     }
 
@@ -170,6 +171,10 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
         backView?.setOnClickListener {
             DramaEventTracker.trackShow(activityPageEntry)
             mInnerBuyCallback?.onInnerBuyFinished(this, isSuccess = false)
+        }
+
+        customerServiceView?.setOnClickListener {
+            ClipboardUtil.copyText(RouteConstants.webBaseUrl, null)
         }
 
         payWayOneAlipayCl?.setOnClickListener {
@@ -195,7 +200,7 @@ class DramaInnerBuyFragment : BasePresenterFragment<InnerBuyPresenter>(), InnerB
         confirmTv?.setOnClickListener {
             onConfirmClick()
         }
-        customerServiceView?.setOnClickListener {
+        view.findViewById<View>(R.id.customer_service_view)!!.setOnClickListener {
             RouteConstants.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.DelayedTaskUtils
 import unnamed.SessionControl
 
-class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
+class InnerBuyPresenter(private var view: InnerBuyView?) : SessionControl {
 
     val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -25,6 +25,10 @@ class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
 
     override fun pause() {
         view = null
+    }
+
+    fun setView(view: InnerBuyView?) {
+        this.view = view
     }
 
     /**
@@ -180,7 +184,7 @@ class InnerBuyPresenter(var view: InnerBuyView?) : SessionControl {
                     if (vip || attempts >= maxAttempts) {
                         subscription?.dispose()
                         DelayedTaskUtils.runTask {
-                            view?.orderWithCommodityCallback(vip, if (vip) orderId else "")
+                            view?.orderWithCommodityCallback(vip, orderId)
                         }
                     }
                 }

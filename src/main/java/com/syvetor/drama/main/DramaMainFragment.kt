@@ -58,6 +58,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        presenter.release()
         super.onDestroy()
     }
 

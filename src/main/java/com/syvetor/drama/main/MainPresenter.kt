@@ -32,6 +32,11 @@ class MainPresenter : SessionControl {
         view = null
     }
 
+    // The destroyed screen is let go: status answers arriving later reach no view
+    fun release() {
+        view = null
+    }
+
     fun loadTabs() {
         val onPage: (page: Int) -> Unit = { page ->
             view?.run {

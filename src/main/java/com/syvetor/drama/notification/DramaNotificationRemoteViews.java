@@ -109,7 +109,8 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             cover = dramaProgress.dpDrama != null
                     ? dramaProgress.dpDrama.coverImage : "";
         } else {
-            cover = dramaProgress.getPosterUrl();
+            cover = dramaProgress.ksDrama != null && dramaProgress.ksDrama.detail != null
+                    ? dramaProgress.ksDrama.detail.coverUrl : "";
         }
 
         Glide.with(ContextHolder.getContext())

@@ -47,6 +47,7 @@ object DramaViewHelper {
             }
             dpDrama.coverUrl = configDrama.coverUrl
             dpDrama.title = configDrama.dramaName
+            dpDrama.desc = configDrama.recommendation
             val ksDrama = KsDramaItem()
             ksDrama.drama = dpDrama
             drama.sourceType = 2

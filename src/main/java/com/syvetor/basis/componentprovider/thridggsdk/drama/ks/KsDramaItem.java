@@ -35,6 +35,7 @@ public class KsDramaItem {
         public String title;
         public String coverUrl;
         public String posterUrl;
+        public String desc;
         public int totalEpisodes;
         public int episodeCount;
     }
