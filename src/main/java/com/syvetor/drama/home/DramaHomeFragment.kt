@@ -56,7 +56,6 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
     internal val dramaListByHeatList: MutableList<DramaCategory> = mutableListOf()
     private var isRefresh: Boolean = false
     private var fragments: HashMap<Int, DramaHomeDetailFragment> = hashMapOf()
-    private var mediator: TabLayoutMediator? = null
     private val dp80 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_80)
     private val dp69 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_69)
     private val dp49 = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_49)
@@ -238,8 +237,6 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
         } ?: return
 
         //处理tab滑动
-        val firstAttach = mediator == null
-        mediator?.detach()
         TabLayoutMediator(tabLayout ?: return, dramaViewPager ?: return,
             TabLayoutMediator.TabConfigurationStrategy { tab, pos ->
                 // the mediator makes the tabs afresh, so each gets its listeners here
@@ -270,8 +267,8 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
                     requestLayout()
                 }
                 updateTabTextView(tab,pos == 0)
-            }).also { mediator = it }.attach()
-        if (firstAttach) tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            }).attach()
+        tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.run {
                     updateTabTextView(this,true)

@@ -83,7 +83,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                refreshUI(position == cs.size() - 1 ? 2 : position);
+                refreshUI(position);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class ReviewFragment extends LayoutBaseFragment {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         mine.setOnClickListener(v -> {
-            viewPager.setCurrentItem(cs.size() - 1);
+            setCurrentItem(2);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         refreshUI(0);

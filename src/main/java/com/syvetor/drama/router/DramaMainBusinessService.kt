@@ -87,7 +87,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun onMainActivityIntent(activity: Activity?, intent: Intent?) {
         notificationShown = false
-        pendingDramaId = (intent ?: activity?.intent)?.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        pendingDramaId = activity?.intent?.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onMainActivityResume(activity: Activity?) {

@@ -111,9 +111,9 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchVie
             showLoading()
             presenter.searchDrama(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-            if (searchRecordCfl.addTag(mSearchKey)) {
-                val tags = searchRecordCfl.getTags()
-                DelayedTaskUtils.execute {
+            DelayedTaskUtils.execute {
+                if (searchRecordCfl.addTag(mSearchKey)) {
+                    val tags = searchRecordCfl.getTags()
                     presenter.saveSearchRecords(tags)
                 }
             }
