@@ -259,8 +259,7 @@ public class ComponentProvider {
     private final AccountService accountService = new AccountService() {
         @Override
         public AccountInfo getAccountInfo() {
-            AccountInfo info = AppAccountManager.getInstance().getCachedAccount();
-            return info != null ? info : new AccountInfo();
+            return AppAccountManager.getInstance().getCachedAccount();
         }
 
         @Override

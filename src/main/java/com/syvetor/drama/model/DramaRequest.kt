@@ -129,7 +129,7 @@ class DramaRequest : BaseNetModel(ContextHolder.getApplication()) {
     private fun encryptPayload(json: String, timestamp: Long): String {
         if (TextUtils.isEmpty(json)) return ""
         val account = ComponentProvider.getInstance().getAccountService().getAccountInfo()
-        if (TextUtils.isEmpty(account.key)) return ""
+        if (TextUtils.isEmpty(account?.key)) return ""
         return try {
             CryptoUtils.encrypt(json, account.key, timestamp.toString())
         } catch (e: Exception) {
