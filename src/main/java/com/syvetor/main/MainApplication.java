@@ -5,11 +5,13 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.bean.SdkInitParams;
 import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
 import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdSdkManager;
+import com.syvetor.syhsdk.SyhSdkProvider;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
 import com.telmeno.core.contentsdk.content.ContentSdk;
 
@@ -38,6 +40,11 @@ public class MainApplication extends Application {
         AdSdkManager.getInstance().getAdCore(new SdkInitParams()).setMainActivityClass(MainActivity.class);
         // after the ad framework: the content SDK starts only on a started one
         ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
+        // the modules' services: the ad SDK's start and SDK task
+        ComponentProvider provider = ComponentProvider.getInstance();
+        SyhSdkProvider syh = new SyhSdkProvider(provider.getSyhProvider());
+        provider.register(ComponentProvider.SyhProvider.class, syh);
+        provider.register(ComponentProvider.SdkTaskService.class, syh);
         SdkInitializer.getInstance().start(new SyhConfig());
     }
 }

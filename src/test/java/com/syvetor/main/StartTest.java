@@ -16,10 +16,14 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.utils.UserPrefs;
 import com.syvetor.drama.R;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.syhsdk.AdSdkManager;
+import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.AdSourceManager;
 import com.telmeno.core.contentsdk.content.ContentLauncher;
 import com.telmeno.core.contentsdk.content.ContentSdk;
 
@@ -31,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+
+import unnamed.SdkInitializer;
 
 /**
  * J1: the application starts the ad framework, then the content SDK on it; the launcher shows the splash, goes on to
@@ -86,6 +92,29 @@ public class StartTest {
         RuntimeEnvironment.getApplication().onCreate();
 
         assertFalse(ContentSdk.getInstance() instanceof ContentLauncher.NoOpContentLauncher);
+    }
+
+    @Test
+    public void theAdNetworksStartThroughTheSyhProviderOnceThePrivacyTermsAreAgreed() throws Exception {
+        // as in a fresh process: no network has started and the privacy terms are not agreed yet
+        Field ready = AdSource.class.getDeclaredField("ready");
+        ready.setAccessible(true);
+        for (AdSource source : AdSourceManager.getInstance().getAdSources()) {
+            ready.set(source, false);
+        }
+        setStatic(SdkInitializer.class, "sdkStarted", false);
+        // the application left the ad SDK in restricted mode: its SDK task starts nothing
+        ComponentProvider.getInstance().getSdkTaskService().run();
+        assertFalse(AdSourceManager.getInstance().getAdSources().get(0).isReady());
+
+        // a start with the terms agreed: SdkInitializer starts the SDK
+        UserPrefs.getInstance().setPrivacyAgreed();
+        RuntimeEnvironment.getApplication().onCreate();
+
+        assertEquals(5, AdSourceManager.getInstance().getAdSources().size());
+        for (AdSource source : AdSourceManager.getInstance().getAdSources()) {
+            assertTrue(source + " started", source.isReady());
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
