@@ -45,5 +45,10 @@ public final class DPSdk {
         public IDPWidget createDramaDetail(DPWidgetDramaDetailParams params) {
             return new DPDramaDetailWidget(params);
         }
+
+        @Override
+        public IDPWidget createDraw(DPWidgetDrawParams params) {
+            return new DPDrawWidget(params);
+        }
     }
 }

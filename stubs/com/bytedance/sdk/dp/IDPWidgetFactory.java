@@ -1,4 +1,4 @@
-// Stand-in for the Pangle drama SDK (com.bytedance.sdk.dp): factory for drama lists and the drama-detail widget; not the real SDK.
+// Stand-in for the Pangle drama SDK (com.bytedance.sdk.dp): factory for drama lists, the drama-detail widget and the draw widget; not the real SDK.
 package com.bytedance.sdk.dp;
 
 import java.util.List;
@@ -9,6 +9,8 @@ public interface IDPWidgetFactory {
     void requestDrama(List<Long> ids, DramaCallback callback);
 
     IDPWidget createDramaDetail(DPWidgetDramaDetailParams params);
+
+    IDPWidget createDraw(DPWidgetDrawParams params);
 
     interface DramaCallback {
         void onError(int code, String msg);

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.Utils;
+import com.hh.pangle.loader.DrawWidgetService;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.bean.SdkInitParams;
 import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
@@ -12,8 +13,10 @@ import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.syvetor.syhsdk.SyhSdkProvider;
+import com.telmeno.core.contentsdk.baidu.BaiduNewsService;
 import com.telmeno.core.contentsdk.base.ContentConfig2;
 import com.telmeno.core.contentsdk.content.ContentSdk;
+import com.umeng.socialize.UMShareAPI;
 
 import unnamed.SdkInitializer;
 
@@ -40,11 +43,18 @@ public class MainApplication extends Application {
         AdSdkManager.getInstance().getAdCore(new SdkInitParams()).setMainActivityClass(MainActivity.class);
         // after the ad framework: the content SDK starts only on a started one
         ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
-        // the modules' services: the ad SDK's start and SDK task
+        // the modules' services: the ad SDK's start and SDK task, the news over the Baidu module, the Pangle draw
+        // video, the Umeng share SDK
         ComponentProvider provider = ComponentProvider.getInstance();
         SyhSdkProvider syh = new SyhSdkProvider(provider.getSyhProvider());
         provider.register(ComponentProvider.SyhProvider.class, syh);
         provider.register(ComponentProvider.SdkTaskService.class, syh);
+        BaiduNewsService news = new BaiduNewsService();
+        provider.register(ComponentProvider.NewsProvider.class, news);
+        provider.register(ComponentProvider.BaiduNewsProvider.class, news);
+        provider.register(ComponentProvider.StoreService.class, news);
+        provider.register(ComponentProvider.AdService.class, new DrawWidgetService());
+        provider.register(ComponentProvider.ShareProvider.class, UMShareAPI::get);
         SdkInitializer.getInstance().start(new SyhConfig());
     }
 }

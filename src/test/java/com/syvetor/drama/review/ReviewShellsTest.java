@@ -1,6 +1,7 @@
 package com.syvetor.drama.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.drama.R;
+import com.telmeno.core.contentsdk.baidu.BaiduInfoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: the review-mode shells. Their sub-pages come from ARouter routes and content modules; the routes are hidden
- * strings ("") and no news, Baidu news or draw-video module is registered with ComponentProvider.
+ * J19: the review-mode shells. Their sub-pages come from ARouter routes (hidden strings, "") and from the modules the
+ * application registers with ComponentProvider: the news over the content SDK's Baidu module, the Pangle draw video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewShellsTest {
@@ -46,22 +48,36 @@ public class ReviewShellsTest {
     }
 
     @Test
-    public void newsTabsBuildTheirPagesWithoutAContentModuleTheBaiduTabsStopAtTheMissingProvider() {
+    public void newsTabsShowTheBaiduModulesFeedPage() {
         TabNewsFragment news = TabNewsFragment.newInstance();
         show(news);
         ViewPager pager = news.requireView().findViewById(R.id.tab_news_view_pager);
         assertEquals(11, pager.getAdapter().getCount());
         Fragment firstTab = ((TabNewsFragment.TabPagerAdapter) pager.getAdapter()).getItem(0);
-        assertTrue(firstTab instanceof TabNewsItemFragment);
-        assertTrue(firstTab.getChildFragmentManager().getFragments().isEmpty());
+        // the news module registered at start is the content SDK's Baidu module: its feed page asks the server for its
+        // content config (the host is hidden, so the page stays empty)
+        Fragment page = firstTab.getChildFragmentManager().findFragmentById(R.id.id_dp_content);
+        assertTrue(page instanceof BaiduInfoFragment);
+        assertNotNull(page.getView());
+
+        // a Baidu tab with a position id gets the same page with its channel, which stops at BaiduInfoFragment:104
+        // (the channel is cast to the content config that shares its hidden key)
+        ClassCastException cast = assertThrows(ClassCastException.class,
+                () -> show(TabBaiduNewsItemFragment.newInstance("news", true, "name", "1022")));
+        assertEquals(104, lineIn(cast, BaiduInfoFragment.class.getName()));
 
         // the tab request takes its value from the app's IdentityProvider, which nothing sets in ProviderManager
         NullPointerException stop = assertThrows(NullPointerException.class, () -> show(TabBaiduNewsFragment.newInstance()));
         assertEquals(62, lineIn(stop, TabBaiduNewsFragment.class.getName()));
+    }
 
+    @Test
+    public void theVideoTabShowsThePangleDrawWidget() {
         CSJVideoFragment video = new CSJVideoFragment();
         show(video);
-        assertTrue(video.getChildFragmentManager().getFragments().isEmpty());
+        Fragment widget = video.getChildFragmentManager().findFragmentById(R.id.container);
+        assertEquals("com.bytedance.sdk.dp.DPDrawWidget$Page", widget.getClass().getName());
+        assertTrue(widget.isResumed());
     }
 
     private static final int ROUTE_LINE_1 = 52, ROUTE_LINE_2 = 56, ROUTE_LINE_3 = 59; // the .build("") lines
