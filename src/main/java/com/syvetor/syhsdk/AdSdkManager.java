@@ -9,10 +9,11 @@ import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.SwitchUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfigManager;
-import com.telmeno.core.adcore.core.AdParams;
+import com.telmeno.core.adcore.core.c;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.log.LogConfigE;
-import com.telmeno.core.base.log.LogManager;
-import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
+import com.telmeno.core.deviceActivate.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,18 +40,70 @@ public class AdSdkManager {
         return instance;
     }
 
-    private AdParams adCore;
+    private i adCore;
 
-    /** The ad framework's start-up parameters, built once; building them starts the framework (AdConfigManager.init). */
-    public AdParams getAdCore(com.syvetor.basis.componentprovider.syh.bean.SdkInitParams sdkParams) {
+    public i getAdCore(com.syvetor.basis.componentprovider.syh.bean.SdkInitParams sdkParams) {
         if (adCore == null) {
-            adCore = new AdParams();
-            adCore.setDebug(HostResolver.isTestServer());
-            adCore.setChannel(ChannelResolver.getChannel(ContextHolder.getContext()));
-            adCore.setChannelLabel(ChannelChecker.getLabelFor(ContextHolder.getContext()));
-            adCore.setSdkParam(sdkParams.extraOption);
-            ThirdPartyStatistics.getInstance().setStatisticsClass(AdStatistics.class);
-            LogManager.getInstance().setEnabledConfigs(getLogConfigs(sdkParams.logConfig));
+            adCore = i.L()
+                    .a(sdkParams.baseOption)
+                    .a(HostResolver.isTestServer() ? 0 : (HostResolver.isStagingServer() ? 2 : 1))
+                    .a(ConfigKeys.configM)
+                    .b(ConfigKeys.configY)
+                    .c(ConfigKeys.configZ)
+                    .d(ConfigKeys.configZ)
+                    .Q(ConfigKeys.configBigA)
+                    .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .m(ConfigKeys.configBigP)
+                    .p(ChannelResolver.getChannel(ContextHolder.getContext()))
+                    .u(ConfigKeys.configAo)
+                    .b(ConfigKeys.configAp)
+                    .c(ConfigKeys.configA)
+                    .s(ContextHolder.getContext().getResources().getString(R.string.app_name))
+                    .r("")
+                    .a((j.a) AdSdkManager::runSdkTask)
+                    .g(ConfigKeys.configBigC)
+                    .h(ConfigKeys.configBigD)
+                    .v(ConfigKeys.configB3)
+                    .a((c) AdSdkManager::getDeviceInfo)
+                    .a((com.telmeno.core.adcore.core.b) null)
+                    .aj(ContextHolder.getContext().getResources().getString(R.string.app_name))
+                    .j(false)
+                    .G(ConfigKeys.configBigO)
+                    .A(ConfigKeys.configBigW)
+                    .B(ConfigKeys.configBigX)
+                    .H(ConfigKeys.configBigY)
+                    .j(ConfigKeys.configBigZ)
+                    .k(ConfigKeys.configAa)
+                    .l(ConfigKeys.configAb)
+                    .K(ConfigKeys.configAc)
+                    .L(ConfigKeys.configAd)
+                    .M(ConfigKeys.configAe)
+                    .P(ConfigKeys.configAf)
+                    .O(ConfigKeys.configAg)
+                    .ai(ConfigKeys.configAh)
+                    .ah(ConfigKeys.configAi)
+                    .C(ConfigKeys.configAj)
+                    .f(ConfigKeys.configBigK)
+                    .S(MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{})))
+                    .T(ConfigKeys.configAk)
+                    .t(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .c(sdkParams.extraOption)
+                    .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .k(AppUtils3.getValue())
+                    .b(true)
+                    .a(AdStatistics.class)
+                    .m(SwitchUtils.getPrimaryValue())
+                    .f(SwitchUtils.isFlagEnabled() ? 1 : 0)
+                    .g(0)
+                    .c(SwitchUtils.getSecondaryValue())
+                    .a(new VipStatusChecker())
+                    .r(sdkParams.secondaryOption)
+                    .Z(ChannelChecker.getLabelFor(ContextHolder.getContext()))
+                    .Y(ChannelChecker.getLabel())
+                    .a(ChannelChecker.getListedLabels())
+                    .a(getLogConfigs(sdkParams.logConfig))
+                    .a();
+            // the framework starts on the built parameters (statistics class, log configs, SDK tasks)
             AdConfigManager.init(ContextHolder.getApplication(), adCore);
         }
         return adCore;
@@ -58,6 +111,10 @@ public class AdSdkManager {
 
     private static void runSdkTask() {
         ComponentProvider.Companion.getInstance().getSdkTaskService().run();
+    }
+
+    private static JSONObject getDeviceInfo() {
+        return HostResolver.buildCommonParams(ContextHolder.getContext(), false, !f.a().c());
     }
 
     private LogConfigE[] getLogConfigs(LogConfigBean configBean) {

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.base.CoreContext;
+
+import unnamed.PrejudgeNatureLoader;
 
 /**
  * Keeps the last device activation answer (in memory and in preferences).
@@ -37,7 +40,25 @@ public final class DeviceActivateManager {
         return activateBean;
     }
 
-    synchronized void setActivateBean(DeviceActivateBean bean) {
+    /**
+     * Keeps an activation answer. The nature channel is settled by the app's prejudge loader (start-up parameters)
+     * when it has one: it gets the server's guess and answers the value kept.
+     */
+    void setActivateBean(DeviceActivateBean bean) {
+        PrejudgeNatureLoader loader = AdConfigManager.getParams().getPrejudgeNatureLoader();
+        if (loader == null) {
+            keep(bean);
+            return;
+        }
+        PrejudgeNatureBean prejudge = new PrejudgeNatureBean();
+        prejudge.isNatureChannel = bean.isNatureChannel;
+        loader.loadPrejudgeNature(prejudge, isNature -> {
+            bean.isNatureChannel = isNature;
+            keep(bean);
+        });
+    }
+
+    private synchronized void keep(DeviceActivateBean bean) {
         activateBean = bean;
         prefs().edit().putString(KEY_BEAN, JSON.toJSONString(bean)).apply();
     }

@@ -11,6 +11,8 @@ import com.telmeno.core.base.beans.ali.AliLoginResult;
 import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.telmeno.core.base.log.LogManager;
+import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 
@@ -43,7 +45,7 @@ public final class AdConfigManager {
         return INSTANCE;
     }
 
-    /** Starts the framework: keeps the application and the parameters, starts the image loader of the native renders, then registers the ad networks. */
+    /** Starts the framework: keeps the application and the parameters, starts the image loader of the native renders, registers the ad networks, then runs the app's SDK tasks. */
     public static void init(Application app, AdParams adParams) {
         application = app;
         params = adParams != null ? adParams : new AdParams();
@@ -53,6 +55,16 @@ public final class AdConfigManager {
         DeviceInfo.initUserAgent(app);
         // the device id (CDID) of the shuzilm SDK, reported to the params' result callback
         CdidManager.getInstance().start(app, params);
+        // the app's statistics class, log channels and SDK tasks from the parameters
+        if (params.getStatisticsClass() != null) {
+            ThirdPartyStatistics.getInstance().setStatisticsClass(params.getStatisticsClass());
+        }
+        if (params.getLogConfigs() != null) {
+            LogManager.getInstance().setEnabledConfigs(params.getLogConfigs());
+        }
+        if (params.getSdkTaskRunner() != null) {
+            params.getSdkTaskRunner().a();
+        }
         adConfigReady = true;
     }
 

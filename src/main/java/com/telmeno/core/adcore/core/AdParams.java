@@ -1,5 +1,9 @@
 package com.telmeno.core.adcore.core;
 
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+import com.telmeno.core.base.log.LogConfigE;
+
+import unnamed.PrejudgeNatureLoader;
 import unnamed.ResultCallback;
 
 /**
@@ -28,6 +32,11 @@ public class AdParams {
     private Class<?> mainActivityClass;
     private Class<?> taskQueueClass;
     private ResultCallback resultCallback;
+    private j.a sdkTaskRunner;
+    private c deviceInfoSupplier;
+    private Class<? extends IThirdPartyStatistics> statisticsClass;
+    private PrejudgeNatureLoader prejudgeNatureLoader;
+    private LogConfigE[] logConfigs;
 
     public String getAppId() {
         return appId;
@@ -182,6 +191,11 @@ public class AdParams {
         this.mainActivityClass = mainActivityClass;
     }
 
+    /** The activity a launch request opens (LaunchHelper): the app's main activity. */
+    public Class<?> getLaunchActivityClass() {
+        return mainActivityClass;
+    }
+
     public Class<?> getTaskQueueClass() {
         return taskQueueClass;
     }
@@ -196,5 +210,48 @@ public class AdParams {
 
     public void setResultCallback(ResultCallback resultCallback) {
         this.resultCallback = resultCallback;
+    }
+
+    /** Runs the app's SDK tasks; the framework runs it when it starts. */
+    public j.a getSdkTaskRunner() {
+        return sdkTaskRunner;
+    }
+
+    public void setSdkTaskRunner(j.a sdkTaskRunner) {
+        this.sdkTaskRunner = sdkTaskRunner;
+    }
+
+    /** The app's device and user parameters, added to the framework's requests. */
+    public c getDeviceInfoSupplier() {
+        return deviceInfoSupplier;
+    }
+
+    public void setDeviceInfoSupplier(c deviceInfoSupplier) {
+        this.deviceInfoSupplier = deviceInfoSupplier;
+    }
+
+    public Class<? extends IThirdPartyStatistics> getStatisticsClass() {
+        return statisticsClass;
+    }
+
+    public void setStatisticsClass(Class<? extends IThirdPartyStatistics> statisticsClass) {
+        this.statisticsClass = statisticsClass;
+    }
+
+    /** Asked whether the device counts as a nature-channel one when the device activation answers. */
+    public PrejudgeNatureLoader getPrejudgeNatureLoader() {
+        return prejudgeNatureLoader;
+    }
+
+    public void setPrejudgeNatureLoader(PrejudgeNatureLoader prejudgeNatureLoader) {
+        this.prejudgeNatureLoader = prejudgeNatureLoader;
+    }
+
+    public LogConfigE[] getLogConfigs() {
+        return logConfigs;
+    }
+
+    public void setLogConfigs(LogConfigE[] logConfigs) {
+        this.logConfigs = logConfigs;
     }
 }

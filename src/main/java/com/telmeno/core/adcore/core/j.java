@@ -11,6 +11,11 @@ public final class j {
     private j() {
     }
 
+    /** The app's SDK tasks, run when the framework starts (AdParams.getSdkTaskRunner). */
+    public interface a {
+        void a();
+    }
+
     /** Withdraws the privacy consent: the app starts again and asks for it anew. */
     public static void d(Activity activity) {
         UserPrefs.getInstance().clearPrivacyAgreed();

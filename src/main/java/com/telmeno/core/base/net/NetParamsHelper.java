@@ -4,15 +4,20 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
+import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.c;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ModuleServices;
 import com.telmeno.core.channel.library.ChannelHelper;
+
+import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The common header of requests to the app's server: product, app version, channel, device and time.
+ * The common header of requests to the app's server: product, app version, channel, device and time, then the app's
+ * own device and user parameters from the ad framework's start-up parameters.
  */
 public final class NetParamsHelper {
     private NetParamsHelper() {
@@ -42,6 +47,15 @@ public final class NetParamsHelper {
             header.put("sysVersion", Build.VERSION.RELEASE);
             header.put("phoneType", Build.MODEL);
             header.put("timestamp", System.currentTimeMillis());
+            // the app's device and user parameters (AdSdkManager.getDeviceInfo)
+            c deviceInfo = AdConfigManager.getParams().getDeviceInfoSupplier();
+            JSONObject appParams = deviceInfo == null ? null : deviceInfo.a();
+            if (appParams != null) {
+                for (Iterator<String> keys = appParams.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    header.put(key, appParams.get(key));
+                }
+            }
         } catch (JSONException e) {
             // keys are plain strings: cannot happen
         }

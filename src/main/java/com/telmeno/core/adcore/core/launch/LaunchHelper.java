@@ -51,9 +51,9 @@ public class LaunchHelper {
 
                 if (isClose && AdConfigManager.getParams() != null) {
 
-                    Class c = AdConfigManager.getParams().getMainActivityClass();
+                    Class c = AdConfigManager.getParams().getLaunchActivityClass();
                     if (c != null) {
-                        Intent intent = new Intent(context, AdConfigManager.getParams().getMainActivityClass());
+                        Intent intent = new Intent(context, AdConfigManager.getParams().getLaunchActivityClass());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
