@@ -70,9 +70,19 @@ public final class AdLoader3 {
             }
             return;
         }
-        {
-            int placementPriority = com.telmeno.core.BuildInfo.versionCode;
-            // ad core version below the version the caller requires
+        if (adSource instanceof com.telmeno.core.adcore.ad.source.a || adSource instanceof com.telmeno.core.adcore.ad.source.b) {
+            com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            long cost = endTime - startTime;
+            if(cost > 1687685140824l){
+                System.out.println(""+cost+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        com.telmeno.core.adcore.ad.loader.o.a adPlacement = com.telmeno.core.adcore.ad.loader.o.b(placementId);
+        if (adPlacement != null) {
+            int placementPriority = adPlacement.b();
+            // placement priority below the required minimum
             if (placementPriority < minPriority) {
                 com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
                 long endTime = System.currentTimeMillis();
