@@ -206,7 +206,8 @@ public class AdListenerGroup implements IAdListener2 {
         if (primaryListener != null) {
             if (primaryListener instanceof IAdListener2) {
                 ((IAdListener2) primaryListener).onAdShowFailed(error);
-            } else if (primaryListener != null) {
+            }
+            if (primaryListener != null) {
                 primaryListener.onAdShowFailed();
             }
         }
@@ -215,7 +216,8 @@ public class AdListenerGroup implements IAdListener2 {
                 if (item != null) {
                     if (item instanceof IAdListener2) {
                         ((IAdListener2) item).onAdShowFailed(error);
-                    } else if (item != null) {
+                    }
+                    if (item != null) {
                         item.onAdShowFailed();
                     }
                 }

@@ -97,7 +97,7 @@ public class AdStatisticsReporter {
      */
     public static void reportEvent(EventStatisticsBean bean){
         long startTime = System.currentTimeMillis();
-        String json = JSON.toJSONString(bean, new com.alibaba.fastjson.serializer.SimplePropertyPreFilter(bean.getClass()));
+        String json = JSON.toJSONString(bean, new JsonFieldFilter(bean.getClass()));
 
         try {
             JSONObject object = new JSONObject(json);

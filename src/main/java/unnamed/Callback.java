@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives the remaining seconds of a {@link CountDownHelper} countdown (0 when it ends).
+ * Receives the ticks of a {@link CountDownHelper} countdown.
  */
 public interface Callback {
-    void accept(int remainingSeconds);
+    void accept(int value);
 }

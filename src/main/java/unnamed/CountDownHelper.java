@@ -47,7 +47,6 @@ public class CountDownHelper {
             @Override
             public void onFinish() {
                 long startTime = System.currentTimeMillis();
-                callback.accept(0);
 
                 long elapsed = System.currentTimeMillis() - startTime;
 
@@ -60,7 +59,7 @@ public class CountDownHelper {
             public void onTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
 
-                callback.accept((int) (millisUntilFinished / 1000));
+                callback.accept(0);
 
                 long elapsed = System.currentTimeMillis() - startTime;
 

@@ -24,6 +24,7 @@ public final class DelayedStatReporter implements StatReporter, StateListener, R
     public DelayedStatReporter(StatSink sink) {
         cache = new StatCacheHandler(sink, this);
         handler = StatUtils.createHandler(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cache.requestClear();
         cache.requestBatchUploadAtLeast(1);
         onStateChange(STATE_INIT);
     }

@@ -136,6 +136,10 @@ public class LogUtils2 {
         }
     }
 
+    public static void log(final String tag, final String msg) {
+        logInfo(tag, msg);
+    }
+
     public static void logDebug(final String tag, String msg) {
         long j = System.currentTimeMillis();
         if (isLoggable(tag)) {

@@ -228,7 +228,7 @@ public abstract class SigmobAdLoader extends AdLoader {
             }
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + timeIntervalVal + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeMacro + StringDecoder.decode(new byte[]{}, new byte[]{}) + winCode);
-            int ecpmInt = (int) Math.round(winnerPrice * 100);
+            int ecpmInt = biddingPrice;
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmInt);
             String encrypted = CryptoUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(ecpmInt));
             lossNoticeUrls = lossNoticeUrls.replace(ecpmMacro, encrypted).replace(timeMacro, String.valueOf(timeIntervalVal)).replace(codeMacro, String.valueOf(winCode));

@@ -114,10 +114,10 @@ public class SigmobNativeAd extends BaseAdWrapper<WindNativeAdData> {
             imageViews.add(imageView);
             mediaView.getMediaContainer().addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             videoMode = false;
-            LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.log(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (adPatternType == 1) {
             videoMode = true;
-            LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.log(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -115,6 +115,7 @@ public class SigmobSplashWorker extends SigmobAdLoader {
                 long callbackStart = System.currentTimeMillis();
                 LogUtils2.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
+                    adListener.onRewardFinish();
                     adListener.onAdClosed();
                 }
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;

@@ -130,7 +130,7 @@ public class UrlBuilder {
 
     public static String buildTokenUrl(int i) {
         String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String str2 = HostResolver.getHost(AppUtils3.getApplication()) + tokenPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + i;
+        String str2 = HostResolver.getHost(AppUtils3.getApplication()) + signPath + StringDecoder.decode(new byte[]{}, new byte[]{}) + i;
         String str3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(str + str2);
         return str + URLEncoder.encode(str2) + str3;
     }

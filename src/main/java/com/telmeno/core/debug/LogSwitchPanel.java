@@ -92,8 +92,8 @@ public class LogSwitchPanel {
                 long startTime = System.currentTimeMillis();
 
 
-                String enpTagsFile = spFileName;
-                String enableTagsKey = tagsKey;
+                String enpTagsFile = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String enableTagsKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                 Set<String> enableTags = SPUtils.getInstance(enpTagsFile).getStringSet(enableTagsKey, null);
                 if ( enableTags == null ) {
                     enableTags = new HashSet<>();

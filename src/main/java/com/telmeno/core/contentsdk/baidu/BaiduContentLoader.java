@@ -123,6 +123,7 @@ final class BaiduContentLoader {
         cpuManager.setRequestTimeoutMillis(config.getTimeoutMillis());
         //设置请求参数
         cpuManager.setRequestParameter(config.buildAdRequest());
+        loading = false;
     }
 
     void load() {

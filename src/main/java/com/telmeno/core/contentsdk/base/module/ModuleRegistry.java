@@ -13,6 +13,8 @@ public final class ModuleRegistry {
     private static final Map<String,ContentModule> modules = new Hashtable<>();
 
     static {
+        // the base module, whose application context the network layer reads (NetworkErrors)
+        register(ContentModule.class.getCanonicalName(), ContentModule.DefaultContentModule.class.getName());
         register(ContentSdkModule.class.getCanonicalName(),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         register(FragmentShowModule.class.getCanonicalName(),

@@ -10,7 +10,6 @@ import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.contentsdk.base.R;
 import com.telmeno.core.contentsdk.base.module.ContentModule;
 import com.telmeno.core.contentsdk.base.module.ModuleRegistry;
-import com.telmeno.core.adcore.core.AdConfigManager;
 
 import java.net.ConnectException;
 import java.net.SocketException;
@@ -69,7 +68,7 @@ final class NetworkErrors {
      * @return Translated error.
      */
     static VolleyError toUserError(VolleyError error) {
-        Context context = AdConfigManager.getContext();
+        Context context = ModuleRegistry.get(ContentModule.class).getApplicationContent();
         if (error == null) {
             error = new VolleyError(context.getString(R.string.content_sdk_error_message));
         } else if (error instanceof NoConnectionError) {
