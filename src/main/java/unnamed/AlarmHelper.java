@@ -138,13 +138,13 @@ public class AlarmHelper {
             long time = System.currentTimeMillis() + delay;
             int type = wakeup ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
             if (Build.VERSION.SDK_INT >= 23) {
-                alarmManager.setExactAndAllowWhileIdle(type, time, pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent);
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-                alarmManager.setWindow(type,time,repeated,pendingIntent);
+                alarmManager.setWindow(AlarmManager.RTC_WAKEUP,time,repeated,pendingIntent);
             } else {
                 //低版本设置重复的
-                alarmManager.setRepeating(type, time,
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time,
                     repeated, pendingIntent);
             }
 

@@ -65,8 +65,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     super.getItemOffsets(outRect, view, parent, state);
-    if (mOrientation == LinearLayout.VERTICAL) outRect.set(0, 0, 0, mDividerHeight);
-    else outRect.set(0, 0, mDividerHeight, 0);
+    outRect.set(0, 0, 0, mDividerHeight);
   }
 
   @Override

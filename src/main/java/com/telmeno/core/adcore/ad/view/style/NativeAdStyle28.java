@@ -30,7 +30,7 @@ public class NativeAdStyle28 extends BaseFeedRender {
     public void setDisplayMarquee(boolean displayMarquee) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setDisplayMarquee(displayMarquee);
-        if (displayMarquee) ViewUtils.show(mAdMarqueeView); else ViewUtils.hide(mAdMarqueeView);
+        ViewUtils.show(mAdMarqueeView);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1687685133524L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
