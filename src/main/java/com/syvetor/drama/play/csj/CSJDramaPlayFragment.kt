@@ -250,7 +250,6 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
             override fun onVideoPause(params: Map<String, Any>?) {
                 super.onVideoPause(params)
                 viewDramaFinishRunnable?.let { DelayedTaskUtils.cancel(it) }
-                cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
                 if (currentViewFinishEpisode != null)
                     currentViewFinishEpisode = currentViewFinishEpisode!! - (SystemClock.elapsedRealtime() - startPlayTime)
                 if (passivePause) {
@@ -261,6 +260,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
 
             override fun onVideoContinue(params: Map<String, Any>?) {
                 super.onVideoContinue(params)
+                cumulativeViewsMiss = SystemClock.elapsedRealtime() - startPlayTimeByRecord
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 startPlayTime = SystemClock.elapsedRealtime()
                 // 恢复播放后继续计时看完任务
