@@ -1221,10 +1221,10 @@ class DramaDataCenter {
         }
     }
 
-    var tubeDataSource: KsTubeSource? = null
+    /** The Kuaishou item the play screen is opened with (DramaPlayActivity.openKsDramaPlay hands it on in [currentItem]). */
+    val tubeDataSource: KsDramaItem? get() = currentItem?.ksDrama
 
-    /** The Kuaishou item the play screen is opened with (DramaPlayActivity.openKsDramaPlay). */
-    var ksItem: KsDramaItem? = null
+    val ksItem: KsDramaItem? get() = tubeDataSource
 
     /** Content-page settings of [ksItem]: its tube, the episode to start at, the free and unlock counts. */
     fun getKsConfig(): com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaConfig? = ksItem?.playInfo?.let { info ->

@@ -113,13 +113,13 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
 
     val ivDramaPlayLockEpisode: View by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode)!! }
 
-    private val dp64: Float = DimensionUtils.getDimension(R.dimen.gz_dp_64)
+    val dp64: Float = DimensionUtils.getDimension(R.dimen.gz_dp_64)
 
     private val doubleItRedEnvelopeViewLargePayoutsModel: DoubleItRedEnvelopeView by lazy(DoubleItPayoutsViewProvider(this))
 
     private val doubleItRedEnvelopeViewLargeRebateModel: RadarRedPacketsView by lazy(DoubleItRebateViewProvider(this))
 
-    private val animations: LinkedHashSet<View> = LinkedHashSet()
+    val animations: LinkedHashSet<View> = LinkedHashSet()
     private val animationsHashMap: HashMap<View, AnimatorSet> = HashMap<View, AnimatorSet>()
 
     override fun layoutResID(): Int {
@@ -170,7 +170,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
                 Lifecycle.State.RESUMED
             ).commitAllowingStateLoss()
         } else {
-            val tubeDataSource = DramaDataCenter.getInstance().ksItem
+            val tubeDataSource = DramaDataCenter.getInstance().tubeDataSource
             if (tubeDataSource == null) {
                 ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 onBackPressed()
@@ -782,7 +782,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         }
 
         fun openKsDramaPlay(context: Context, ksDramaItem: KsDramaItem) {
-            DramaDataCenter.getInstance().ksItem = ksDramaItem
+            DramaDataCenter.getInstance().currentItem = DramaProgress().apply { sourceType = 2; ksDrama = ksDramaItem }
             ARouter.getInstance().build(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )

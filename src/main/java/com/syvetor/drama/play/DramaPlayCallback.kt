@@ -29,6 +29,7 @@ class DramaPlayCallback(private val dramaActivity: DramaPlayActivity) : DramaPla
     }
 
     override fun onDramaSelected(drama: DramaProgress) {
+        dramaActivity.dramaItem = drama
         // No award received yet: request the ticket for finishing; otherwise show the finished-drama dialog
         if (drama.receiveAwardNo < 1) {
             if (drama.sourceType == 2) {
@@ -61,6 +62,7 @@ class DramaPlayCallback(private val dramaActivity: DramaPlayActivity) : DramaPla
     }
 
     override fun onEpisodeLocked(episode: DramaProgress.Episode) {
+        dramaActivity.dramaRewardArrivedFail(episode)
         DramaDataCenter.getInstance().fetchLockedStatus(EpisodeUnlockCallback(dramaActivity, episode))
     }
 

@@ -23,6 +23,8 @@ class InnerBuyListener : Runnable {
     }
 
     override fun run() {
+        activity.resumeScanRedPacked()
+        activity.dramaRewardArrivedFail(episode)
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }

@@ -14,6 +14,7 @@ internal class SuccessMovieTicketDialogRunnable(
     override fun invoke(x: IntArray?, y: IntArray?) {
         activity.showSuccessMovieTicketAni(x, y, movieTicketBalance)
         EventBus.getDefault().post(PlayPosition(1))
+        activity.showLoading("")
         activity.presenter.checkMovieTicket(episode, movieTicketBalance)
     }
 }
