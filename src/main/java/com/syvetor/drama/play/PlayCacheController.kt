@@ -66,6 +66,9 @@ class PlayCacheController {
         mainHandler.postDelayed({ checkCaches() }, 10_000)
     }
 
+    /** The cached ads waiting to be played */
+    fun getInfo(): Set<ValidCache> = pendingCaches
+
     fun stop() {
         listener?.let { LoaderRegistry.instance.removeListener(it) }
 
@@ -206,13 +209,9 @@ class PlayCacheController {
         startWatchBigVideoOverFun: (String?) -> Unit
     ) {
         tipController.setListener(object : AdListener() {
-            override fun onAdLoaded() {
-                super.onAdLoaded()
-                tipController.showWithTag(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            }
-
             override fun onClosed() {
                 super.onClosed()
+                tipController.showWithTag(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 checkCaches()
             }
 

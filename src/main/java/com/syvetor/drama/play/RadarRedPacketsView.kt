@@ -125,7 +125,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                     resumeWithEvent()
                 } else {
                     val value = DecimalMath.divide2(result.award.amount, 1000.0)
-                    DramaDataCenter.getInstance().fetchCategory(
+                    DramaDataCenter.getInstance().fetchSubtitleFor(
                         value.toString(),
                         FanliSuccessHandler(this)
                     )
@@ -454,7 +454,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                             )
                             cirqueView.pause()
                             EventBus.getDefault().post(PlayPosition(0))
-                            DramaDataCenter.getInstance().fetchCategory(
+                            DramaDataCenter.getInstance().fetchSubtitleFor(
                                 DecimalMath.divideString(
                                     valid.amount.toString(),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -475,7 +475,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun refreshCoinState() {
-        PlayCacheController.getInstance().start()
+        PlayCacheController.getInstance().pause()
     }
 
     private fun showBalanceNum(info: RadarRedpackBean.Info) {
@@ -504,7 +504,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
             Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         )
         cirqueView.destory()
-        PlayCacheController.getInstance().stop()
+        PlayCacheController.getInstance().getInfo()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
         watchVideoLauncher = null
