@@ -83,6 +83,16 @@ public class DramaTracker {
         } catch (JSONException ignored) {}
     }
 
+    public static void trackDetail(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, String detailType, String detailResult, String detailMsg) {
+        try {
+            JSONObject json = buildEvent(8,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), detailType);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), detailResult);
+            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), detailMsg);
+            report(json);
+        } catch (JSONException ignored) {}
+    }
+
     public static void trackScore(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom, double score) {
         try {
             JSONObject json = buildEvent(9,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);

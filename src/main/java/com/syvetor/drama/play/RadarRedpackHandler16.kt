@@ -8,7 +8,7 @@ internal class RadarRedpackHandler16(
 ) : (String, Boolean) -> Unit {
     override fun invoke(action: String, success: Boolean) {
         if (success) {
-            DramaTracker.trackCommentExtended(
+            DramaTracker.trackDetail(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
@@ -18,7 +18,7 @@ internal class RadarRedpackHandler16(
                 action
             )
         } else {
-            DramaTracker.trackCommentExtended(
+            DramaTracker.trackDetail(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,

@@ -8,14 +8,14 @@ class ReportResultCallback(
 ) : Function2<String, Boolean, Unit> {
     override fun invoke(reason: String, success: Boolean) {
         if (success) {
-            DramaTracker.trackCommentExtended(
+            DramaTracker.trackDetail(
                     activity.dramaItem, activity.moduleName,
                     activity.moduleOrder, activity.searchKeywords,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), reason
             )
         } else {
-            DramaTracker.trackCommentExtended(
+            DramaTracker.trackDetail(
                     activity.dramaItem, activity.moduleName,
                     activity.moduleOrder, activity.searchKeywords,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
