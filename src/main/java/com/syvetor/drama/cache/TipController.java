@@ -251,7 +251,7 @@ public class TipController {
 
     public void setListener(AdListener listener) {
         this.listener = new EventForwarder(adController, listener);
-        adController.setListener(this.listener);
+        adController.getBean().setListener(this.listener);
     }
 
     public void release() {
