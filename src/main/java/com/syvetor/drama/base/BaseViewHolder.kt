@@ -99,7 +99,11 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 return false
             }
 
-            return currentPosition in firstItemPosition..lastItemPosition
+            if (lastItemPosition > currentPosition) {
+                return true
+            } else {
+                return currentPosition in firstItemPosition..lastItemPosition
+            }
         }
         return false
     }

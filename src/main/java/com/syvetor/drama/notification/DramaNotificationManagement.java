@@ -83,14 +83,14 @@ public class DramaNotificationManagement {
 
 
         builder = new Notification.Builder(ContextHolder.getApplication())
-                .setOnlyAlertOnce(true)
+                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
                 .setSmallIcon(R.drawable.business_app_icon_small)
                 .setWhen(System.currentTimeMillis())
                 .setShowWhen(false)
                 .setPriority(Notification.PRIORITY_HIGH)
                 .setCategory(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setOngoing(false)
-                .setAutoCancel(true)
+                .setDefaults(Notification.FLAG_AUTO_CANCEL)
                 .setContentIntent(pi);
 
 
