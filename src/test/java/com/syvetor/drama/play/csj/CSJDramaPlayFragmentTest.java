@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -31,6 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DramaInfo;
 import unnamed.NotificationHelper2;
+import unnamed.PlayStatsStore;
 
 /**
  * J6: the CSJ play fragment asks its presenter for the drama; the status request behind it stops at the hidden
@@ -84,15 +86,26 @@ public class CSJDramaPlayFragmentTest {
         fragment.requestDramaDetailResult(drama);
         // the drama notification it then posts reads its system service by a hidden name (NotificationHelper2:55),
         // gets null and stops at notify
+        assertEquals(NotificationHelper2.class.getName(), notificationStop().getStackTrace()[0].getClassName());
+
+        // the widget from the drama service plays the episode: its play report reaches the play screen
+        assertEquals(List.of("changed Tide", "resumed"), calls);
+        assertEquals("Tide", ((TextView) fragment.requireView().findViewById(R.id.drama_title)).getText().toString());
+        assertNotNull(fragment.getGzDPWidget());
+        assertSame(drama, DramaDataCenter.Companion.getInstance().getSelectedItem());
+        StatusSettle.await();
+    }
+
+    /** Waits for the notification stop (thrown from the status answer, which comes from another thread). */
+    private NullPointerException notificationStop() throws Exception {
         NullPointerException stop = null;
-        for (int i = 0; i < 300 && stop == null; i++) { // the status answer comes from another thread
+        for (int i = 0; i < 300 && stop == null; i++) {
             try {
                 idle(1);
             } catch (NullPointerException e) {
                 stop = e;
             }
         }
-        assertEquals(NotificationHelper2.class.getName(), stop.getStackTrace()[0].getClassName());
         // it was thrown inside the data centre's status-callback loop (DramaDataCenter.checkStatus), which so never
         // cleared its "loading" flag: the shared data centre would wait forever; clear it as the loop would have
         DramaDataCenter center = DramaDataCenter.Companion.getInstance();
@@ -103,12 +116,50 @@ public class CSJDramaPlayFragmentTest {
         waiting.setAccessible(true);
         ((Collection<?>) waiting.get(center)).clear();
         idle(5);
+        return stop;
+    }
 
-        // the widget from the drama service plays the episode: its play report reaches the play screen
-        assertEquals(List.of("changed Tide", "resumed"), calls);
-        assertEquals("Tide", ((TextView) fragment.requireView().findViewById(R.id.drama_title)).getText().toString());
+    private static DramaProgress drama(long id, String title) {
+        DramaProgress drama = new DramaProgress();
+        drama.dpDrama = new DramaInfo();
+        drama.dpDrama.id = id;
+        drama.dpDrama.title = title;
+        drama.dpDrama.total = 30;
+        drama.dpDrama.current = 1;
+        drama.dpDrama.type = "city";
+        return drama;
+    }
+
+    /** The CSJ play fragment in its own screen, playing the drama its presenter is given. */
+    private CSJDramaPlayFragment play(DramaProgress drama) throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        Bundle args = new Bundle();
+        args.putString(DramaPlayActivity.DRAMA_ID, String.valueOf(drama.dpDrama.id));
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle(10);
+        fragment.requestDramaDetailResult(drama);
+        notificationStop();
+        return fragment;
+    }
+
+    /** J6: the time watched is kept once when the screen is left, and the drama reopens there (less 3 s). */
+    @Test
+    public void leftDramaReopensWhereItWasLeft() throws Exception {
+        com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        DramaProgress drama = drama(43, "Ebb");
+        CSJDramaPlayFragment fragment = play(drama);
         assertNotNull(fragment.getGzDPWidget());
-        assertSame(drama, DramaDataCenter.Companion.getInstance().getSelectedItem());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // leaving: the widget pauses the video, then the fragment's view goes and saves the time
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        long saved = PlayStatsStore.INSTANCE.getEpisodeProgress(drama);
+        assertEquals(6000, saved, 100); // the 6 s, counted once (the start-up takes a few ms of the clock)
+
+        CSJDramaPlayFragment again = play(drama);
+        assertEquals(saved - 3000, again.getCumulativeViewsMiss());
         StatusSettle.await();
     }
 }
