@@ -33,7 +33,7 @@ internal class AddMovieTicketByOverSuccessCallback(
             activity.dramaOverDramaDialog.show()
 
         } else {
-            if (movieTicketBalanceBean.balance == 0.0) {
+            if (movieTicketBalanceBean.movieTicketBalance == 0) {
                 return
             }
             movieTicketBalanceBean.shown = true
