@@ -160,6 +160,12 @@ public class BaiduRewardVideoWorker extends BaseEcpmAdLoader {
             @Override
             public void onRewardVerify(boolean arg0) {
                 long startTime = System.currentTimeMillis();
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    if (arg0) {
+                        adListener.onStimulateSuccess();
+                    }
+                }
                 long elapsed = System.currentTimeMillis() - startTime;
                 long threshold = 1687685133799L;
                 if (elapsed > threshold) {
