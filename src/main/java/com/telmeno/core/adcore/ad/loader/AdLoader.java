@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -25,6 +26,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AdStatisticsReporter;
 import unnamed.BaseAdWrapper;
 
 /**
@@ -175,6 +177,7 @@ public abstract class AdLoader {
         }
         failReported = true;
         mStatisticsAdBean.setFinishRequestTime(System.currentTimeMillis());
+        AdStatisticsReporter.reportAdRequest(mStatisticsAdBean, mStatisticsAdBean.getConfigResultCode());
         if (parentGroup != null) {
             parentGroup.onLoaderFailed(this);
         }
@@ -195,6 +198,7 @@ public abstract class AdLoader {
         } catch (Throwable ignored) {
             // advertiser facts are optional
         }
+        AdStatisticsReporter.reportAdRequest(mStatisticsAdBean, 200);
         if (parentGroup != null) {
             parentGroup.onLoaderSucceed(this);
         }
@@ -213,6 +217,21 @@ public abstract class AdLoader {
 
     protected void showFailStat(String message) {
         Log.d(AD_LOG_TAG, "show fail " + sceneAdId + " " + positionId + " " + message);
+        AdStatisticsReporter.reportAdShow(mStatisticsAdBean, getSourceName(), -1, message);
+    }
+
+    /** Called by the listener the worker gave this loader when the network showed the ad. */
+    void onShowed() {
+        AdStatisticsReporter.reportAdShow(mStatisticsAdBean, getSourceName(), 200, null);
+    }
+
+    /** Called by the listener the worker gave this loader when the ad was clicked. */
+    void onClicked() {
+        AdStatisticsReporter.reportAdClick(mStatisticsAdBean);
+    }
+
+    private String getSourceName() {
+        return adSource != null ? adSource.getSourceType() : null;
     }
 
     public String getLoadFailMessage() {
@@ -290,7 +309,7 @@ public abstract class AdLoader {
         root.addView(render.getAdContainer());
         final int[] seconds = {3};
         render.renderCountdownTime(seconds[0]);
-        mainHandler.postDelayed(new Runnable() {
+        final Runnable countdown = new Runnable() {
             @Override
             public void run() {
                 seconds[0]--;
@@ -299,7 +318,18 @@ public abstract class AdLoader {
                     mainHandler.postDelayed(this, 1000);
                 }
             }
-        }, 1000);
+        };
+        mainHandler.postDelayed(countdown, 1000);
+        View closeBtn = render.getCloseBtn();
+        if (closeBtn != null) {
+            closeBtn.setOnClickListener(v -> {
+                mainHandler.removeCallbacks(countdown);
+                root.removeView(render.getAdContainer());
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            });
+        }
     }
 
     /** Lets a network wrap a native render (e.g. into its own click container). */
