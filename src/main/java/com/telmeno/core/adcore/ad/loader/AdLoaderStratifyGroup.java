@@ -281,6 +281,9 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdClicked() {
+            if (loader != null) {
+                loader.onClicked();
+            }
             if (target != null) {
                 target.onAdClicked();
             }
@@ -288,6 +291,9 @@ public class AdLoaderStratifyGroup {
 
         @Override
         public void onAdShowed() {
+            if (loader != null) {
+                loader.onShowed();
+            }
             if (target != null) {
                 target.onAdShowed();
             }
