@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
@@ -20,6 +21,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import unnamed.AdTrackerManager;
+import unnamed.EventTracker;
 
 /**
  * Loads and shows the ad of one position (scene).
@@ -31,6 +33,14 @@ import unnamed.AdTrackerManager;
  * winner. Show, click, close, video and reward events of the winner go on to the listener.
  */
 public class AdWorker {
+    /**
+     * The ad event the frequency caps count, and the code and message of its "shown" detail (FrequencyLimiter and
+     * FrequencyCapper compare them with hidden strings; they are passed in the same form).
+     */
+    private static final String FREQUENCY_EVENT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final int FREQUENCY_SHOWN_CODE = 20001;
+    private static final String FREQUENCY_SHOWN_MESSAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
+
     private final Context context;
     private final SceneAdRequest request;
     private final String sceneAdId;
@@ -204,7 +214,19 @@ public class AdWorker {
             }
             return;
         }
+        String source = getSourceName(succeedLoader);
+        if (EventTracker.check(source, FREQUENCY_EVENT, succeedLoader.getPositionId(), false, AdConfigManager.isDebug()) > 0) {
+            if (listener != null) {
+                listener.onAdShowFailed();
+            }
+            return;
+        }
+        EventTracker.onAdEvent(source, succeedLoader.getPositionId(), FREQUENCY_EVENT);
         succeedLoader.show(activity);
+    }
+
+    private static String getSourceName(AdLoader loader) {
+        return loader.getSource() != null ? loader.getSource().getSourceType() : null;
     }
 
     public void pause() {
@@ -274,6 +296,11 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
+            AdLoader shown = succeedLoader;
+            if (shown != null) {
+                EventTracker.recordDetail(getSourceName(shown), shown.getPositionId(), FREQUENCY_EVENT,
+                        FREQUENCY_SHOWN_CODE, FREQUENCY_SHOWN_MESSAGE);
+            }
             if (listener != null) {
                 listener.onAdShowed();
             }
