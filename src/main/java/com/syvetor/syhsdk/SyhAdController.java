@@ -6,6 +6,7 @@ import android.content.Context;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.AdController;
 import com.syvetor.basis.componentprovider.syh.AdListener;
+import com.syvetor.basis.componentprovider.syh.SessionHolder;
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdParams;
 import com.syvetor.basis.componentprovider.syh.bean.LoadOptions;
@@ -23,6 +24,7 @@ import java.util.UUID;
  * The app's ad controller of one ad position, over the ad framework's {@link AdWorker}: the worker loads and shows
  * the position's ad (into the bean's container, where it has one), and its events reach the bean's listener. The ad of
  * a cache preload ({@link LoadOptions} with its flag) is kept as a {@link ValidCache} of its key until it is shown.
+ * Each loaded ad's eCPM and each watched video go to the {@link SessionHolder} (read by the high-eCPM check).
  */
 public class SyhAdController implements AdController, IAdListener {
     private final AdParams bean;
@@ -131,6 +133,9 @@ public class SyhAdController implements AdController, IAdListener {
 
     @Override
     public void onAdLoaded() {
+        if (worker != null && worker.getLoader() != null) {
+            SessionHolder.onAdLoaded(worker.getLoader().getEcpm());
+        }
         if (bean instanceof LoadOptions && ((LoadOptions) bean).getFlag() && worker != null && worker.getLoader() != null) {
             dropCache();
             cache = new ValidCache();
@@ -174,6 +179,7 @@ public class SyhAdController implements AdController, IAdListener {
 
     @Override
     public void onVideoFinish() {
+        SessionHolder.onVideoWatched();
         listener().onVideoFinish();
     }
 
