@@ -14,7 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.syvetor.basis.componentprovider.syh.SessionHolder;
+import com.syvetor.basis.componentprovider.syh.SessionInfo;
 import com.syvetor.syhsdk.AdStatistics;
+import com.syvetor.syhsdk.SyhAdController;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.style.INativeAdRender;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -39,7 +43,7 @@ import unnamed.EventTracker;
 
 /**
  * J23/J25/J26/J27 on the framework the Application started: an interstitial closes, a Baidu reward video rewards,
- * an ad's steps reach the statistics channel, the frequency cap stops a show.
+ * an ad's steps reach the statistics channel, the frequency cap stops a show, the session record is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdFrameworkJoinsTest {
@@ -150,6 +154,24 @@ public class AdFrameworkJoinsTest {
         findRender(container).getClickView().performClick();
         assertTrue(events.contains("clicked"));
         assertTrue(ChannelRecorder.UPLOADS.size() > afterShow);
+    }
+
+    @Test
+    public void theAppsAdControllerKeepsTheSessionTheHighEcpmCheckReads() {
+        // J13: a loaded ad's eCPM and a watched video reach SessionHolder
+        PositionConfigBean.PositionConfigItem video = item(1, 1, 0);
+        video.setEcpm(300);
+        putPosition("session", video);
+        com.syvetor.basis.componentprovider.syh.bean.AdParams bean = new com.syvetor.basis.componentprovider.syh.bean.AdParams();
+        bean.setAdUnitId("session");
+        SyhAdController controller = new SyhAdController(bean);
+        controller.load();
+        idle();
+        controller.show(activity());
+        idle();
+        SessionInfo session = SessionHolder.current();
+        assertEquals(1, session.timestamp);
+        assertEquals("300.0", session.history);
     }
 
     @Test
