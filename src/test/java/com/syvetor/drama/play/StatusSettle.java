@@ -6,6 +6,10 @@ import android.os.Looper;
 
 import com.syvetor.drama.datacenter.DramaDataCenter;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Waits for the data centre's user-status request to answer (it fails at the hidden URL). A test that starts one
  * calls this before it ends: the request's answer is delivered on this test's main looper, and a request left in
@@ -28,5 +32,19 @@ public final class StatusSettle {
         if (!answered[0]) {
             throw new AssertionError("the status request did not answer");
         }
+    }
+
+    /**
+     * A callback that threw inside the data centre's status-callback loop (DramaDataCenter.checkStatus) left its
+     * "loading" flag set: the shared data centre would wait forever; clear it as the loop would have.
+     */
+    public static void clearStoppedLoop() throws ReflectiveOperationException {
+        DramaDataCenter center = DramaDataCenter.Companion.getInstance();
+        Field loading = DramaDataCenter.class.getDeclaredField("statusLoading");
+        loading.setAccessible(true);
+        ((AtomicBoolean) loading.get(center)).set(false);
+        Field waiting = DramaDataCenter.class.getDeclaredField("statusCallbacks");
+        waiting.setAccessible(true);
+        ((Collection<?>) waiting.get(center)).clear();
     }
 }

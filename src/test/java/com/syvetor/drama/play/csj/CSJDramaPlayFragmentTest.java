@@ -23,12 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DramaInfo;
 import unnamed.NotificationHelper2;
@@ -108,13 +105,7 @@ public class CSJDramaPlayFragmentTest {
         }
         // it was thrown inside the data centre's status-callback loop (DramaDataCenter.checkStatus), which so never
         // cleared its "loading" flag: the shared data centre would wait forever; clear it as the loop would have
-        DramaDataCenter center = DramaDataCenter.Companion.getInstance();
-        Field loading = DramaDataCenter.class.getDeclaredField("statusLoading");
-        loading.setAccessible(true);
-        ((AtomicBoolean) loading.get(center)).set(false);
-        Field waiting = DramaDataCenter.class.getDeclaredField("statusCallbacks");
-        waiting.setAccessible(true);
-        ((Collection<?>) waiting.get(center)).clear();
+        StatusSettle.clearStoppedLoop();
         idle(5);
         return stop;
     }

@@ -18,8 +18,10 @@ import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaProgress;
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragmentTest;
 import com.syvetor.drama.play.PlayPosition;
+import com.syvetor.drama.play.StatusSettle;
 
 import org.greenrobot.eventbus.EventBus;
+import unnamed.NotificationHelper2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,11 @@ public class KSDramaPlayFragmentTest {
         assertEquals(item.playInfo.tubeName, progress.getTitle());
         assertTrue(progress.getTotalEpisodes() > 0);
         assertEquals(item.playInfo.totalEpisodeCount, progress.getTotalEpisodes());
+        // the play start posts the drama notification from inside the data centre's status loop, which stops at the
+        // hidden notification service (NotificationHelper2:83, README)
+        NullPointerException stop = assertThrows(NullPointerException.class, StatusSettle::await);
+        assertEquals(NotificationHelper2.class.getName(), stop.getStackTrace()[0].getClassName());
+        StatusSettle.clearStoppedLoop();
     }
 
     @Test
