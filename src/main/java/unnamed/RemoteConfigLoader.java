@@ -77,7 +77,7 @@ public class RemoteConfigLoader {
             public void handleResponse(JSONObject jsonObject) {
                 long startMillis = System.currentTimeMillis();
 
-                EventBus.getDefault().post(new RequestStateEvent(1, null));
+                EventBus.getDefault().post(new RequestStateEvent(1, jsonObject));
 
                 long endMillis = System.currentTimeMillis();
                 if (endMillis - startMillis > 1687685133227L) {

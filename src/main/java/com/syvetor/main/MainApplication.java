@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.syh.bean.SdkInitParams;
 import com.syvetor.basis.componentprovider.syh.bean.SyhConfig;
 import com.syvetor.basis.utils.ContextHolder;
@@ -38,6 +39,8 @@ public class MainApplication extends Application {
         AdSdkManager.getInstance().getAdCore(new SdkInitParams()).setMainActivityClass(MainActivity.class);
         // after the ad framework: the content SDK starts only on a started one
         ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
+        // the app's own remote config, which the start loads
+        ComponentProvider.getInstance().register(ComponentProvider.ConfigProvider.class, new RemoteConfigProvider());
         SdkInitializer.getInstance().start(new SyhConfig());
     }
 }
