@@ -11,10 +11,12 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.web.IWebBusinessService;
+import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.drama.R;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.drama.router.DramaMainBusinessService;
 import com.syvetor.drama.router.DramaWebBusinessService;
+import com.telmeno.core.debug.DebugPermissionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,10 +59,12 @@ public class MainActivity extends AppCompatActivity implements IMainBusinessServ
         ComponentProvider.getInstance().getAppService().addBackstageListener(backstageListener);
         mainService.onMainActivityCreate(this);
         mainService.onMainActivityIntent(this, getIntent());
-        // mainService.checkPermission(...) is left out: DramaCheckPermissionActivity.hasDenied reads a long under a
-        // hidden key ("") under which a string is already stored, and throws (README, "Hidden strings")
-        // the server's config is out of reach (its host is a hidden string): the module gets an empty one
-        mainService.onConfigLoaded(new JSONObject());
+        // the permission gate: asks for the permission page unless granted or denied within a day
+        mainService.checkPermission(null);
+        if (DebugUtils.isDebug()) {
+            // the debug hub, with the module's debug page among its pages
+            new DebugPermissionHelper(this).addModel(mainService.getDebugModel()).requestPermissions();
+        }
         loadTab();
         EventBus.getDefault().register(this);
     }
@@ -173,6 +177,13 @@ public class MainActivity extends AppCompatActivity implements IMainBusinessServ
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMainState(MainStateEvent event) {
         mainService.refresh();
+    }
+
+    /** The remote config that {@link RemoteConfigProvider} loaded at start (kept sticky: it may come first). */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onConfigLoaded(JSONObject config) {
+        EventBus.getDefault().removeStickyEvent(config);
+        mainService.onConfigLoaded(config);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -50,6 +50,9 @@ public class DebugPermissionHelper {
                                 .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                                     showAdSourcePanel();
                                 }));
+                        for (DebugModel model : appModels) {
+                            debugTools.addModel(model);
+                        }
                         debugTools.show();
                         time2 = System.currentTimeMillis() - time2;
                         if (time2 > 1687685133625L) {
@@ -118,4 +121,11 @@ public class DebugPermissionHelper {
         }
     }
 
+    private final List<DebugModel> appModels = new java.util.ArrayList<>();
+
+    /** Adds a page of the app's own (e.g. the main module's debug model) to the hub. */
+    public DebugPermissionHelper addModel(DebugModel model) {
+        appModels.add(model);
+        return this;
+    }
 }
