@@ -3,55 +3,102 @@ package com.syvetor.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvetor.basis.utils.CacheStore;
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.debug.DebugSettings;
+import com.syvetor.drama.permission.DramaCheckPermissionActivity;
+import com.syvetor.drama.util.SettingsStore;
+import com.syvetor.main.view.SplashScreen;
+import com.syvetor.vipgift.AppConfig;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.syhsdk.AdSdkManager;
+import com.telmeno.core.adcore.ad.loader.config.LoaderConfigManager;
 import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.adcore.core.AdWorkerTest;
 import com.telmeno.core.contentsdk.content.ContentLauncher;
 import com.telmeno.core.contentsdk.content.ContentSdk;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.CodeUtils;
+import unnamed.RequestStateEvent;
+import unnamed.SplashTimeoutConfig;
 
 /**
- * J1: the application starts the ad framework, then the content SDK on it; the launcher shows the splash, goes on to
- * MainActivity, which hosts the drama main screen.
+ * J1: the application starts the ad framework, then the content SDK on it; the launcher shows the splash with the
+ * splash ad (J41: until it closes or fails, or the splash timeout), goes on to MainActivity, which hosts the drama
+ * main screen, asks for the permission page (J18), hands the remote config on (J21, J41) and, in a debug build, opens
+ * the debug hub (J22, J29).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     /** Starts the launcher as the system would, follows it to MainActivity and returns that activity's controller. */
     static ActivityController<MainActivity> start() {
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        freshStore();
+        ActivityController<LaunchActivity> launcher = Robolectric.buildActivity(LaunchActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the launcher went on", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(launch.isFinishing());
+        assertTrue(launcher.get().isFinishing());
+        launcher.destroy();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next);
         // the main screen asks for the user's status (the server host is hidden, so it fails) and then builds its
         // tabs, whose colours are hidden strings: Color.parseColor("") at MainPresenter.kt:43 stops it there (README)
         RuntimeException stop = assertThrows(RuntimeException.class, main::setup);
         assertTrue(stop.getStackTrace()[2].getClassName().startsWith("android.graphics.Color"));
+        // thrown inside the data centre's status-callback loop, which so never cleared its "loading" flag: clear it
+        // as the loop would have, so that a later start in this JVM asks again
+        try {
+            DramaDataCenter center = DramaDataCenter.Companion.getInstance();
+            Field loading = DramaDataCenter.class.getDeclaredField("statusLoading");
+            loading.setAccessible(true);
+            ((AtomicBoolean) loading.get(center)).set(false);
+            Field waiting = DramaDataCenter.class.getDeclaredField("statusCallbacks");
+            waiting.setAccessible(true);
+            ((Collection<?>) waiting.get(center)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return main;
     }
 
@@ -86,6 +133,127 @@ public class StartTest {
         RuntimeEnvironment.getApplication().onCreate();
 
         assertFalse(ContentSdk.getInstance() instanceof ContentLauncher.NoOpContentLauncher);
+    }
+
+    @Test
+    public void theStartAsksForThePermissionPageWhichStopsAtItsHiddenStatementText() {
+        start();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DramaCheckPermissionActivity.class.getName(), page.getComponent().getClassName());
+        // setSpan(0, 5) on the hidden (empty) statement text (README, "Hidden strings")
+        IndexOutOfBoundsException stop = assertThrows(IndexOutOfBoundsException.class,
+                () -> Robolectric.buildActivity(DramaCheckPermissionActivity.class, page).create());
+        assertEquals(75, lineIn(stop, DramaCheckPermissionActivity.class));
+        // a release build opens no debug hub
+        assertNull(debugHub());
+    }
+
+    private final List<Integer> configStates = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onRequestState(RequestStateEvent event) {
+        configStates.add(event.getState());
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        LoaderConfigManager.getInstance().putPositionConfig(AppConfig.adUnitId, null);
+        SplashTimeoutConfig.getInstance().saveConfig("[]");
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+    }
+
+    @Test
+    public void theStartLoadsTheRemoteConfigAndTheMainScreenHandsItsAnswerToTheModule() throws Exception {
+        EventBus.getDefault().register(this);
+        // the config request the application made fails at the hidden host
+        long end = System.currentTimeMillis() + 10_000;
+        while (!configStates.contains(2) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(configStates.contains(2));
+        // an answer, as RemoteConfigLoader posts it, reaches the module's onConfigLoaded (keys are hidden: "")
+        JSONObject answer = new JSONObject().put("", new JSONObject().put("", "group-3"));
+        EventBus.getDefault().post(new RequestStateEvent(1, answer));
+        start();
+        assertEquals("group-3", SettingsStore.Companion.getInstance().getPrimaryCache());
+    }
+
+    @Test
+    public void aDebugBuildOpensTheDebugHubWithTheDramaDebugSwitchAmongItsPages() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        start();
+        AlertDialog hub = debugHub();
+        assertNotNull("debug hub", hub);
+        // the ad framework's six pages, then the drama module's: its switch shows the fake-ad-failure rule
+        int pages = hub.getListView().getAdapter().getCount();
+        assertEquals(7, pages);
+        shadowOf(hub).clickOnItem(pages - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Switch drama = findFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Switch.class);
+        assertEquals(DebugSettings.isEnabled(), drama.isChecked());
+    }
+
+    @Test
+    public void theSplashShowsTheSplashAdAndGoesOnWhenItCloses() {
+        AdWorkerTest.putPosition(AppConfig.adUnitId, AdWorkerTest.item(7, 1, 0));
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SplashScreen splash = findFirst(launch.get().getWindow().getDecorView(), SplashScreen.class);
+        assertEquals("the app's name and the ad's view", 2, splash.getChildCount());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        launch.destroy();
+    }
+
+    @Test
+    public void theSplashWaitsForAnAdThatDoesNotCloseUntilTheTimeout() {
+        SplashTimeoutConfig.getInstance().saveConfig(
+                "[{\"userGroup\":" + CodeUtils.readStoredDigit() + ",\"timeout\":3}]");
+        // a feed ad in the splash position: shown, never closed
+        AdWorkerTest.putPosition(AppConfig.adUnitId, AdWorkerTest.item(4, 1, 3));
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the feed render takes the splash's place
+        SplashScreen splash = findFirst(launch.get().getWindow().getDecorView(), SplashScreen.class);
+        assertFalse(splash.getChildAt(0) instanceof TextView);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(launch.get().isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        launch.destroy();
+    }
+
+    /** The debug hub: the dialog that lists its pages. */
+    private static AlertDialog debugHub() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getListView() != null) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static int lineIn(Throwable e, Class<?> type) {
+        for (StackTraceElement el : e.getStackTrace()) {
+            if (el.getClassName().equals(type.getName())) {
+                return el.getLineNumber();
+            }
+        }
+        throw new AssertionError("not thrown in " + type.getName(), e);
+    }
+
+    /** As after a fresh install: the key-value store that an earlier test filled (its hidden keys are "") is empty. */
+    private static void freshStore() {
+        try {
+            setStatic(CacheStore.class, "preferences", null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("basis_cache_store", 0).edit().clear().commit();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
