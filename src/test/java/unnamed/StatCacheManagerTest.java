@@ -40,7 +40,12 @@ public class StatCacheManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         List<Request<?>> finished = new CopyOnWriteArrayList<>();
-        RequestQueueProvider.getRequestQueue(app).addRequestFinishedListener(finished::add);
+        // the start's remote config request (RemoteConfigLoader's, on the same queue) is not the stat upload
+        RequestQueueProvider.getRequestQueue(app).addRequestFinishedListener(request -> {
+            if (!(request.getTag() instanceof TimedApiRequest)) {
+                finished.add(request);
+            }
+        });
         StatisticsManager stats = StatisticsManager.getInstance(app);
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).create().start();
 

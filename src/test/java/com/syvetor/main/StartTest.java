@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvetor.basis.utils.CacheStore;
+import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.debug.DebugSettings;
@@ -85,7 +86,7 @@ public class StartTest {
         // the main screen asks for the user's status (the server host is hidden, so it fails) and then builds its
         // tabs, whose colours are hidden strings: Color.parseColor("") at MainPresenter.kt:43 stops it there (README)
         RuntimeException stop = assertThrows(RuntimeException.class, main::setup);
-        assertTrue(stop.getStackTrace()[2].getClassName().startsWith("android.graphics.Color"));
+        assertTrue(android.util.Log.getStackTraceString(stop), stop.getStackTrace()[2].getClassName().startsWith("android.graphics.Color"));
         // thrown inside the data centre's status-callback loop, which so never cleared its "loading" flag: clear it
         // as the loop would have, so that a later start in this JVM asks again
         try {
@@ -160,7 +161,7 @@ public class StartTest {
         EventBus.getDefault().unregister(this);
         LoaderConfigManager.getInstance().putPositionConfig(AppConfig.adUnitId, null);
         SplashTimeoutConfig.getInstance().saveConfig("[]");
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        ContextHolder.getContext().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
     }
 
     @Test
@@ -182,7 +183,8 @@ public class StartTest {
 
     @Test
     public void aDebugBuildOpensTheDebugHubWithTheDramaDebugSwitchAmongItsPages() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        // a debug build: the application the code holds is debuggable
+        ContextHolder.getContext().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         start();
         AlertDialog hub = debugHub();
         assertNotNull("debug hub", hub);
@@ -253,7 +255,8 @@ public class StartTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        RuntimeEnvironment.getApplication().getSharedPreferences("basis_cache_store", 0).edit().clear().commit();
+        // the application the code holds (SdkInitializer keeps the first one of this JVM)
+        ContextHolder.getContext().getSharedPreferences("basis_cache_store", 0).edit().clear().commit();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
