@@ -46,14 +46,14 @@ public class MainApplication extends Application {
         AdSdkManager.getInstance().getAdCore(new SdkInitParams()).setMainActivityClass(MainActivity.class);
         // after the ad framework: the content SDK starts only on a started one
         ContentSdk.init(this, ContentConfig2.builder().setEnabled(DebugUtils.isDebug()).build());
-        // the Kuaishou drama module and the identity provider the app injects
-        KsDramaModule ksDrama = new KsDramaModule();
-        ComponentProvider.getInstance().register(ComponentProvider.DramaKSService.class, ksDrama);
-        ComponentProvider.getInstance().register(ComponentProvider.KsDramaComponent.class, ksDrama);
-        ProviderManager.getInstance().setProvider(new AppIdentityProvider());
-        // the modules' services: the ad SDK's start and SDK task, the news over the Baidu module, the Pangle draw
-        // video, the Umeng share SDK
+        // the modules' services: the Kuaishou drama module (and the identity provider the app injects), the ad SDK's
+        // start and SDK task, the news over the Baidu module, the Pangle draw video, the Umeng share SDK, the app's own
+        // remote config, which the start loads
         ComponentProvider provider = ComponentProvider.getInstance();
+        KsDramaModule ksDrama = new KsDramaModule();
+        provider.register(ComponentProvider.DramaKSService.class, ksDrama);
+        provider.register(ComponentProvider.KsDramaComponent.class, ksDrama);
+        ProviderManager.getInstance().setProvider(new AppIdentityProvider());
         SyhSdkProvider syh = new SyhSdkProvider(provider.getSyhProvider());
         provider.register(ComponentProvider.SyhProvider.class, syh);
         provider.register(ComponentProvider.SdkTaskService.class, syh);
@@ -63,6 +63,7 @@ public class MainApplication extends Application {
         provider.register(ComponentProvider.StoreService.class, news);
         provider.register(ComponentProvider.AdService.class, new DrawWidgetService());
         provider.register(ComponentProvider.ShareProvider.class, UMShareAPI::get);
+        provider.register(ComponentProvider.ConfigProvider.class, new RemoteConfigProvider());
         SdkInitializer.getInstance().start(new SyhConfig());
     }
 }
