@@ -90,7 +90,7 @@ public class StartTest {
         launcher.destroy();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next);
         // the main screen asks for the user's status (the server host is hidden, so it fails) and then builds its
-        // tabs, whose colours are hidden strings: Color.parseColor("") at MainPresenter.kt:43 stops it there (README)
+        // tabs, whose colours are hidden strings: Color.parseColor("") at MainPresenter.kt:48 stops it there (README)
         RuntimeException stop = assertThrows(RuntimeException.class, main::setup);
         assertTrue(android.util.Log.getStackTraceString(stop), stop.getStackTrace()[2].getClassName().startsWith("android.graphics.Color"));
         // thrown inside the data centre's status-callback loop, which so never cleared its "loading" flag: clear it
