@@ -36,13 +36,6 @@ public final class AdSourceConfigCache {
         return map;
     }
 
-    public static void saveAdSourceConfigs(List<AdSourceIDConfig> configs) {
-        SharedPreferences sp = prefs();
-        if (sp != null) {
-            sp.edit().putString(KEY_CONFIGS, JSON.toJSONString(configs)).apply();
-        }
-    }
-
     private static SharedPreferences prefs() {
         Context context = AdConfigManager.getContext();
         return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
