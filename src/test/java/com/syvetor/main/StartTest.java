@@ -27,13 +27,13 @@ import com.syvetor.basis.utils.UserPrefs;
 import com.syvetor.basis.utils.CacheStore;
 import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.drama.R;
-import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.debug.DebugSettings;
 import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 import com.syvetor.drama.util.SettingsStore;
 import com.syvetor.main.view.SplashScreen;
 import com.syvetor.vipgift.AppConfig;
 import com.syvetor.drama.main.DramaMainFragment;
+import com.syvetor.drama.play.StatusSettle;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdConfigManager;
@@ -57,11 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CodeUtils;
 import unnamed.RequestStateEvent;
@@ -96,13 +94,7 @@ public class StartTest {
         // thrown inside the data centre's status-callback loop, which so never cleared its "loading" flag: clear it
         // as the loop would have, so that a later start in this JVM asks again
         try {
-            DramaDataCenter center = DramaDataCenter.Companion.getInstance();
-            Field loading = DramaDataCenter.class.getDeclaredField("statusLoading");
-            loading.setAccessible(true);
-            ((AtomicBoolean) loading.get(center)).set(false);
-            Field waiting = DramaDataCenter.class.getDeclaredField("statusCallbacks");
-            waiting.setAccessible(true);
-            ((Collection<?>) waiting.get(center)).clear();
+            StatusSettle.clearStoppedLoop();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

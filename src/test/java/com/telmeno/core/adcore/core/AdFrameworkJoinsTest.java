@@ -48,21 +48,7 @@ import unnamed.EventTracker;
 @RunWith(RobolectricTestRunner.class)
 public class AdFrameworkJoinsTest {
     private final List<String> events = new ArrayList<>();
-    private final IAdListener2 recorder = new IAdListener2() {
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdShowFailed() { events.add("showFailed"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onSkippedVideo() { events.add("skipped"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-        @Override public void onStimulateSuccess() { events.add("reward"); }
-        @Override public void onRewardFinish() { events.add("rewardFinish"); }
-        @Override public void onAdShowFailed(com.telmeno.core.adcore.core.bean.ErrorInfo e) { events.add("showFailed"); }
-        @Override public void onStimulateFail(com.telmeno.core.adcore.core.bean.ErrorInfo e) { events.add("rewardFail"); }
-        @Override public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo e) { events.add("extraReward"); }
-    };
+    private final IAdListener2 recorder = AdWorkerTest.recorder(events);
 
     /** Stands in for the app's channel class to see what reaches the third-party statistics. */
     public static class ChannelRecorder implements IThirdPartyStatistics {

@@ -43,21 +43,7 @@ import unnamed.ToutiaoFeedAdLoader;
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
     private final List<String> events = new ArrayList<>();
-    private final IAdListener2 recorder = new IAdListener2() {
-        @Override public void onAdLoaded() { events.add("loaded"); }
-        @Override public void onAdFailed(String msg) { events.add("failed"); }
-        @Override public void onAdClicked() { events.add("clicked"); }
-        @Override public void onAdShowed() { events.add("showed"); }
-        @Override public void onAdShowFailed() { events.add("showFailed"); }
-        @Override public void onAdClosed() { events.add("closed"); }
-        @Override public void onSkippedVideo() { events.add("skipped"); }
-        @Override public void onVideoFinish() { events.add("videoFinish"); }
-        @Override public void onStimulateSuccess() { events.add("reward"); }
-        @Override public void onRewardFinish() { events.add("rewardFinish"); }
-        @Override public void onAdShowFailed(ErrorInfo errorInfo) { events.add("showFailed"); }
-        @Override public void onStimulateFail(ErrorInfo errorInfo) { events.add("rewardFail"); }
-        @Override public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) { events.add("extraReward"); }
-    };
+    private final IAdListener2 recorder = recorder(events);
 
     @Before
     public void setUp() {
@@ -169,5 +155,24 @@ public class AdWorkerTest {
     public void positionWithoutConfigFailsAtTheHiddenConfigUrl() {
         load("unknown-position", null);
         assertEquals(Arrays.asList("failed"), events);
+    }
+
+    /** A listener that writes each event's name into {@code events}. */
+    static IAdListener2 recorder(List<String> events) {
+        return new IAdListener2() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+            @Override public void onAdClicked() { events.add("clicked"); }
+            @Override public void onAdShowed() { events.add("showed"); }
+            @Override public void onAdShowFailed() { events.add("showFailed"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+            @Override public void onSkippedVideo() { events.add("skipped"); }
+            @Override public void onVideoFinish() { events.add("videoFinish"); }
+            @Override public void onStimulateSuccess() { events.add("reward"); }
+            @Override public void onRewardFinish() { events.add("rewardFinish"); }
+            @Override public void onAdShowFailed(ErrorInfo errorInfo) { events.add("showFailed"); }
+            @Override public void onStimulateFail(ErrorInfo errorInfo) { events.add("rewardFail"); }
+            @Override public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) { events.add("extraReward"); }
+        };
     }
 }
