@@ -221,6 +221,19 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
 
 
     private fun initTabLayout() {
+        tabLayout?.run {
+            for (i in 0 until dramaListByHeatList.size) {
+                val tab: TabLayout.Tab = newTab()
+                tab.view.setOnLongClickListener {
+                    return@setOnLongClickListener true //不响应长按事件
+                }
+                tab.view.setOnClickListener {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(it)
+                }
+                addTab(tab)
+            }
+        }
+
         // 关联 TabLayout，ViewPager2 只保留相邻一页离屏页面
         dramaViewPager?.run {
             offscreenPageLimit = 1
@@ -239,7 +252,7 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
         //处理tab滑动
         TabLayoutMediator(tabLayout ?: return, dramaViewPager ?: return,
             TabLayoutMediator.TabConfigurationStrategy { tab, pos ->
-                // the mediator makes the tabs afresh, so each gets its listeners here
+                // the mediator's attach replaces the tabs added above, so each new tab gets the same listeners here
                 tab.view.setOnLongClickListener {
                     return@setOnLongClickListener true //不响应长按事件
                 }
