@@ -18,7 +18,7 @@ public final class DateUtils {
 
     /** Calendar days from {@code from} to {@code to}. */
     public static long daysBetween(long from, long to) {
-        return (startOfDay(to) - startOfDay(from)) / (24L * 60 * 60 * 1000);
+        return Math.round((startOfDay(to) - startOfDay(from)) / (double) (24L * 60 * 60 * 1000));
     }
 
     private static long startOfDay(long time) {
