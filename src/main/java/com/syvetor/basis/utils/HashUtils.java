@@ -22,8 +22,9 @@ public class HashUtils {
             MappedByteBuffer byteBuffer = fis.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             digest.update(byteBuffer);
-            BigInteger bi = new BigInteger(1, digest.digest());
-            result = bi.toString(16);
+            byte[] digestBytes = digest.digest();
+            BigInteger bi = new BigInteger(1, digestBytes);
+            result = String.format("%0" + (digestBytes.length * 2) + "x", bi);
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
