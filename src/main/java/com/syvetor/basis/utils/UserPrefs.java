@@ -60,8 +60,9 @@ public class UserPrefs implements unnamed.ItemStore {
         Set<String> previousItems = CacheStore.getPreferences(ContextHolder.getContext()).
                 getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>());
         if (currentItems != null) {
-            currentItems.removeAll(previousItems);
-            return currentItems.size();
+            Set<String> newItems = new HashSet<>(currentItems);
+            newItems.removeAll(previousItems);
+            return newItems.size();
         } else {
             return 0;
         }
