@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Day-level date helpers; dates as text are in {@link DateStyle#YYYY_MM_DD}. */
 public final class DateUtils {
@@ -24,6 +25,7 @@ public final class DateUtils {
     public static int daysBetween(String from, String to) {
         try {
             SimpleDateFormat format = new SimpleDateFormat(DateStyle.YYYY_MM_DD.getValue(), Locale.getDefault());
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date start = format.parse(from);
             Date end = format.parse(to);
             return (int) ((end.getTime() - start.getTime()) / DAY_MILLIS);
