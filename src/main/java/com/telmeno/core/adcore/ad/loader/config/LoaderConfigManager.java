@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdConfigManager;
+import com.telmeno.core.base.net.RequestQueueProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,6 +76,6 @@ public final class LoaderConfigManager {
             putPositionConfig(positionId, bean);
             callback.onPositionConfig(bean);
         }, error -> callback.onFail(String.valueOf(error)));
-        Volley.newRequestQueue(context).add(request);
+        RequestQueueProvider.getRequestQueue(context).add(request);
     }
 }
