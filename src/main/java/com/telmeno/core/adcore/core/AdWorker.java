@@ -57,6 +57,7 @@ public class AdWorker {
     private long readyTime;
     private boolean getTracked;
     private boolean prepareTracked;
+    private int loadGeneration;
 
     public AdWorker(Context context, SceneAdRequest request) {
         this(context, request, null, null);
@@ -108,16 +109,23 @@ public class AdWorker {
             return;
         }
         reset();
+        final int generation = loadGeneration;
         loading = true;
         loadStartTime = System.currentTimeMillis();
         LoaderConfigManager.getInstance().requestPositionConfig(sceneAdId, new LoaderConfigManager.PositionConfigCallback() {
             @Override
             public void onPositionConfig(PositionConfigBean bean) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 startLoaders(bean);
             }
 
             @Override
             public void onFail(String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 loadFailed(message);
             }
         });
@@ -243,6 +251,7 @@ public class AdWorker {
         groups.clear();
         succeedLoader = null;
         loading = false;
+        loadGeneration++;
     }
 
     public void destroy() {

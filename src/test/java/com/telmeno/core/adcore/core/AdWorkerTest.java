@@ -157,6 +157,16 @@ public class AdWorkerTest {
         assertEquals(Arrays.asList("failed"), events);
     }
 
+    @Test
+    public void answerOfALoadResetBeforeItsConfigCameIsDropped() {
+        AdWorker worker = new AdWorker(RuntimeEnvironment.getApplication(), new SceneAdRequest("reset-position"), null, recorder);
+        worker.load();
+        worker.reset();
+        worker.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("failed"), events);
+    }
+
     /** A listener that writes each event's name into {@code events}. */
     static IAdListener2 recorder(List<String> events) {
         return new IAdListener2() {
