@@ -129,7 +129,7 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         long currentTimeMillis2 = System.currentTimeMillis();
         long duration = currentTimeMillis2 - currentTimeMillis;

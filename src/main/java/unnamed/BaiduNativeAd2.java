@@ -82,7 +82,7 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse>{
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         // do nothing
     }
 

@@ -45,7 +45,8 @@ public abstract class BaseAdWrapper<T> {
         viewsBound = false;
     }
 
-    public abstract void loadAd();
+    /** Releases the ad data of the network's SDK. */
+    public abstract void destroy();
 
     public abstract int getViewType();
 

@@ -123,7 +123,7 @@ public class CsjNativeAdWrapper extends BaseAdWrapper<TTNativeAd> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         long time1 = System.currentTimeMillis();
         try {
             adData.destroy();

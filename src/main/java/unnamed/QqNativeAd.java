@@ -290,7 +290,7 @@ public class QqNativeAd extends BaseAdWrapper<NativeUnifiedADData> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         long methodStart = System.currentTimeMillis();
 
         if(adData != null) {

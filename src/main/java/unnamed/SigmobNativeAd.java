@@ -123,7 +123,7 @@ public class SigmobNativeAd extends BaseAdWrapper<WindNativeAdData> {
     }
 
     @Override
-    public void loadAd() {
+    public void destroy() {
         if(adData != null) {
             try {
                 adData.destroy();

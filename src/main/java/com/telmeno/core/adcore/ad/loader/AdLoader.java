@@ -256,7 +256,7 @@ public abstract class AdLoader {
 
     public void destroy() {
         if (nativeAdData != null) {
-            nativeAdData.loadAd();
+            nativeAdData.destroy();
         }
     }
 
