@@ -70,7 +70,7 @@ public final class AdLoader3 {
             }
             return;
         }
-        if (adSource instanceof com.telmeno.core.adcore.ad.source.a || adSource instanceof com.telmeno.core.adcore.ad.source.b) {
+        if (adSource instanceof com.telmeno.core.adcore.ad.source.MissingSdkAdSource || adSource instanceof com.telmeno.core.adcore.ad.source.DisabledAdSource) {
             com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -79,9 +79,9 @@ public final class AdLoader3 {
             }
             return;
         }
-        com.telmeno.core.adcore.ad.loader.o.a adPlacement = com.telmeno.core.adcore.ad.loader.o.b(placementId);
+        com.telmeno.core.adcore.ad.loader.AdSourceBuildRecords.BuildRecord adPlacement = com.telmeno.core.adcore.ad.loader.AdSourceBuildRecords.get(placementId);
         if (adPlacement != null) {
-            int placementPriority = adPlacement.b();
+            int placementPriority = adPlacement.getVersionCode();
             // placement priority below the required minimum
             if (placementPriority < minPriority) {
                 com.telmeno.core.contentsdk.base.ContentLogger.error(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);

@@ -9,11 +9,11 @@ import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.SwitchUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfigManager;
-import com.telmeno.core.adcore.core.c;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdFramework;
+import com.telmeno.core.adcore.core.AdParamsBuilder;
+import com.telmeno.core.adcore.core.DeviceInfoSupplier;
 import com.telmeno.core.base.log.LogConfigE;
-import com.telmeno.core.deviceActivate.f;
+import com.telmeno.core.deviceActivate.DeviceActivateState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +40,11 @@ public class AdSdkManager {
         return instance;
     }
 
-    private i adCore;
+    private AdParamsBuilder adCore;
 
-    public i getAdCore(com.syvetor.basis.componentprovider.syh.bean.SdkInitParams sdkParams) {
+    public AdParamsBuilder getAdCore(com.syvetor.basis.componentprovider.syh.bean.SdkInitParams sdkParams) {
         if (adCore == null) {
-            adCore = i.L()
+            adCore = AdParamsBuilder.create()
                     .a(sdkParams.baseOption)
                     .a(HostResolver.isTestServer() ? 0 : (HostResolver.isStagingServer() ? 2 : 1))
                     .a(ConfigKeys.configM)
@@ -54,18 +54,18 @@ public class AdSdkManager {
                     .Q(ConfigKeys.configBigA)
                     .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .m(ConfigKeys.configBigP)
-                    .p(ChannelResolver.getChannel(ContextHolder.getContext()))
+                    .channel(ChannelResolver.getChannel(ContextHolder.getContext()))
                     .u(ConfigKeys.configAo)
                     .b(ConfigKeys.configAp)
                     .c(ConfigKeys.configA)
                     .s(ContextHolder.getContext().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((j.a) AdSdkManager::runSdkTask)
+                    .sdkTaskRunner(AdSdkManager::runSdkTask)
                     .g(ConfigKeys.configBigC)
                     .h(ConfigKeys.configBigD)
                     .v(ConfigKeys.configB3)
-                    .a((c) AdSdkManager::getDeviceInfo)
-                    .a((com.telmeno.core.adcore.core.b) null)
+                    .deviceInfoSupplier(AdSdkManager::getDeviceInfo)
+                    .startUpHook(null)
                     .aj(ContextHolder.getContext().getResources().getString(R.string.app_name))
                     .j(false)
                     .G(ConfigKeys.configBigO)
@@ -91,18 +91,18 @@ public class AdSdkManager {
                     .z(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .k(AppUtils3.getValue())
                     .b(true)
-                    .a(AdStatistics.class)
+                    .statisticsClass(AdStatistics.class)
                     .m(SwitchUtils.getPrimaryValue())
                     .f(SwitchUtils.isFlagEnabled() ? 1 : 0)
                     .g(0)
                     .c(SwitchUtils.getSecondaryValue())
-                    .a(new VipStatusChecker())
+                    .prejudgeNatureLoader(new VipStatusChecker())
                     .r(sdkParams.secondaryOption)
-                    .Z(ChannelChecker.getLabelFor(ContextHolder.getContext()))
+                    .channelLabel(ChannelChecker.getLabelFor(ContextHolder.getContext()))
                     .Y(ChannelChecker.getLabel())
-                    .a(ChannelChecker.getListedLabels())
-                    .a(getLogConfigs(sdkParams.logConfig))
-                    .a();
+                    .listedLabels(ChannelChecker.getListedLabels())
+                    .logConfigs(getLogConfigs(sdkParams.logConfig))
+                    .build();
             // the framework starts on the built parameters (statistics class, log configs, SDK tasks)
             AdConfigManager.init(ContextHolder.getApplication(), adCore);
         }
@@ -114,7 +114,7 @@ public class AdSdkManager {
     }
 
     private static JSONObject getDeviceInfo() {
-        return HostResolver.buildCommonParams(ContextHolder.getContext(), false, !f.a().c());
+        return HostResolver.buildCommonParams(ContextHolder.getContext(), false, !DeviceActivateState.getInstance().isNatureChannel());
     }
 
     private LogConfigE[] getLogConfigs(LogConfigBean configBean) {

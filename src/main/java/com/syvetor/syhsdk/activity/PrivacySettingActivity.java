@@ -13,10 +13,10 @@ import com.syvetor.basis.utils.ProcessPhoenix;
 import com.syvetor.basis.utils.UserPrefs;
 import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdFramework;
 import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.base.BaseActivity;
-import com.telmeno.core.support.functions.a;
+import com.telmeno.core.support.functions.SupportPages;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -127,19 +127,19 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         if (i == R.id.setting_back) {
             finish();
         } else if (i == R.id.privacy_panel) {
-            a.i(this);
+            SupportPages.openPrivacyPolicy(this);
         } else if (i == R.id.user_term_panel) {
-            a.j(this);
+            SupportPages.openUserTerms(this);
         } else if (i == R.id.sdk_list_panel) {
-            a.l(this);
+            SupportPages.openSdkList(this);
         } else if (i == R.id.permission_panel) {
-            a.k(this);
+            SupportPages.openPermissionSettings(this);
         } else if (i == R.id.rollback_panel) {
-            j.d(this);
+            AdFramework.withdrawConsent(this);
         } else if (i == R.id.feedback_panel) {
-            a.h(this);
+            SupportPages.openFeedback(this);
         } else if (i == R.id.setting_logout_account) {
-            j.g(this);
+            AdFramework.signOut(this);
         } else if (i == R.id.setting_open_notification) {
             mOpenSwitch = !mOpenSwitch;
             updateNotificationSwitch();
@@ -147,7 +147,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if (i == R.id.setting_open_news) {
             showRestartDialog();
         } else if (i == R.id.user_data_panel) {
-            a.n(this);
+            SupportPages.openPersonalDataList(this);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -56,6 +56,6 @@ public class DeviceActivateManagerTest {
         DeviceActivateManager.getInstance().setActivateBean(new DeviceActivateBean());
 
         assertTrue(DeviceActivateManager.getInstance().getActivateBean().isNatureChannel);
-        assertTrue(f.a().c());
+        assertTrue(DeviceActivateState.getInstance().isNatureChannel());
     }
 }

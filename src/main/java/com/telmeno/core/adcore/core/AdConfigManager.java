@@ -63,7 +63,7 @@ public final class AdConfigManager {
             LogManager.getInstance().setEnabledConfigs(params.getLogConfigs());
         }
         if (params.getSdkTaskRunner() != null) {
-            params.getSdkTaskRunner().a();
+            params.getSdkTaskRunner().run();
         }
         adConfigReady = true;
     }

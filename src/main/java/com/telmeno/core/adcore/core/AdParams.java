@@ -32,8 +32,8 @@ public class AdParams {
     private Class<?> mainActivityClass;
     private Class<?> taskQueueClass;
     private ResultCallback resultCallback;
-    private j.a sdkTaskRunner;
-    private c deviceInfoSupplier;
+    private AdFramework.SdkTaskRunner sdkTaskRunner;
+    private DeviceInfoSupplier deviceInfoSupplier;
     private Class<? extends IThirdPartyStatistics> statisticsClass;
     private PrejudgeNatureLoader prejudgeNatureLoader;
     private LogConfigE[] logConfigs;
@@ -213,20 +213,20 @@ public class AdParams {
     }
 
     /** Runs the app's SDK tasks; the framework runs it when it starts. */
-    public j.a getSdkTaskRunner() {
+    public AdFramework.SdkTaskRunner getSdkTaskRunner() {
         return sdkTaskRunner;
     }
 
-    public void setSdkTaskRunner(j.a sdkTaskRunner) {
+    public void setSdkTaskRunner(AdFramework.SdkTaskRunner sdkTaskRunner) {
         this.sdkTaskRunner = sdkTaskRunner;
     }
 
     /** The app's device and user parameters, added to the framework's requests. */
-    public c getDeviceInfoSupplier() {
+    public DeviceInfoSupplier getDeviceInfoSupplier() {
         return deviceInfoSupplier;
     }
 
-    public void setDeviceInfoSupplier(c deviceInfoSupplier) {
+    public void setDeviceInfoSupplier(DeviceInfoSupplier deviceInfoSupplier) {
         this.deviceInfoSupplier = deviceInfoSupplier;
     }
 

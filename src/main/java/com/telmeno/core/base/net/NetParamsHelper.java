@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import com.telmeno.core.adcore.core.AdConfigManager;
-import com.telmeno.core.adcore.core.c;
+import com.telmeno.core.adcore.core.DeviceInfoSupplier;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ModuleServices;
 import com.telmeno.core.channel.library.ChannelHelper;
@@ -48,8 +48,8 @@ public final class NetParamsHelper {
             header.put("phoneType", Build.MODEL);
             header.put("timestamp", System.currentTimeMillis());
             // the app's device and user parameters (AdSdkManager.getDeviceInfo)
-            c deviceInfo = AdConfigManager.getParams().getDeviceInfoSupplier();
-            JSONObject appParams = deviceInfo == null ? null : deviceInfo.a();
+            DeviceInfoSupplier deviceInfo = AdConfigManager.getParams().getDeviceInfoSupplier();
+            JSONObject appParams = deviceInfo == null ? null : deviceInfo.get();
             if (appParams != null) {
                 for (Iterator<String> keys = appParams.keys(); keys.hasNext(); ) {
                     String key = keys.next();

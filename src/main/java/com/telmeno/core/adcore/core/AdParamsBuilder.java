@@ -8,280 +8,280 @@ import java.util.List;
 import unnamed.PrejudgeNatureLoader;
 
 /**
- * The ad framework's start-up parameters under their obfuscated name, built as AdSdkManager.getAdCore chains them
- * ({@code i.L() ... .a()}). Each member writes the {@link AdParams} field its argument feeds and returns this object;
- * a member called twice keeps the later value. The values whose meaning the hidden key names (ConfigKeys, switches)
- * do not tell are kept under the member's name.
+ * The ad framework's start-up parameters, built as AdSdkManager.getAdCore chains them
+ * ({@code AdParamsBuilder.create() ... .build()}). Each member writes the {@link AdParams} field its argument feeds
+ * and returns this object; a member called twice keeps the later value. The values whose meaning the hidden key
+ * names (ConfigKeys, switches) do not tell are kept under the member's name.
  */
-public class i extends AdParams {
+public class AdParamsBuilder extends AdParams {
     private String appName;
-    private b hook;
+    private StartUpHook startUpHook;
     private List<String> listedLabels;
     private String b, d, Q, ak, m, u, r, g, h, v, G, A, B, H, j, k, l, K, L, M, P, O, ai, ah, C, f, S, T, t, z, Y;
     private int bInt, cInt, fInt, gInt;
     private boolean jFlag, bFlag;
 
-    public static i L() {
-        return new i();
+    public static AdParamsBuilder create() {
+        return new AdParamsBuilder();
     }
 
     /** Builds the parameters: they are this object. */
-    public i a() {
+    public AdParamsBuilder build() {
         return this;
     }
 
     /** The server environment: 0 is the test server. */
-    public i a(int netMode) {
+    public AdParamsBuilder a(int netMode) {
         setDebug(netMode == 0);
         return this;
     }
 
-    public i a(String appId) {
+    public AdParamsBuilder a(String appId) {
         setAppId(appId);
         return this;
     }
 
-    public i p(String channel) {
+    public AdParamsBuilder channel(String channel) {
         setChannel(channel);
         return this;
     }
 
-    public i Z(String channelLabel) {
+    public AdParamsBuilder channelLabel(String channelLabel) {
         setChannelLabel(channelLabel);
         return this;
     }
 
-    public i c(String sdkParam) {
+    public AdParamsBuilder c(String sdkParam) {
         setSdkParam(sdkParam);
         return this;
     }
 
-    public i a(j.a sdkTaskRunner) {
+    public AdParamsBuilder sdkTaskRunner(AdFramework.SdkTaskRunner sdkTaskRunner) {
         setSdkTaskRunner(sdkTaskRunner);
         return this;
     }
 
-    public i a(c deviceInfoSupplier) {
+    public AdParamsBuilder deviceInfoSupplier(DeviceInfoSupplier deviceInfoSupplier) {
         setDeviceInfoSupplier(deviceInfoSupplier);
         return this;
     }
 
-    public i a(Class<? extends IThirdPartyStatistics> statisticsClass) {
+    public AdParamsBuilder statisticsClass(Class<? extends IThirdPartyStatistics> statisticsClass) {
         setStatisticsClass(statisticsClass);
         return this;
     }
 
-    public i a(PrejudgeNatureLoader prejudgeNatureLoader) {
+    public AdParamsBuilder prejudgeNatureLoader(PrejudgeNatureLoader prejudgeNatureLoader) {
         setPrejudgeNatureLoader(prejudgeNatureLoader);
         return this;
     }
 
-    public i a(LogConfigE[] logConfigs) {
+    public AdParamsBuilder logConfigs(LogConfigE[] logConfigs) {
         setLogConfigs(logConfigs);
         return this;
     }
 
-    public i a(List<String> listedLabels) {
+    public AdParamsBuilder listedLabels(List<String> listedLabels) {
         this.listedLabels = listedLabels;
         return this;
     }
 
-    public i a(b hook) {
-        this.hook = hook;
+    public AdParamsBuilder startUpHook(StartUpHook startUpHook) {
+        this.startUpHook = startUpHook;
         return this;
     }
 
-    public i s(String appName) {
+    public AdParamsBuilder s(String appName) {
         this.appName = appName;
         return this;
     }
 
-    public i aj(String appName) {
+    public AdParamsBuilder aj(String appName) {
         this.appName = appName;
         return this;
     }
 
-    public i b(int value) {
+    public AdParamsBuilder b(int value) {
         bInt = value;
         return this;
     }
 
-    public i c(int value) {
+    public AdParamsBuilder c(int value) {
         cInt = value;
         return this;
     }
 
-    public i f(int value) {
+    public AdParamsBuilder f(int value) {
         fInt = value;
         return this;
     }
 
-    public i g(int value) {
+    public AdParamsBuilder g(int value) {
         gInt = value;
         return this;
     }
 
-    public i j(boolean value) {
+    public AdParamsBuilder j(boolean value) {
         jFlag = value;
         return this;
     }
 
-    public i b(boolean value) {
+    public AdParamsBuilder b(boolean value) {
         bFlag = value;
         return this;
     }
 
-    public i b(String value) {
+    public AdParamsBuilder b(String value) {
         b = value;
         return this;
     }
 
-    public i d(String value) {
+    public AdParamsBuilder d(String value) {
         d = value;
         return this;
     }
 
-    public i Q(String value) {
+    public AdParamsBuilder Q(String value) {
         Q = value;
         return this;
     }
 
-    public i ak(String value) {
+    public AdParamsBuilder ak(String value) {
         ak = value;
         return this;
     }
 
-    public i m(String value) {
+    public AdParamsBuilder m(String value) {
         m = value;
         return this;
     }
 
-    public i u(String value) {
+    public AdParamsBuilder u(String value) {
         u = value;
         return this;
     }
 
-    public i r(String value) {
+    public AdParamsBuilder r(String value) {
         r = value;
         return this;
     }
 
-    public i g(String value) {
+    public AdParamsBuilder g(String value) {
         g = value;
         return this;
     }
 
-    public i h(String value) {
+    public AdParamsBuilder h(String value) {
         h = value;
         return this;
     }
 
-    public i v(String value) {
+    public AdParamsBuilder v(String value) {
         v = value;
         return this;
     }
 
-    public i G(String value) {
+    public AdParamsBuilder G(String value) {
         G = value;
         return this;
     }
 
-    public i A(String value) {
+    public AdParamsBuilder A(String value) {
         A = value;
         return this;
     }
 
-    public i B(String value) {
+    public AdParamsBuilder B(String value) {
         B = value;
         return this;
     }
 
-    public i H(String value) {
+    public AdParamsBuilder H(String value) {
         H = value;
         return this;
     }
 
-    public i j(String value) {
+    public AdParamsBuilder j(String value) {
         j = value;
         return this;
     }
 
-    public i k(String value) {
+    public AdParamsBuilder k(String value) {
         k = value;
         return this;
     }
 
-    public i l(String value) {
+    public AdParamsBuilder l(String value) {
         l = value;
         return this;
     }
 
-    public i K(String value) {
+    public AdParamsBuilder K(String value) {
         K = value;
         return this;
     }
 
-    public i L(String value) {
+    public AdParamsBuilder L(String value) {
         L = value;
         return this;
     }
 
-    public i M(String value) {
+    public AdParamsBuilder M(String value) {
         M = value;
         return this;
     }
 
-    public i P(String value) {
+    public AdParamsBuilder P(String value) {
         P = value;
         return this;
     }
 
-    public i O(String value) {
+    public AdParamsBuilder O(String value) {
         O = value;
         return this;
     }
 
-    public i ai(String value) {
+    public AdParamsBuilder ai(String value) {
         ai = value;
         return this;
     }
 
-    public i ah(String value) {
+    public AdParamsBuilder ah(String value) {
         ah = value;
         return this;
     }
 
-    public i C(String value) {
+    public AdParamsBuilder C(String value) {
         C = value;
         return this;
     }
 
-    public i f(String value) {
+    public AdParamsBuilder f(String value) {
         f = value;
         return this;
     }
 
-    public i S(String value) {
+    public AdParamsBuilder S(String value) {
         S = value;
         return this;
     }
 
-    public i T(String value) {
+    public AdParamsBuilder T(String value) {
         T = value;
         return this;
     }
 
-    public i t(String value) {
+    public AdParamsBuilder t(String value) {
         t = value;
         return this;
     }
 
-    public i z(String value) {
+    public AdParamsBuilder z(String value) {
         z = value;
         return this;
     }
 
-    public i Y(String value) {
+    public AdParamsBuilder Y(String value) {
         Y = value;
         return this;
     }

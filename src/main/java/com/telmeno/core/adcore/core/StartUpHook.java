@@ -1,5 +1,5 @@
 package com.telmeno.core.adcore.core;
 
 /** A start-up hook of the framework's parameters that the app hands none of (AdSdkManager passes null). */
-public interface b {
+public interface StartUpHook {
 }

@@ -11,41 +11,41 @@ import com.telmeno.core.adcore.web.CommonWebViewActivity;
 import unnamed.UrlBuilder;
 
 /**
- * The support pages that the privacy settings rows open (PrivacySettingActivity calls them by these short names):
+ * The support pages that the privacy settings rows open (PrivacySettingActivity calls them):
  * the privacy policy, the user terms, the SDK list, the permissions, the feedback and the personal data list.
  */
-public final class a {
-    private a() {
+public final class SupportPages {
+    private SupportPages() {
     }
 
     /** The privacy policy. */
-    public static void i(Activity activity) {
+    public static void openPrivacyPolicy(Activity activity) {
         openWebPage(activity, UrlBuilder.buildPrivacyUrl());
     }
 
     /** The user terms. */
-    public static void j(Activity activity) {
+    public static void openUserTerms(Activity activity) {
         openWebPage(activity, UrlBuilder.buildAgreementUrl());
     }
 
     /** The list of third-party SDKs, a part of the privacy policy. */
-    public static void l(Activity activity) {
-        i(activity);
+    public static void openSdkList(Activity activity) {
+        openPrivacyPolicy(activity);
     }
 
     /** The list of collected personal data, a part of the privacy policy. */
-    public static void n(Activity activity) {
-        i(activity);
+    public static void openPersonalDataList(Activity activity) {
+        openPrivacyPolicy(activity);
     }
 
     /** The permissions: the system's settings page of this app. */
-    public static void k(Activity activity) {
+    public static void openPermissionSettings(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
     /** The feedback page. */
-    public static void h(Activity activity) {
+    public static void openFeedback(Activity activity) {
         openWebPage(activity, RouteConstants.INSTANCE.getFeedbackUrl());
     }
 

@@ -1,18 +1,18 @@
 package com.telmeno.core.deviceActivate;
 
-/** The device activation's state under its obfuscated name (AdSdkManager.getDeviceInfo asks it). */
-public final class f {
-    private static final f INSTANCE = new f();
+/** The device activation's state (AdSdkManager.getDeviceInfo asks it). */
+public final class DeviceActivateState {
+    private static final DeviceActivateState INSTANCE = new DeviceActivateState();
 
-    private f() {
+    private DeviceActivateState() {
     }
 
-    public static f a() {
+    public static DeviceActivateState getInstance() {
         return INSTANCE;
     }
 
     /** Whether the activation settled the device on the nature channel (false before the first answer). */
-    public boolean c() {
+    public boolean isNatureChannel() {
         DeviceActivateBean bean = DeviceActivateManager.getInstance().getActivateBean();
         return bean != null && bean.isNatureChannel;
     }
