@@ -5,7 +5,7 @@ import com.syvetor.vipgift.AppConfig;
 
 /**
  * The app's build configuration that {@link ConfigKeys} reads once at class load: product and channel ids,
- * SDK keys, folders and labels. The values of the first commit are lost like its hidden strings, so the
+ * SDK keys, folders and labels. These values are lost like the hidden strings, so the
  * text values are empty and the numbers zero; the app version comes from the package manager and the
  * background timeout from {@link AppConfig#timeoutMs}.
  */

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J38: the account request fails at the empty server URL and no account is kept; the VIP check stays in force; the ad
+ * The account request fails at the empty server URL and no account is kept; the VIP check stays in force; the ad
  * framework's start asks for the CDID.
  */
 @RunWith(RobolectricTestRunner.class)

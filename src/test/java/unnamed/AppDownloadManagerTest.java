@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J40: the download manager listens for download and install broadcasts while it lives; the download
+ * The download manager listens for download and install broadcasts while it lives; the download
  * service name is a hidden string, so a download fails and the user is told by a toast naming the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J37: a coin operation's request fails at the hidden (empty) server URL and the error callback runs. */
+/** A coin operation's request fails at the hidden (empty) server URL and the error callback runs. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinRepositoryTest {
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** J36: sign-in through the stand-ins answers not signed in, and the answer reaches the caller's callback. */
+/** Sign-in through the stand-ins answers not signed in, and the answer reaches the caller's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerTest {
 

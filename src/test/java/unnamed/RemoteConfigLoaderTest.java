@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J41: the remote config request tells its state on the EventBus; the hidden server URL makes it fail. */
+/** The remote config request tells its state on the EventBus; the hidden server URL makes it fail. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigLoaderTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J41: the splash timeout is the one of the user's group; 5 s when the group gives none; off for other groups. */
+/** The splash timeout is the one of the user's group; 5 s when the group gives none; off for other groups. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTimeoutConfigTest {
 

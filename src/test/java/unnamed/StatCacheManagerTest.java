@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** J27: a stat tracked in the foreground waits in the Room cache; going to the background uploads the batch. */
+/** A stat tracked in the foreground waits in the Room cache; going to the background uploads the batch. */
 @RunWith(RobolectricTestRunner.class)
 public class StatCacheManagerTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.Collections;
 
-/** J26: the frequency cap of TrackerHub (event names and dates are hidden strings, "" at run time). */
+/** The frequency cap of TrackerHub (event names and dates are hidden strings, "" at run time). */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerHubTest {
 

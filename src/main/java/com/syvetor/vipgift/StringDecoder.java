@@ -1,7 +1,7 @@
 package com.syvetor.vipgift;
 
 /**
- * Where the first commit hid its string literals. The hidden text is lost: this decodes nothing and
+ * Where the code hides its string literals. The hidden text is lost: this decodes nothing and
  * returns the empty string for every call (see README, "Hidden strings").
  */
 public final class StringDecoder {

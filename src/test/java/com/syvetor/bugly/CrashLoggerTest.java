@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.CrashLogger;
 
 /**
- * J39: crash reporting set up through CrashLogger and BuglyHelper. The app-id meta-data key is hidden, so the
+ * Crash reporting set up through CrashLogger and BuglyHelper. The app-id meta-data key is hidden, so the
  * manifest's empty meta-data entry answers "" and Bugly starts with an empty app id; the version format is hidden
  * too ("" formatted), so Bugly takes the app's own version; the process-name path is hidden, so it reads none.
  */

@@ -68,10 +68,10 @@ import unnamed.SplashTimeoutConfig;
 import unnamed.SdkInitializer;
 
 /**
- * J1: the application starts the ad framework, then the content SDK on it; the launcher shows the splash with the
- * splash ad (J41: until it closes or fails, or the splash timeout), goes on to MainActivity, which hosts the drama
- * main screen, asks for the permission page (J18), hands the remote config on (J21, J41) and, in a debug build, opens
- * the debug hub (J22, J29).
+ * The application starts the ad framework, then the content SDK on it; the launcher shows the splash with the
+ * splash ad (until it closes or fails, or the splash timeout), goes on to MainActivity, which hosts the drama
+ * main screen, asks for the permission page, hands the remote config on and, in a debug build, opens
+ * the debug hub.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the ad core is built once from the start-up params and starts the ad framework. */
+/** The ad core is built once from the start-up params and starts the ad framework. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkManagerTest {
 

@@ -29,7 +29,7 @@ import unnamed.PayResultEvent;
 import unnamed.WxPayHelper;
 import unnamed.WxPayRequest;
 
-/** J35: WeChat's pay answer reaches the pay entry, which hands it to the waiting payment and posts it. */
+/** WeChat's pay answer reaches the pay entry, which hands it to the waiting payment and posts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
     public static class Events {

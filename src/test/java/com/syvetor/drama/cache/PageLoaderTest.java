@@ -24,7 +24,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * J13: a cache preload loads its key's ad through the ad framework, and the loaded ad is the valid cache the scanner
+ * A cache preload loads its key's ad through the ad framework, and the loaded ad is the valid cache the scanner
  * collects (LoaderRegistry's keys are hidden, so the test names its own) until it is shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: the debug panel's switch turns the fake-ad-failure rule on and the next panel shows it on. */
+/** The debug panel's switch turns the fake-ad-failure rule on and the next panel shows it on. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSettingsTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2 refresh: the CSJ home gets its categories again while the old pages are on screen, so the pager's adapter with
+ * The CSJ home gets its categories again while the old pages are on screen, so the pager's adapter with
  * items is replaced (recyclerview's pooling container walks the old pages with core-ktx's View.allViews). Each pass
  * then stops at the tabs' hidden colour (Color.parseColor("") in updateTabTextView).
  */

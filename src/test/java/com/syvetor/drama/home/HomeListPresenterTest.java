@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J2 up to its stop: the CSJ home asks the data centre for its category lists; the drama list comes from the drama
+ * The CSJ home asks the data centre for its category lists; the drama list comes from the drama
  * stand-in, but the user status request stops at the hidden (empty) server URL, so the home gets no categories and
  * no item can open the play screen.
  */

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: a membership order goes to the pay service and the page hears a failed order. The order request stops at the
+ * A membership order goes to the pay service and the page hears a failed order. The order request stops at the
  * hidden (empty) server URL before the WeChat/Alipay stand-ins are reached.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.DramaInfo;
 
 /**
- * J17: the drama notification. startNotification builds the RemoteViews and registers the close receiver; the
+ * The drama notification. startNotification builds the RemoteViews and registers the close receiver; the
  * notification's content intent opens NotificationPolytechnicActivity, which hands on to the play screen and closes.
  * The actions are hidden strings ("").
  */

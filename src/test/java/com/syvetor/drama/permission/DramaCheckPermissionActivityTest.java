@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J18: the permission gate. Its denial time is kept under a hidden (empty) CacheStore key, the same key under which
+ * The permission gate. Its denial time is kept under a hidden (empty) CacheStore key, the same key under which
  * NoteStore keeps the notes as a JSON string.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import unnamed.EcpmChecker;
 import unnamed.RecentTimesRule;
 import unnamed.VideoTimesRange;
 
-/** J13/J14: the cached-ad scanner's pause/resume and the eCPM rule it plays a cached ad by. */
+/** The cached-ad scanner's pause/resume and the eCPM rule it plays a cached ad by. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayCacheControllerTest {
 

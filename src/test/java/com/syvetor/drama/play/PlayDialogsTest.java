@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J9/J10: the unlock and finished-drama dialogs run the action of the button pressed, once the dialog is gone; a
+ * The unlock and finished-drama dialogs run the action of the button pressed, once the dialog is gone; a
  * non-member's finished-drama reward shows the ticket dialog.
  */
 @RunWith(RobolectricTestRunner.class)

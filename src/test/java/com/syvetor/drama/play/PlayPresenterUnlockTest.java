@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J9 up to its stop: a locked episode with no movie ticket goes to the unlock offer; the offer's rewarded video has
+ * A locked episode with no movie ticket goes to the unlock offer; the offer's rewarded video has
  * a hidden (empty) position id, so it fails, the loading callback hears "not loaded" and the view gets the error.
  * Given that position's config, the video comes from the ad framework and its reward asks the server for the ticket.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The harness: first-commit Kotlin code loads its drawable through the app's generated R under Robolectric. */
+/** The harness: the app's Kotlin code loads its drawable through the app's generated R under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 public class RadarRedPacketsCirqueViewTest {
 

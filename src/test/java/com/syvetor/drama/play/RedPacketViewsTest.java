@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11/J12: the progress and radar red packets, and the pause/resume events they post to the player. */
+/** The progress and radar red packets, and the pause/resume events they post to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketViewsTest {
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import unnamed.DramaInfo;
 
 /**
- * J8 up to its stop: the episode picker splits the episodes into tabs of 21 and styles each tab; the tab text
+ * The episode picker splits the episodes into tabs of 21 and styles each tab; the tab text
  * colours are hidden strings, so {@code Color.parseColor("")} in updateTabTextView stops the dialog's set-up.
  */
 @RunWith(RobolectricTestRunner.class)

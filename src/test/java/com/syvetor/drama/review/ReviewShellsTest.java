@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: the review-mode shells. Their sub-pages come from ARouter routes (hidden strings, "") and from the modules the
+ * The review-mode shells. Their sub-pages come from ARouter routes (hidden strings, "") and from the modules the
  * application registers with ComponentProvider: the news over the content SDK's Baidu module, the Pangle draw video.
  */
 @RunWith(RobolectricTestRunner.class)

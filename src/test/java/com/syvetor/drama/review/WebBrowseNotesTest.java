@@ -23,7 +23,7 @@ import unnamed.NoteFactory;
 import unnamed.NoteManager;
 
 /**
- * J20: the browser's notes. The nav bar's listener (the activity) saves a finished note through NoteManager into
+ * The browser's notes. The nav bar's listener (the activity) saves a finished note through NoteManager into
  * NoteStore, which keeps the list as JSON under a hidden (empty) CacheStore key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.PlayStatsStore;
 
 /**
- * J21: the server config handed to onConfigLoaded lands in SettingsStore and is persisted. The keys are hidden
+ * The server config handed to onConfigLoaded lands in SettingsStore and is persisted. The keys are hidden
  * strings (empty at run time), so the three values are read from the same empty key.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import java.util.List;
 import wendu.dsbridge.CompletionHandler;
 
 /**
- * J4: the H5 bridge the web module gets from DramaWebBusinessService answers the membership question. The member
+ * The H5 bridge the web module gets from DramaWebBusinessService answers the membership question. The member
  * status request stops at the hidden (empty) server URL, so the answer is "not a member".
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the search history tags are kept and come back when the search screen loads them again. */
+/** The search history tags are kept and come back when the search screen loads them again. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPresenterTest {
 

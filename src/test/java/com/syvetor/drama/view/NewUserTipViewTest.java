@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: the new-user tip as DramaMainFragment sets it up. Its recommended list comes from the status request, which
+ * The new-user tip as DramaMainFragment sets it up. Its recommended list comes from the status request, which
  * fails at the hidden URL, so no page is shown; "free get" asks for a rewarded video whose position is a hidden
  * string, the ad fails and goToWatch runs: the CSJ side (the failed status answers page 1) with no drama in the list
  * opens nothing and closes the tip.

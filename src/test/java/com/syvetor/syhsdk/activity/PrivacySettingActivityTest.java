@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.PrefsStore;
 
 /**
- * J33: the privacy settings show the rows the bean asks for, keep the notification switch, and the news switch
+ * The privacy settings show the rows the bean asks for, keep the notification switch, and the news switch
  * restarts the app after the confirm dialog. Extras and store keys are hidden strings, as in the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: the debug hub opens from the permission request; its log switches are what the log filter reads. */
+/** The debug hub opens from the permission request; its log switches are what the log filter reads. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugHubTest {
 

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import unnamed.VipStatusChecker;
 
 /**
- * J34/J38: the application's start builds the ad framework's parameters with AdSdkManager's chain; the framework
+ * The application's start builds the ad framework's parameters with AdSdkManager's chain; the framework
  * puts the app's device parameters into its requests and settles the nature channel through VipStatusChecker.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * J3: the Kuaishou home asks the data center for the free-episode limit (the status request fails at the hidden
+ * The Kuaishou home asks the data center for the free-episode limit (the status request fails at the hidden
  * URL), then puts the content page of the Kuaishou drama module, which the application registers, into its
  * container, with the position id of the identity provider the application injects. A tapped drama opens the KS play
  * screen: the item is handed over, then ARouter rejects the hidden route (README).

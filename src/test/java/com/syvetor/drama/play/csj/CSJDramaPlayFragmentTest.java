@@ -32,7 +32,7 @@ import unnamed.NotificationHelper2;
 import unnamed.PlayStatsStore;
 
 /**
- * J6: the CSJ play fragment asks its presenter for the drama; the status request behind it stops at the hidden
+ * The CSJ play fragment asks its presenter for the drama; the status request behind it stops at the hidden
  * server URL, so no drama comes back. Given a drama through the presenter's callback, the fragment shows it, tells
  * the play screen and hosts the drama widget from the CSJ drama service; the drama notification it posts on the way
  * stops at a hidden system-service name.
@@ -135,7 +135,7 @@ public class CSJDramaPlayFragmentTest {
         return fragment;
     }
 
-    /** J6: the time watched is kept once when the screen is left, and the drama reopens there (less 3 s). */
+    /** The time watched is kept once when the screen is left, and the drama reopens there (less 3 s). */
     @Test
     public void leftDramaReopensWhereItWasLeft() throws Exception {
         com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());

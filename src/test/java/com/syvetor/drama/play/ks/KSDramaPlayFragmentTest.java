@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J7: the KS play screen plays the item tapped on the KS home, with its drama; J7/J14: it pauses and resumes the
+ * The KS play screen plays the item tapped on the KS home, with its drama; it pauses and resumes the
  * Kuaishou player on the PlayPosition event.
  */
 @RunWith(RobolectricTestRunner.class)

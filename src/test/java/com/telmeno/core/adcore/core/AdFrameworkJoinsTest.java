@@ -42,7 +42,7 @@ import unnamed.BaiduRewardVideoWorker;
 import unnamed.EventTracker;
 
 /**
- * J23/J25/J26/J27 on the framework the Application started: an interstitial closes, a Baidu reward video rewards,
+ * On the framework the Application started: an interstitial closes, a Baidu reward video rewards,
  * an ad's steps reach the statistics channel, the frequency cap stops a show, the session record is kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,7 +144,7 @@ public class AdFrameworkJoinsTest {
 
     @Test
     public void theAppsAdControllerKeepsTheSessionTheHighEcpmCheckReads() {
-        // J13: a loaded ad's eCPM and a watched video reach SessionHolder
+        // A loaded ad's eCPM and a watched video reach SessionHolder
         PositionConfigBean.PositionConfigItem video = item(1, 1, 0);
         video.setEcpm(300);
         putPosition("session", video);

@@ -37,7 +37,7 @@ import unnamed.EcpmArpuTracker;
 import unnamed.ToutiaoFeedAdLoader;
 
 /**
- * J23/J25/J26: a position's config goes in through LoaderConfigManager (its server url is a hidden string), the
+ * A position's config goes in through LoaderConfigManager (its server url is a hidden string), the
  * worker builds the loaders through the networks' factories and runs them against the CSJ stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class AdWorkerTest {
 
     @Test
     public void loadedAdReachesTheEcpmArpuTracker() throws InterruptedException {
-        // J26: each loaded ad is handed to AdTrackerManager; the eCPM/ARPU tracker adds its eCPM (ARPU = sum / 10)
+        // Each loaded ad is handed to AdTrackerManager; the eCPM/ARPU tracker adds its eCPM (ARPU = sum / 10)
         PositionConfigBean.PositionConfigItem item = item(1, 1, 0);
         item.setEcpm(300);
         putPosition("tracked", item);

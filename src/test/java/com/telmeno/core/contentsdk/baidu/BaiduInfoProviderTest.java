@@ -30,7 +30,7 @@ import java.util.Map;
 import unnamed.TimedInfoWrapper;
 
 /**
- * J31: the Baidu module's provider loads a page of news from the Baidu stand-in for the list, and tapping a row, as
+ * The Baidu module's provider loads a page of news from the Baidu stand-in for the list, and tapping a row, as
  * ContentBaiduInfoFragment does through TimedInfoWrapper, opens the item's landing page through the SDK. The list
  * view itself stops at a hidden colour (ContentBaiduInfoLoadView:78).
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J31: the content page asks the server for its scene's config and shows the Baidu list from it. The extras
+ * The content page asks the server for its scene's config and shows the Baidu list from it. The extras
  * are put under hidden keys, as ContentIntentHandler does; the server URL is hidden, so the page ends on its
  * error view with the loading view gone.
  */

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import unnamed.AdConfig2;
 
 /**
- * J30-J32: ContentSdk.init starts the module registry and the content service; a scene's content is asked of
+ * ContentSdk.init starts the module registry and the content service; a scene's content is asked of
  * the server first. The module class names and the server URL are hidden strings: no platform module
  * registers, and the scene's config request fails into the placement's error callback.
  */

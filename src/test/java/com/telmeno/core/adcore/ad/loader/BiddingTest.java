@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J24: server-side bidding on CSJ, and the layer's choice of the bidding winner. */
+/** Server-side bidding on CSJ, and the layer's choice of the bidding winner. */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingTest {
     private final List<String> events = new ArrayList<>();

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J28: a launch request goes through the scheme chain, then to the content handler. Every action and key of the
+ * A launch request goes through the scheme chain, then to the content handler. Every action and key of the
  * chain is a hidden string (""), so no scheme handler takes a request, and the content handler reads its type and its
  * parameters from the same empty key: a request reaches it and stops there without opening ContentActivity.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J32: the Xiaoman scene page puts the scene's fragment in, which asks the scene endpoint for its config. The extra
+ * The Xiaoman scene page puts the scene's fragment in, which asks the scene endpoint for its config. The extra
  * key is hidden, as SceneXiaomanEntrance puts it; the endpoint is hidden too, so the fragment ends on its error view.
  */
 @RunWith(RobolectricTestRunner.class)
