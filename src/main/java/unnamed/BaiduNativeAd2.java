@@ -141,7 +141,7 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse>{
                     @Override
                     public void onADExposed() {
                         LogUtils2.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ((NativeResponse)adData).recordImpression(adView);
+                        adData.recordImpression(adView);
                         notifyAdShowed();
                     }
 

@@ -68,7 +68,7 @@ public class CoinRepository implements CoinService {
     }
 
     private void fetchCoinConfigs(CallBackErrorListener el, CallBackListener<List<CoinConfig>> listener) {
-        coinApi.sendEmptyRequest(response -> this.handleConfigListResponse((JSONObject) response, el, listener),
+        coinApi.sendEmptyRequest(response -> this.handleConfigListResponse(response, el, listener),
                 error -> this.notifyError(error, el));
     }
 
@@ -86,7 +86,7 @@ public class CoinRepository implements CoinService {
     }
 
     private void fetchCoinConfigById(String id, CallBackErrorListener el, CallBackListener<CoinConfig> listener) {
-        coinApi.sendStringRequest(id, response -> this.handleConfigResponse((JSONObject) response, el, listener),
+        coinApi.sendStringRequest(id, response -> this.handleConfigResponse(response, el, listener),
                 error -> this.notifyError(error, el));
     }
 

@@ -145,7 +145,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
         @Override
         protected void deliverResponse(byte[] obj) {
             long startTime = System.currentTimeMillis();
-            handleResponse((byte[]) obj);
+            handleResponse(obj);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1687685134076L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

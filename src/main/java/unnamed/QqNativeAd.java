@@ -363,7 +363,7 @@ public class QqNativeAd extends BaseAdWrapper<NativeUnifiedADData> {
         long methodStart = System.currentTimeMillis();
         if(extraKeys == null) {
             extraKeys = new ArrayList<>();
-            List<String> imgList = ((NativeUnifiedADData)adData).getImgList();
+            List<String> imgList = adData.getImgList();
             if(imgList != null && !imgList.isEmpty()) {
                 extraKeys.addAll(imgList);
             } else {

@@ -154,7 +154,7 @@ public class NativeAdStyle11 extends BaseFeedRender {
     @Override
     public View getCloseBtn() {
         long startTime = System.currentTimeMillis();
-        View rst = (View) mAdContainer.findViewById(R.id.close_btn);
+        View rst = mAdContainer.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133519l) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
