@@ -9,10 +9,10 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import unnamed.AdLoaderFactory2;
+import unnamed.BaiduAdLoaderFactory;
 
 /**
- * The Baidu ad network: its ids from the source configs (AdSource) and its loaders from {@link AdLoaderFactory2}.
+ * The Baidu ad network: its ids from the source configs (AdSource) and its loaders from {@link BaiduAdLoaderFactory}.
  * Its name is the hidden string the factory compares with.
  */
 public class BaiduSource extends AdSource {
@@ -23,6 +23,6 @@ public class BaiduSource extends AdSource {
     @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory2.createAdLoader(context, this, item, listener, params, sceneAdId);
+        return BaiduAdLoaderFactory.createAdLoader(context, this, item, listener, params, sceneAdId);
     }
 }

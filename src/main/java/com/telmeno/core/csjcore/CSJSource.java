@@ -9,10 +9,11 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import unnamed.AdLoaderFactory4;
+import unnamed.CsjAdLoaderFactory;
 
 /**
- * The CSJ (Pangle) ad network: its ids from the source configs (AdSource) and its loaders from {@link AdLoaderFactory4}.
+ * The CSJ (Pangle) ad network: its ids from the source configs (AdSource) and its loaders from
+ * {@link CsjAdLoaderFactory}.
  * Its name is the hidden string the factory compares with.
  */
 public class CSJSource extends AdSource {
@@ -23,6 +24,6 @@ public class CSJSource extends AdSource {
     @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory4.createLoader(context, this, item, listener, params, sceneAdId);
+        return CsjAdLoaderFactory.createLoader(context, this, item, listener, params, sceneAdId);
     }
 }

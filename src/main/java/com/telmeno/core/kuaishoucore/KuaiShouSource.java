@@ -9,10 +9,11 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import unnamed.AdLoaderFactory5;
+import unnamed.KuaiShouAdLoaderFactory;
 
 /**
- * The Kuaishou ad network: its ids from the source configs (AdSource) and its loaders from {@link AdLoaderFactory5}.
+ * The Kuaishou ad network: its ids from the source configs (AdSource) and its loaders from
+ * {@link KuaiShouAdLoaderFactory}.
  * Its name is the hidden string the factory compares with.
  */
 public class KuaiShouSource extends AdSource {
@@ -23,6 +24,6 @@ public class KuaiShouSource extends AdSource {
     @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory5.createAdLoader(context, this, item, listener, params, sceneAdId);
+        return KuaiShouAdLoaderFactory.createAdLoader(context, this, item, listener, params, sceneAdId);
     }
 }

@@ -9,10 +9,10 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import unnamed.AdLoaderFactory6;
+import unnamed.SigmobAdLoaderFactory;
 
 /**
- * The Sigmob ad network: its ids from the source configs (AdSource) and its loaders from {@link AdLoaderFactory6}.
+ * The Sigmob ad network: its ids from the source configs (AdSource) and its loaders from {@link SigmobAdLoaderFactory}.
  * Its name is the hidden string the factory compares with.
  */
 public class SigmobSource extends AdSource {
@@ -27,6 +27,6 @@ public class SigmobSource extends AdSource {
     @Override
     public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                                  AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory6.createAdLoader(context, this, item, listener, params, sceneAdId);
+        return SigmobAdLoaderFactory.createAdLoader(context, this, item, listener, params, sceneAdId);
     }
 }

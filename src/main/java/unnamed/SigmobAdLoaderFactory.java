@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory6 {
+public class SigmobAdLoaderFactory {
 
     public static AdLoader createAdLoader(Context context, AdSource adsource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneId) {
         String sourceType = adsource != null? adsource.getSourceType():"";

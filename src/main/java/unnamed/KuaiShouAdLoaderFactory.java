@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory5 {
+public class KuaiShouAdLoaderFactory {
 
     public static AdLoader createAdLoader(Context mContext, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
                                           IAdListener mListener, AdWorkerParams adWorkerParams, String viewKey) {
