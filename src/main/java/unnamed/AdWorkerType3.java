@@ -191,9 +191,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
         Object adObject = ReflectionUtils.getFieldValue(expressView, expressView.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object innerObject = ReflectionUtils.getFieldValue(adObject, adObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object nestedObject = ReflectionUtils.getFieldValue(innerObject, innerObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject advInfo = (JSONObject) ReflectionUtils.getFieldValue(nestedObject, nestedObject.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return advInfo;
+        return (JSONObject) ReflectionUtils.getFieldValue(nestedObject, nestedObject.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 

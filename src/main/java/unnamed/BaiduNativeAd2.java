@@ -62,8 +62,7 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse>{
 
     @Override
     public boolean isVideoAd() {
-        boolean isVideoAd = adData.getAdActionType() == 2;
-        return isVideoAd;
+        return adData.getAdActionType() == 2;
     }
 
     @Override

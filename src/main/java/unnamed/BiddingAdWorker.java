@@ -20,8 +20,7 @@ public class BiddingAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidRequestData() {
         TTAdManager adManager = TTAdSdk.getAdManager();
-        String bidToken = adManager.getBiddingToken(createAdSlot(), true, 2);
-        return bidToken;
+        return adManager.getBiddingToken(createAdSlot(), true, 2);
     }
 
     @Override

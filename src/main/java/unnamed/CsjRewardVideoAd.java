@@ -197,8 +197,7 @@ public class CsjRewardVideoAd extends CsjBiddingAdLoader {
         filed.setAccessible(true);
         Object valueObj = filed.get(rewardVideoAd);
         Method method = valueObj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[] {},new byte[] {}));
-        JSONObject adObj = (JSONObject) method.invoke(valueObj);
-        return adObj;
+        return (JSONObject) method.invoke(valueObj);
     }
 
 

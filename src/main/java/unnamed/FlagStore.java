@@ -13,9 +13,7 @@ public class FlagStore {
 
     public boolean getFlag() {
         
-        boolean result = store.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        
-        return result;
+        return store.getBooleanOrDefault(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
     }
 
     public void setFlag(boolean firstLaunch) {

@@ -41,8 +41,7 @@ public class NoteStore {
     }
 
     public String getNotesJson() {
-        String string = prefs.getString(notesKey, "");
-        return string;
+        return prefs.getString(notesKey, "");
     }
 
     private boolean saveList(List<NoteBean> notesJson) {
@@ -150,9 +149,8 @@ public class NoteStore {
     }
 
     public boolean isEnabled() {
-        boolean mIsEnabled = prefs.getBoolean(StringDecoder.decode(new byte[]{},
+        return prefs.getBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), true);
-        return mIsEnabled;
     }
 
 }

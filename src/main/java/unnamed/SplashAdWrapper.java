@@ -307,8 +307,7 @@ public class SplashAdWrapper extends CsjBiddingAdLoader {
         Object jsonObj = fGetAdObject.get(splashAd);
         Method getterMethod = jsonObj.getClass().getDeclaredMethod(
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject requestObj = (JSONObject) getterMethod.invoke(jsonObj);
-        return requestObj;
+        return (JSONObject) getterMethod.invoke(jsonObj);
     }
 
 }

@@ -135,8 +135,7 @@ public class StatusBarHelper
 			Window window = activity.getWindow();
 			View decor = window.getDecorView();
 			int ui = decor.getSystemUiVisibility();
-			boolean isSet = (ui & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-			return isSet;
+			return (ui & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 		}
 		return false;
 	}

@@ -13,9 +13,7 @@ public class StringStore {
 
     public String getValue() {
         
-        String result = store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        
-        return result;
+        return store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setValue(String value) {

@@ -35,8 +35,7 @@ public class TTExpressAdWorker extends CsjBiddingAdLoader {
 
     @Override
     protected String getBidRequestData() {
-        String data = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
-        return data;
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
     }
 
     @Override
@@ -162,8 +161,7 @@ public class TTExpressAdWorker extends CsjBiddingAdLoader {
         Object adObj = adField.get(expressAd);
 
         Method advertisersInfoMethod = adObj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject advertisersInfo = (JSONObject) advertisersInfoMethod.invoke(adObj);
-        return advertisersInfo;
+        return (JSONObject) advertisersInfoMethod.invoke(adObj);
     }
 
 }

@@ -31,16 +31,12 @@ public class TimestampCache {
         if (System.currentTimeMillis() - lastTimestamp > CACHE_TTL_MS) {
             lastTimestamp = store.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        long result = lastTimestamp;
-        
-        return result;
+        return lastTimestamp;
     }
 
     public long getCacheTtl() {
         
-        long result = CACHE_TTL_MS;
-        
-        return result;
+        return CACHE_TTL_MS;
     }
 
     

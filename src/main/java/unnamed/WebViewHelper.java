@@ -300,8 +300,7 @@ public class WebViewHelper {
         if (isUrl(searchTerms)) {
             return searchTerms;
         } else {
-            final String url = encodeUrl(searchTerms);
-            return url;
+            return encodeUrl(searchTerms);
         }
     }
 

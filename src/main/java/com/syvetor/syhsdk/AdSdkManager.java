@@ -9,9 +9,7 @@ import com.syvetor.basis.utils.ContextHolder;
 import com.syvetor.basis.utils.SwitchUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfigManager;
-import com.telmeno.core.adcore.core.AdFramework;
 import com.telmeno.core.adcore.core.AdParamsBuilder;
-import com.telmeno.core.adcore.core.DeviceInfoSupplier;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.DeviceActivateState;
 

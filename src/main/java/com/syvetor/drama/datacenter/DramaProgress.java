@@ -108,8 +108,7 @@ public class DramaProgress {
 
     public Episode getEpisode(int num) {
         if (episodes != null && num - 1 >= 0 && episodes.size() > num - 1) {
-            Episode episode = episodes.get(num - 1);
-            return episode;
+            return episodes.get(num - 1);
         }
         return null;
     }

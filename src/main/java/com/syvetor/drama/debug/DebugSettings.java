@@ -49,8 +49,7 @@ public class DebugSettings {
                         }
                 );
 
-        DebugModel model = DebugModel.newDebugModel(ContextUtils.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(newRuleSwitchBtn);
-        return model;
+        return DebugModel.newDebugModel(ContextUtils.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(newRuleSwitchBtn);
     }
 
 

@@ -300,8 +300,7 @@ public interface ICocosBridgeHandle {
     }
 
     static String sGetItem(JSONObject dataJson) {
-        String repStr = MmkvJsonStore.getCachedValue(dataJson);
-        return repStr;
+        return MmkvJsonStore.getCachedValue(dataJson);
     }
 
     static void sHideLoading(LoadingV2Dialog loadingV2Dialog) {
