@@ -315,14 +315,14 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
     override fun addMovieTicketSuccess(
         newestMovieTicketBalance: MovieTicketBalanceBean,
         type: Int,
-        episode1: DramaProgress.Episode
+        dramaEpisode: DramaProgress.Episode
     ) {
         hideLoading()
         if (newestMovieTicketBalance.ticketNum == 0) {
             return
         }
         successMovieTicketDramaDialog.movieTicketBalanceBean = newestMovieTicketBalance
-        val successMovieTicketDramaDialogRunnable = SuccessMovieTicketDialogRunnable(this, newestMovieTicketBalance, episode1)
+        val successMovieTicketDramaDialogRunnable = SuccessMovieTicketDialogRunnable(this, newestMovieTicketBalance, dramaEpisode)
         successMovieTicketDramaDialog.closeRunnable = { midianAni, bianAni ->
             resumeScanRedPacked()
             successMovieTicketDramaDialogRunnable(midianAni, bianAni)

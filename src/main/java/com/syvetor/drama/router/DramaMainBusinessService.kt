@@ -184,7 +184,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
     override fun onMainActivitySaveState(activity: Activity?, bundle: Bundle?) {
     }
-    override fun onMainActivityBack(activity: Activity?, runnable: Runnable?, runnable1: Runnable?) {
+    override fun onMainActivityBack(activity: Activity?, onBack: Runnable?, onExit: Runnable?) {
     }
 
     override fun refresh() {
@@ -199,7 +199,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         return false
     }
 
-    override fun setSwitch(z: Boolean) {
+    override fun setSwitch(on: Boolean) {
     }
 
     override fun interceptBack(): Boolean {
