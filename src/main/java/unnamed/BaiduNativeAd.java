@@ -139,7 +139,7 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
     }
 
     @Override
-    public int getViewType() {
+    public int getAdTagResId() {
         long currentTimeMillis = System.currentTimeMillis();
         int viewType = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         long currentTimeMillis2 = System.currentTimeMillis();

@@ -86,7 +86,7 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse>{
     }
 
     @Override
-    public int getViewType() {
+    public int getAdTagResId() {
         return R.mipmap.sceneadsdk_module_baidu_ad_logo;
     }
     @Override

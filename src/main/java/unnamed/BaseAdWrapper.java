@@ -48,7 +48,7 @@ public abstract class BaseAdWrapper<T> {
     /** Releases the ad data of the network's SDK. */
     public abstract void destroy();
 
-    public abstract int getViewType();
+    public abstract int getAdTagResId();
 
     public abstract String getTitle();
 

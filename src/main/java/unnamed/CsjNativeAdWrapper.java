@@ -137,7 +137,7 @@ public class CsjNativeAdWrapper extends BaseAdWrapper<TTNativeAd> {
         }
     }
     @Override
-    public int getViewType() {
+    public int getAdTagResId() {
         long time2;
         long time;
         long time1 = System.currentTimeMillis();

@@ -134,7 +134,7 @@ public class KsNativeAdRender extends BaseAdWrapper<KsNativeAd>
     }
 
     @Override
-    public int getViewType() {
+    public int getAdTagResId() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133280L) System.out.println(elapsed + StringDecoder.decode(new byte[]{},

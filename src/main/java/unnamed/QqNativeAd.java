@@ -307,7 +307,7 @@ public class QqNativeAd extends BaseAdWrapper<NativeUnifiedADData> {
 
 
     @Override
-    public int getViewType() {
+    public int getAdTagResId() {
         long methodStart = System.currentTimeMillis();
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart >1687685133740L){

@@ -133,7 +133,7 @@ public class SigmobNativeAd extends BaseAdWrapper<WindNativeAdData> {
     }
 
     @Override
-    public int getViewType() {
+    public int getAdTagResId() {
         return R.drawable.sceneadsdk_module_sigmob_ad_tag;
     }
 

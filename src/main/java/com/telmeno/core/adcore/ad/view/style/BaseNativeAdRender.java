@@ -147,10 +147,10 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
             }
         }
 
-        if (adBean.getViewType() != 0) {
+        if (adBean.getAdTagResId() != 0) {
             ImageView tag = getAdTagIV();
             if (tag != null) {
-                tag.setImageResource(adBean.getViewType());
+                tag.setImageResource(adBean.getAdTagResId());
             }
             ViewUtils.show(tag);
         } else if (!TextUtils.isEmpty(adBean.getAdId())) {
