@@ -151,7 +151,7 @@ public class DramaEventTracker {
             }
 
             // 用户会员信息
-            UserDramaData.MemberData.UserMemberInfo userMemberInfo = DramaDataCenter.Companion.getInstance().getActivityInfo();
+            UserDramaData.MemberData.UserMemberInfo userMemberInfo = DramaDataCenter.Companion.getInstance().getUserMemberInfo();
             if (userMemberInfo != null) {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userMemberInfo.payTimes);
             }

@@ -33,7 +33,7 @@ object RouteConstants {
 
     fun observeLoginState() {
         // 有用户ID且命中时打开 feedbackUrl，无用户ID时打开 historyUrl
-        DramaDataCenter.getInstance().fetchUserId { userId ->
+        DramaDataCenter.getInstance().fetchUserMode { userId ->
             if (null != userId) {
                 if (DramaDataCenter.getInstance().fetchPayInfoAt(userId)) {
                     ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

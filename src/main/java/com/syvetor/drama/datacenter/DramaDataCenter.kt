@@ -35,17 +35,17 @@ import unnamed.UiExecutor
 
 class DramaDataCenter {
 
-    private var userId: String? = null
-    private var startPage: Int? = null
-    private var totalCount: Int = 0
-    private var currentPage: Int = 0
-    private var pageSize: Int = 0
-    private var vipFlag: Boolean? = null
+    private var userMode: String? = null
+    private var dramaSourceType: Int? = null
+    private var lastViewOrder: Int = 0
+    private var movieTicketCount: Int = 0
+    private var movieTicketTotal: Int = 0
+    private var newUserFlag: Boolean? = null
     private var balanceInfo: UserDramaData.BalanceInfo? = null
-    private var watchRecord: UserDramaData.UserStatistics? = null
-    private var newestItems: List<UserDramaData.ViewedDrama>? = null
-    private var detail: UserDramaData.DramaConfigInfo? = null
-    private var activityInfo: UserDramaData.MemberData? = null
+    private var userStatistics: UserDramaData.UserStatistics? = null
+    private var viewedDramas: List<UserDramaData.ViewedDrama>? = null
+    private var configInfo: UserDramaData.DramaConfigInfo? = null
+    private var memberData: UserDramaData.MemberData? = null
 
     private var lastFetchTime: Long = -1L
     private val statusLoading = AtomicBoolean(false)
@@ -117,20 +117,20 @@ class DramaDataCenter {
                 val parsed = JSON.parseObject(dataStr, UserDramaData::class.java)
                 if (parsed != null) {
                     if (refresh) {
-                        detail = parsed.configInfo
+                        configInfo = parsed.configInfo
                     }
-                    if (startPage == null) {
-                        startPage = parsed.dramaSourceType
+                    if (dramaSourceType == null) {
+                        dramaSourceType = parsed.dramaSourceType
                     }
-                    userId = parsed.userMode
-                    vipFlag = parsed.newUser
+                    userMode = parsed.userMode
+                    newUserFlag = parsed.newUser
                     balanceInfo = parsed.balanceInfo
-                    currentPage = parsed.currMovieTicket
-                    pageSize = parsed.totalMovieTicket
-                    watchRecord = parsed.userStatisticalData
-                    newestItems = parsed.viewDramaDetails
-                    totalCount = parsed.viewOrder
-                    activityInfo = parsed.memberInfo
+                    movieTicketCount = parsed.currMovieTicket
+                    movieTicketTotal = parsed.totalMovieTicket
+                    userStatistics = parsed.userStatisticalData
+                    viewedDramas = parsed.viewDramaDetails
+                    lastViewOrder = parsed.viewOrder
+                    memberData = parsed.memberInfo
 
                     if (FlagCache.cachedValue == null) {
                         FlagCache.cachedValue = parsed.newUser
@@ -173,10 +173,10 @@ class DramaDataCenter {
                 if (parsed != null) {
                     // Daily statistics from another day are reset and the status is refreshed
                     if (!DateUtils.isSameDay(parsed.userStatisticalData.dataTime, System.currentTimeMillis())) {
-                        parsed.userStatisticalData?.let { watchRecord ->
-                            watchRecord.todayViewEpisode = 0
-                            watchRecord.todayAddTicketTimes = 0
-                            watchRecord.todayFinishViewEpisode = 0
+                        parsed.userStatisticalData?.let { userStatistics ->
+                            userStatistics.todayViewEpisode = 0
+                            userStatistics.todayAddTicketTimes = 0
+                            userStatistics.todayFinishViewEpisode = 0
                         }
                         checkStatus(-1L) { }
                     }
@@ -188,7 +188,7 @@ class DramaDataCenter {
         return null
     }
 
-    fun fetchSubtitle(
+    fun fetchRecommendedByHistory(
         primaryCallback: (List<DramaProgress>) -> Unit,
         secondaryCallback: (List<DramaProgress>) -> Unit
     ) {
@@ -212,7 +212,7 @@ class DramaDataCenter {
         })
     }
 
-    fun fetchWatchCounts(callback: (Int, Int) -> Unit) {
+    fun fetchMovieTicketCounts(callback: (Int, Int) -> Unit) {
         val query = JSONObject()
         query.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -223,18 +223,18 @@ class DramaDataCenter {
             try {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
-                    currentPage = parsed.currMovieTicket
-                    pageSize = parsed.totalMovieTicket
+                    movieTicketCount = parsed.currMovieTicket
+                    movieTicketTotal = parsed.totalMovieTicket
                 }
             } catch (e: Exception) {
             }
         }
-        checkStatusDelayed(1800000L) { callback.invoke(currentPage, pageSize) }
+        checkStatusDelayed(1800000L) { callback.invoke(movieTicketCount, movieTicketTotal) }
     }
 
     private fun saveCounts(d: Int, e: Int) {
-        currentPage = d
-        pageSize = e
+        movieTicketCount = d
+        movieTicketTotal = e
         val query = JSONObject()
         query.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -245,8 +245,8 @@ class DramaDataCenter {
             try {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
-                    parsed.currMovieTicket = currentPage
-                    parsed.totalMovieTicket = pageSize
+                    parsed.currMovieTicket = movieTicketCount
+                    parsed.totalMovieTicket = movieTicketTotal
                     val saveObj = JSONObject()
                     saveObj.put(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -264,7 +264,7 @@ class DramaDataCenter {
     }
 
     private fun saveWatchRecord(record: UserDramaData.UserStatistics) {
-        watchRecord = record
+        userStatistics = record
         val query = JSONObject()
         query.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -275,7 +275,7 @@ class DramaDataCenter {
             try {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
-                    parsed.userStatisticalData = watchRecord
+                    parsed.userStatisticalData = userStatistics
                     val saveObj = JSONObject()
                     saveObj.put(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -404,7 +404,7 @@ class DramaDataCenter {
                         UserDramaData.UserStatistics::class.java
                     )
                     if (type == 2) {
-                        val record = watchRecord
+                        val record = userStatistics
                         if (record != null) {
                             if (record.totalAddTicketTimes == statistics.totalAddTicketTimes) {
                                 UiExecutor.runOnUi {
@@ -420,7 +420,7 @@ class DramaDataCenter {
                     saveWatchRecord(statistics)
                 } catch (e: Exception) {
                 }
-                newestItems = JSON.parseArray(
+                viewedDramas = JSON.parseArray(
                     data.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                     UserDramaData.ViewedDrama::class.java
                 )
@@ -428,15 +428,15 @@ class DramaDataCenter {
                 UiExecutor.runOnUi {
                     onError?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-                val decreased = currentPage - 1
-                saveCounts(if (decreased >= 0) decreased else 0, pageSize)
+                val decreased = movieTicketCount - 1
+                saveCounts(if (decreased >= 0) decreased else 0, movieTicketTotal)
             }
         }, {
             UiExecutor.runOnUi {
                 onError?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
-            val decreased = currentPage - 1
-            saveCounts(if (decreased < 0) 0 else decreased, pageSize)
+            val decreased = movieTicketCount - 1
+            saveCounts(if (decreased < 0) 0 else decreased, movieTicketTotal)
         })
     }
 
@@ -452,8 +452,8 @@ class DramaDataCenter {
                 val parsed = JSON.parseObject(data, MovieTicketBalanceBean::class.java)
                 saveBalance(parsed.balance, parsed.ratio)
                 saveCounts(parsed.currentPage, parsed.pageSize)
-                fetchCategory(parsed.ticketAmount.toString()) { text -> parsed.ticketDisplay = text }
-                fetchCategory(parsed.balance.toString()) { text -> parsed.balanceDisplay = text }
+                fetchFormattedAmount(parsed.ticketAmount.toString()) { text -> parsed.ticketDisplay = text }
+                fetchFormattedAmount(parsed.balance.toString()) { text -> parsed.balanceDisplay = text }
                 UiExecutor.runOnUi { onSuccess?.invoke(parsed) }
             } else {
                 UiExecutor.runOnUi {
@@ -470,7 +470,7 @@ class DramaDataCenter {
     // Amount after applying the selected rate and its caps, expressed in the user's rate
     private fun formatAmount(info: UserDramaData.BalanceInfo, amount: String): String {
         var result = amount
-        userId?.let { id ->
+        userMode?.let { id ->
             if (id.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 val selectedId = info.userWithdrawInfo?.configId
                 if (selectedId != null) {
@@ -502,7 +502,7 @@ class DramaDataCenter {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + userRebate
                                 )
-                                val detailInfo = detail
+                                val detailInfo = configInfo
                                 if (detailInfo != null) {
                                     val realAmount = DecimalMath.multiplyDecimal(
                                         detailInfo.minEcpm,
@@ -521,7 +521,7 @@ class DramaDataCenter {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + amount1
                                 )
-                                val detailInfo2 = detail
+                                val detailInfo2 = configInfo
                                 if (detailInfo2 != null) {
                                     if (DecimalMath.isGreaterThan(amount1, detailInfo2.maxBalanceAward)) {
                                         amount1 = detailInfo2.maxBalanceAward
@@ -549,7 +549,7 @@ class DramaDataCenter {
 
     // Amount expressed in the user's selected rate
     private fun formatAmountUnit(info: UserDramaData.BalanceInfo, amount: String): String {
-        if (userId != null && userId!!.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+        if (userMode != null && userMode!!.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             val selectedId = info.userWithdrawInfo?.configId
             if (selectedId != null) {
                 LogUtils.log(
@@ -588,7 +588,7 @@ class DramaDataCenter {
         return DecimalMath.formatParsed(amount)
     }
 
-    fun fetchVipStatus(cb: (Boolean) -> Unit) {
+    fun fetchNewUserFlag(cb: (Boolean) -> Unit) {
         val query = JSONObject()
         query.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -599,17 +599,17 @@ class DramaDataCenter {
             try {
                 val parsed = JSON.parseObject(cached, UserDramaData::class.java)
                 if (parsed != null) {
-                    vipFlag = parsed.newUser
+                    newUserFlag = parsed.newUser
                 }
             } catch (e: Exception) {
             }
         }
-        val savedFlag = vipFlag
+        val savedFlag = newUserFlag
         if (savedFlag != null) {
             cb.invoke(savedFlag)
             return
         }
-        checkStatus { vipFlag?.let { cb.invoke(it) } }
+        checkStatus { newUserFlag?.let { cb.invoke(it) } }
     }
 
     fun fetchBalanceInfoDetail(cb: (UserDramaData.BalanceInfo) -> Unit) {
@@ -643,14 +643,14 @@ class DramaDataCenter {
         }
     }
 
-    fun fetchEpisodeCount(cb: (List<UserDramaData.DramaConfigInfo.RecommendDrama>) -> Unit) {
-        val detailInfo = detail
+    fun fetchRecommendDramas(cb: (List<UserDramaData.DramaConfigInfo.RecommendDrama>) -> Unit) {
+        val detailInfo = configInfo
         if (detailInfo != null) {
             cb.invoke(detailInfo.recommendDramaConfigs)
             return
         }
         checkStatus {
-            val current = detail
+            val current = configInfo
             if (current != null) {
                 cb.invoke(current.recommendDramaConfigs)
             }
@@ -703,14 +703,14 @@ class DramaDataCenter {
         })
     }
 
-    fun fetchUserId(cb: (String?) -> Unit) {
-        val id = userId
+    fun fetchUserMode(cb: (String?) -> Unit) {
+        val id = userMode
         if (id != null) {
             cb.invoke(id)
             return
         }
         checkStatus {
-            val current = userId
+            val current = userMode
             if (current != null) {
                 cb.invoke(current)
                 return@checkStatus
@@ -719,14 +719,14 @@ class DramaDataCenter {
         }
     }
 
-    fun fetchStatusBalanceCount(cb: (Int) -> Unit) {
-        val savedCount = startPage
+    fun fetchDramaSourceType(cb: (Int) -> Unit) {
+        val savedCount = dramaSourceType
         if (savedCount != null) {
             UiExecutor.runOnUi { cb.invoke(savedCount) }
             return
         }
         checkStatus {
-            val item = startPage
+            val item = dramaSourceType
             if (item != null) {
                 UiExecutor.runOnUi { cb.invoke(item) }
                 return@checkStatus
@@ -735,14 +735,14 @@ class DramaDataCenter {
         }
     }
 
-    fun fetchStartIndex(cb: (Int) -> Unit) {
-        val freeConfig = detail?.unlockEpisodeConfigInfo
+    fun fetchGlobalUnlockEpisode(cb: (Int) -> Unit) {
+        val freeConfig = configInfo?.unlockEpisodeConfigInfo
         if (freeConfig != null) {
             UiExecutor.runOnUi { cb.invoke(freeConfig.globalUnlockEpisode) }
             return
         }
         checkStatus {
-            val f = detail?.unlockEpisodeConfigInfo
+            val f = configInfo?.unlockEpisodeConfigInfo
             if (f != null) {
                 UiExecutor.runOnUi { cb.invoke(f.globalUnlockEpisode) }
                 return@checkStatus
@@ -755,11 +755,11 @@ class DramaDataCenter {
         return title.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    fun getNewestItemsCount(item: DramaProgress): Int {
+    fun getViewOrder(item: DramaProgress): Int {
         if (item.viewOrder > 0) {
             return item.viewOrder
         } else {
-            newestItems?.let {
+            viewedDramas?.let {
                 for (view in it) {
                     if (item.dpDrama != null && (view.dramaId == item.dpDrama.id.toString() && view.viewOrder > 0)) {
                         item.viewOrder = view.viewOrder
@@ -771,49 +771,49 @@ class DramaDataCenter {
                 }
             }
         }
-        return totalCount + 1
+        return lastViewOrder + 1
     }
 
     fun fetchMemberStatus(cb: (Boolean) -> Unit) {
-        if (detail != null) {
-            cb.invoke(activityInfo != null)
+        if (configInfo != null) {
+            cb.invoke(memberData != null)
             return
         }
-        checkStatus { cb.invoke(activityInfo != null) }
+        checkStatus { cb.invoke(memberData != null) }
     }
 
-    fun getActivityInfo(): UserDramaData.MemberData.UserMemberInfo? {
-        return activityInfo?.userMemberInfo
+    fun getUserMemberInfo(): UserDramaData.MemberData.UserMemberInfo? {
+        return memberData?.userMemberInfo
     }
 
-    fun fetchActivityListInfo(cb: (List<UserDramaData.DramaConfigInfo.RecommendDrama>?) -> Unit) {
-        if (detail != null) {
-            cb.invoke(activityInfo?.carouselDramas)
+    fun fetchCarouselDramas(cb: (List<UserDramaData.DramaConfigInfo.RecommendDrama>?) -> Unit) {
+        if (configInfo != null) {
+            cb.invoke(memberData?.carouselDramas)
             return
         }
-        checkStatus { cb.invoke(activityInfo?.carouselDramas) }
+        checkStatus { cb.invoke(memberData?.carouselDramas) }
     }
 
-    fun fetchActivityListSummary(cb: (List<UserDramaData.MemberData.MemberGoods>?) -> Unit) {
-        if (detail != null) {
-            cb.invoke(activityInfo?.memberGoodsConfigs)
+    fun fetchMemberGoods(cb: (List<UserDramaData.MemberData.MemberGoods>?) -> Unit) {
+        if (configInfo != null) {
+            cb.invoke(memberData?.memberGoodsConfigs)
             return
         }
-        checkStatus { cb.invoke(activityInfo?.memberGoodsConfigs) }
+        checkStatus { cb.invoke(memberData?.memberGoodsConfigs) }
     }
 
-    fun fetchPlayableStatus(cb: ((Boolean) -> Unit)?) {
+    fun refreshMemberActive(cb: ((Boolean) -> Unit)?) {
         fetchMemberStatus(Long.MIN_VALUE, cb)
     }
 
-    fun fetchLockedStatus(cb: ((Boolean) -> Unit)?) {
+    fun fetchMemberActive(cb: ((Boolean) -> Unit)?) {
         fetchMemberStatus(Long.MAX_VALUE, cb)
     }
 
     fun fetchMemberStatus(ttl: Long, cb: ((Boolean) -> Unit)?) {
         checkStatus(ttl) {
-            if (detail != null) {
-                val memberInfo = activityInfo?.userMemberInfo
+            if (configInfo != null) {
+                val memberInfo = memberData?.userMemberInfo
                 if (memberInfo != null) {
                     if (memberInfo.status == 20) {
                         needRefresh = true
@@ -823,7 +823,7 @@ class DramaDataCenter {
                     if (memberInfo.status == 0) {
                         UiExecutor.runOnUi { cb?.invoke(false) }
                         if (needRefresh) {
-                            fetchPlayableStatus { }
+                            refreshMemberActive { }
                             needRefresh = false
                         }
                         return@checkStatus
@@ -841,25 +841,25 @@ class DramaDataCenter {
 
     private var needRefresh: Boolean = false
 
-    fun fetchCountAmount(cb: (Double) -> Unit) {
-        val detailInfo = detail
+    fun fetchViewFinishRatio(cb: (Double) -> Unit) {
+        val detailInfo = configInfo
         if (detailInfo != null) {
             cb.invoke(detailInfo.viewFinishEpisodeRatio)
             return
         }
-        checkStatus { detail?.let { cb.invoke(it.viewFinishEpisodeRatio) } }
+        checkStatus { configInfo?.let { cb.invoke(it.viewFinishEpisodeRatio) } }
     }
 
     var currentItem: DramaProgress? = null
     var selectedItem: DramaProgress? = null
 
-    fun fetchCountDetail(cb: (Int) -> Unit) {
-        val detailInfo = detail
+    fun fetchAdAwardTicket(cb: (Int) -> Unit) {
+        val detailInfo = configInfo
         if (detailInfo != null) {
             cb.invoke(detailInfo.globalAdAwardTicket)
             return
         }
-        checkStatus { detail?.let { cb.invoke(it.globalAdAwardTicket) } }
+        checkStatus { configInfo?.let { cb.invoke(it.globalAdAwardTicket) } }
     }
 
     fun fetchLocalItem(title: String, cb: (DramaProgress?) -> Unit) {
@@ -882,7 +882,7 @@ class DramaDataCenter {
     fun fetchDramaHistory(cb: (List<DramaProgress>) -> Unit) {
         loadDramaItems { items ->
             val result = ArrayList<DramaProgress>()
-            newestItems?.let {
+            viewedDramas?.let {
                 for (viewed in it) {
                     findItemCopyById(viewed.dramaId, items)?.let { item -> result.add(item) }
                     if (result.size >= 8) break
@@ -914,22 +914,22 @@ class DramaDataCenter {
         }
     }
 
-    fun fetchCategory(categoryId: String, cb: (String) -> Unit) {
+    fun fetchFormattedAmount(categoryId: String, cb: (String) -> Unit) {
         fetchBalanceInfoDetail { info -> cb.invoke(formatAmount(info, categoryId)) }
     }
 
-    fun fetchSubtitleFor(categoryId: String, cb: (String) -> Unit) {
+    fun fetchFormattedAmountUnit(categoryId: String, cb: (String) -> Unit) {
         fetchBalanceInfoDetail { info -> cb.invoke(formatAmountUnit(info, categoryId)) }
     }
 
-    fun fetchEpisodeList(info: KsDramaItem, cb: (DramaProgress) -> Unit) {
+    fun fetchKsDramaProgress(info: KsDramaItem, cb: (DramaProgress) -> Unit) {
         val progress = DramaProgress()
         progress.sourceType = 2
         progress.ksDrama = info
         val tubeData = info.tubeData
         if (tubeData != null) {
             checkStatus {
-                newestItems?.let { it ->
+                viewedDramas?.let { it ->
                     for (view in it) {
                         if (tubeData.tubeId.toString() == view.dramaId) {
                             progress.lastViewNo = view.lastViewNo
@@ -1011,7 +1011,7 @@ class DramaDataCenter {
         }
     }
 
-    fun fetchNewestList(cb: (List<DramaTypeList>) -> Unit) {
+    fun fetchDramaTypeLists(cb: (List<DramaTypeList>) -> Unit) {
         val startTime = SystemClock.elapsedRealtime()
         LogUtils.log(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -1020,7 +1020,7 @@ class DramaDataCenter {
         loadDramaItems { items ->
             TaskExecutor.getInstance().execute {
                 val result = ArrayList<DramaTypeList>()
-                detail?.let {
+                configInfo?.let {
                     it.dramaTypeConfigs?.let { configs ->
                         val configIterator = configs.withIndex().iterator()
                         while (configIterator.hasNext()) {
@@ -1051,15 +1051,15 @@ class DramaDataCenter {
         }
     }
 
-    fun fetchNewestIds(cb: (String?) -> Unit) {
-        if (newestItems != null && newestItems!!.isNotEmpty()) {
-            newestItems!![0].dramaId?.let {
+    fun fetchLastViewedDramaId(cb: (String?) -> Unit) {
+        if (viewedDramas != null && viewedDramas!!.isNotEmpty()) {
+            viewedDramas!![0].dramaId?.let {
                 cb.invoke(it)
                 return
             }
         }
         checkStatus {
-            newestItems?.let {
+            viewedDramas?.let {
                 if (it.isNotEmpty()) {
                     it[0].dramaId?.let { id ->
                         cb.invoke(id)
@@ -1072,12 +1072,12 @@ class DramaDataCenter {
     }
 
     fun fetchTubeItems(cb: (List<DramaProgress>) -> Unit) {
-        DramaDataCenter.getInstance().fetchStatusBalanceCount { mode ->
+        DramaDataCenter.getInstance().fetchDramaSourceType { mode ->
             if (mode == 2) {
                 UiExecutor.runOnUi {
                     cb.invoke(ArrayList<DramaProgress>())
                 }
-                return@fetchStatusBalanceCount
+                return@fetchDramaSourceType
             }
             loadDramaItems { items ->
                 cb.invoke(items)
@@ -1112,7 +1112,7 @@ class DramaDataCenter {
                     val progress = DramaProgress()
                     progress.dpDrama = info
                     list.add(progress)
-                    newestItems?.let { viewedList ->
+                    viewedDramas?.let { viewedList ->
                         for (viewed in viewedList) {
                             if (info.id.toString() != viewed.dramaId) {
                                 continue
@@ -1189,7 +1189,7 @@ class DramaDataCenter {
                             break
                         }
                     }
-                    detail?.let {
+                    configInfo?.let {
                         it.unlockEpisodeConfigInfo?.let { f ->
                             var matched = false
                             val dramaConfigs = f.specialUnlockConfigs

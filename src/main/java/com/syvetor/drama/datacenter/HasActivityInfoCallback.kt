@@ -7,7 +7,7 @@ internal class HasActivityInfoCallback(
     private val dataCenter: DramaDataCenter,
 ) : ResultCallback<Boolean, Unit> {
     override fun invoke(result: Boolean) {
-        val activityInfo = DramaDataCenter.getActivityInfo(dataCenter)
+        val activityInfo = DramaDataCenter.getUserMemberInfo(dataCenter)
         callback.invoke(activityInfo != null)
     }
 }

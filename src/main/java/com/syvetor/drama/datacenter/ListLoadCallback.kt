@@ -5,7 +5,7 @@ import com.syvetor.drama.model.UserDramaData.DramaConfigInfo.RecommendDrama
 class ListLoadCallback(private val callback: (List<RecommendDrama>?) -> Unit,private val dataCenter: DramaDataCenter): (Boolean) -> Unit{
 
     override fun invoke(p1: Boolean) {
-        val memberData = dataCenter.getActivityInfo()
+        val memberData = dataCenter.getUserMemberInfo()
         callback.invoke(memberData?.carouselDramas)
     }
 }

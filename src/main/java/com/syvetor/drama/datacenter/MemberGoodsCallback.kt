@@ -8,6 +8,6 @@ internal class MemberGoodsCallback(
     private val dataCenter: DramaDataCenter,
 ) : ResultCallback<Boolean, Unit> {
     override fun invoke(result: Boolean) {
-        callback.invoke(DramaDataCenter.getActivityInfo(dataCenter)?.memberGoodsConfigs)
+        callback.invoke(DramaDataCenter.getUserMemberInfo(dataCenter)?.memberGoodsConfigs)
     }
 }

@@ -7,7 +7,7 @@ class HomeListPresenter: SessionControl {
     var view: HomeListView?=null
 
     fun loadAllDramaList() {
-        DramaDataCenter.getInstance().fetchNewestList {
+        DramaDataCenter.getInstance().fetchDramaTypeLists {
             view?.allDramaListByHeatTypeCallback(it)
         }
     }

@@ -13,7 +13,7 @@ class HomeTabPresenter: SessionControl{
     }
 
     fun loadAllDramaList() {
-        DramaDataCenter.getInstance().fetchNewestList {
+        DramaDataCenter.getInstance().fetchDramaTypeLists {
             view?.allDramaListByHeatTypeCallback(it)
         }
     }

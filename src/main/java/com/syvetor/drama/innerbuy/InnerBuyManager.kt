@@ -21,7 +21,7 @@ class InnerBuyManager private constructor() {
 
     fun loadDramaList(callback: ResultCallback4<List<UserDramaData.MemberData.MemberGoods>?>) {
         val dramaDataCenterImpl = DramaDataCenter.getInstance()
-        dramaDataCenterImpl.fetchActivityListSummary { result ->
+        dramaDataCenterImpl.fetchMemberGoods { result ->
             callback.onResult(result)
         }
     }

@@ -35,11 +35,11 @@ class InnerBuyPresenter(private var view: InnerBuyView?) : SessionControl {
      * 加载轮播剧集列表，并计算中心位置
      */
     fun loadDramas() {
-        DramaDataCenter.getInstance().fetchActivityListInfo {
+        DramaDataCenter.getInstance().fetchCarouselDramas {
 
             if (it.isNullOrEmpty()) {
                 view?.carouselDramasCallback(listOf(), 0)
-                return@fetchActivityListInfo
+                return@fetchCarouselDramas
             }
 
             val ids = mutableListOf<String>()
@@ -49,7 +49,7 @@ class InnerBuyPresenter(private var view: InnerBuyView?) : SessionControl {
                 }
             }
 
-            DramaDataCenter.getInstance().fetchStatusBalanceCount { source ->
+            DramaDataCenter.getInstance().fetchDramaSourceType { source ->
                 //来源为1且有剧集id时，按id拉取剧集详情
                 if (source == 1 && ids.isNotEmpty()) {
                     DramaDataCenter.getInstance().fetchItemsByKey(ids) { infos ->
@@ -179,7 +179,7 @@ class InnerBuyPresenter(private var view: InnerBuyView?) : SessionControl {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe {
-                DramaDataCenter.getInstance().fetchPlayableStatus { vip ->
+                DramaDataCenter.getInstance().refreshMemberActive { vip ->
                     attempts++
                     if (vip || attempts >= maxAttempts) {
                         subscription?.dispose()

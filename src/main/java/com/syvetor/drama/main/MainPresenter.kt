@@ -77,7 +77,7 @@ class MainPresenter : SessionControl {
                 showTabPage(tabs)
             }
         }
-        DramaDataCenter.getInstance().fetchStatusBalanceCount {
+        DramaDataCenter.getInstance().fetchDramaSourceType {
             onPage(it)
         }
     }
@@ -97,7 +97,7 @@ class MainPresenter : SessionControl {
         val f: (isNewUser: Boolean) -> Unit = {
             if (it) {
                 if (!PlayStatsStore.isToday()) {
-                    DramaDataCenter.getInstance().fetchLockedStatus { locked ->
+                    DramaDataCenter.getInstance().fetchMemberActive { locked ->
                         if (!locked) {
                             FlagCache.requestValue { isNewUser ->
                                 view?.goToInnerBuyPage(isNewUser)
@@ -111,7 +111,7 @@ class MainPresenter : SessionControl {
                 checkNewUser()
             }
         }
-        DramaDataCenter.getInstance().fetchVipStatus { isVipFlag ->
+        DramaDataCenter.getInstance().fetchNewUserFlag { isVipFlag ->
             f(isVipFlag)
         }
     }

@@ -39,7 +39,7 @@ public class MovieTicketBalanceBean {
 
     public int ticketAmount;
 
-    /** texts formatted with the user's withdraw rate (DramaDataCenter.fetchCategory) */
+    /** texts formatted with the user's withdraw rate (DramaDataCenter.fetchFormattedAmount) */
     public String ticketDisplay;
 
     public String balanceDisplay;

@@ -196,7 +196,7 @@ public class DramaNotificationManagement {
 
 
     public void observeVibrateNotify() {
-        DramaDataCenter.Companion.getInstance().fetchStatusBalanceCount(integer -> {
+        DramaDataCenter.Companion.getInstance().fetchDramaSourceType(integer -> {
             if (integer == 2) {
                 return null;
             }
@@ -208,7 +208,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeActiveVibrateNotify() {
-        DramaDataCenter.Companion.getInstance().fetchStatusBalanceCount(integer -> {
+        DramaDataCenter.Companion.getInstance().fetchDramaSourceType(integer -> {
             if (integer == 2) {
                 return null;
             }
@@ -220,7 +220,7 @@ public class DramaNotificationManagement {
     }
 
     public void observeSoundNotify() {
-        DramaDataCenter.Companion.getInstance().fetchStatusBalanceCount(integer -> {
+        DramaDataCenter.Companion.getInstance().fetchDramaSourceType(integer -> {
             if (integer == 2) {
                 return null;
             }
@@ -233,7 +233,7 @@ public class DramaNotificationManagement {
 
 
     public void observeRefreshNotify() {
-        DramaDataCenter.Companion.getInstance().fetchStatusBalanceCount(integer -> {
+        DramaDataCenter.Companion.getInstance().fetchDramaSourceType(integer -> {
             if (integer == 2) {
                 return null;
             }

@@ -66,7 +66,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
             }
             DelayedTaskUtils.runOnUiThread(() -> postcard.navigation());
         } else {
-            DramaDataCenter.Companion.getInstance().fetchNewestIds(
+            DramaDataCenter.Companion.getInstance().fetchLastViewedDramaId(
                     bookId -> {
                         if (bookId != null) {
                             Postcard postcard = ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))

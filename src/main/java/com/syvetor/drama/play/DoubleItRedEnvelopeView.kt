@@ -358,7 +358,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 // Show the amount earned for this step, flying from the red pocket
                 DramaDataCenter.getInstance().fetchBalanceInfoDetail {
                     alpha = 0.6f
-                    DramaDataCenter.getInstance().fetchCategory("${amounts.get(currentIndex - 1)}") { addBalance ->
+                    DramaDataCenter.getInstance().fetchFormattedAmount("${amounts.get(currentIndex - 1)}") { addBalance ->
                         val newBalance = it.showBalance
                         playAddAnimation(newBalance = newBalance, addBalance = addBalance, positions = ViewBoundsHelper.getWindowBounds(ivRedPocket), scale = 8f)
                     }

@@ -301,15 +301,15 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         pauseScanRedPacked()
-        DramaDataCenter.getInstance().fetchVipStatus(UnlockDialogCallback(this, episode))
+        DramaDataCenter.getInstance().fetchNewUserFlag(UnlockDialogCallback(this, episode))
     }
 
     fun pauseScanRedPacked() {
-        DramaDataCenter.getInstance().fetchUserId(PauseScanCallback)
+        DramaDataCenter.getInstance().fetchUserMode(PauseScanCallback)
     }
 
     fun resumeScanRedPacked() {
-        DramaDataCenter.getInstance().fetchUserId(ResumeScanCallback)
+        DramaDataCenter.getInstance().fetchUserMode(ResumeScanCallback)
     }
 
     override fun addMovieTicketSuccess(
@@ -619,7 +619,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
             dramaItem!!.receiveAwardNo = 1
         }
         EventBus.getDefault().post(PlayPosition(0))
-        DramaDataCenter.getInstance().fetchPlayableStatus(AddMovieTicketByOverSuccessCallback(this, newestMovieTicketBalance))
+        DramaDataCenter.getInstance().refreshMemberActive(AddMovieTicketByOverSuccessCallback(this, newestMovieTicketBalance))
     }
 
     override fun getActivity(): Activity {

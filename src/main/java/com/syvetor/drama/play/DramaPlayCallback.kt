@@ -21,7 +21,7 @@ class DramaPlayCallback(private val dramaActivity: DramaPlayActivity) : DramaPla
     }
 
     override fun onEpisodeUnlockRequested(episode: DramaProgress.Episode) {
-        DramaDataCenter.getInstance().fetchLockedStatus(EpisodeRewardCallback(dramaActivity, episode))
+        DramaDataCenter.getInstance().fetchMemberActive(EpisodeRewardCallback(dramaActivity, episode))
     }
 
     override fun onPlayFinished() {
@@ -63,7 +63,7 @@ class DramaPlayCallback(private val dramaActivity: DramaPlayActivity) : DramaPla
 
     override fun onEpisodeLocked(episode: DramaProgress.Episode) {
         dramaActivity.dramaRewardArrivedFail(episode)
-        DramaDataCenter.getInstance().fetchLockedStatus(EpisodeUnlockCallback(dramaActivity, episode))
+        DramaDataCenter.getInstance().fetchMemberActive(EpisodeUnlockCallback(dramaActivity, episode))
     }
 
     override fun onDramaChanged(drama: DramaProgress) {

@@ -42,7 +42,7 @@ class InnerBuyListener : Runnable {
             EventBus.getDefault().unregister(this)
         }
         DramaDataCenter.getInstance()
-                .fetchLockedStatus(InnerBuyRewardCallback(activity, episode))
+                .fetchMemberActive(InnerBuyRewardCallback(activity, episode))
     }
 
 }

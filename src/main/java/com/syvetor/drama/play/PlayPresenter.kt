@@ -61,7 +61,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
     }
 
     fun checkMovieTicket(episode : DramaProgress.Episode, addMovieTicketSuccessMovieTicketBalanceBean: MovieTicketBalanceBean?){
-        DramaDataCenter.getInstance().fetchWatchCounts { balance, total ->
+        DramaDataCenter.getInstance().fetchMovieTicketCounts { balance, total ->
             if (balance == -1 || total == -1) {
                 if (balance > 0) {
                     listener?.canUserMovieTicket(episode,addMovieTicketSuccessMovieTicketBalanceBean)
@@ -138,7 +138,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
 
     fun addMovieTicketByOver(dramaId : Long, current : Int, episode: String, dramaName: String, adsStatus: Int){
         DramaDataCenter.getInstance().reportWatch(dramaId, current, 3, episode, dramaName, adsStatus, { awardMovieTicket ->
-            DramaDataCenter.getInstance().fetchWatchCounts { balance, ticket ->
+            DramaDataCenter.getInstance().fetchMovieTicketCounts { balance, ticket ->
                 val movieTicket = MovieTicketBalanceBean()
                 movieTicket.awardMovieTicket = awardMovieTicket
                 movieTicket.movieTicketBalance = balance

@@ -125,7 +125,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                     resumeWithEvent()
                 } else {
                     val value = DecimalMath.divide2(result.award.amount, 1000.0)
-                    DramaDataCenter.getInstance().fetchSubtitleFor(
+                    DramaDataCenter.getInstance().fetchFormattedAmountUnit(
                         value.toString(),
                         FanliSuccessHandler(this)
                     )
@@ -454,7 +454,7 @@ class RadarRedPacketsView @JvmOverloads constructor(context: Context, attrs: Att
                             )
                             cirqueView.pause()
                             EventBus.getDefault().post(PlayPosition(0))
-                            DramaDataCenter.getInstance().fetchSubtitleFor(
+                            DramaDataCenter.getInstance().fetchFormattedAmountUnit(
                                 DecimalMath.divideString(
                                     valid.amount.toString(),
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -91,7 +91,7 @@ class SelectEpisodeDialog(
         }
 
         // 订阅票数变化，更新显示
-        DramaDataCenter.getInstance().fetchWatchCounts { coin, _ ->
+        DramaDataCenter.getInstance().fetchMovieTicketCounts { coin, _ ->
             ticketContentView?.text = "" + coin
         }
 

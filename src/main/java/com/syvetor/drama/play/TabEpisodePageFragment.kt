@@ -79,7 +79,7 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val rvContent = view.findViewById<RecyclerView>(R.id.rv_content)!!
-        DramaDataCenter.getInstance().fetchLockedStatus { isLocked ->
+        DramaDataCenter.getInstance().fetchMemberActive { isLocked ->
             memberUserWhetherItWorks = isLocked
             tabEpisodePageAdapter = TabEpisodePageAdapter(currentIndex,memberUserWhetherItWorks)
             tabEpisodePageAdapter?.setNewData(episodes)

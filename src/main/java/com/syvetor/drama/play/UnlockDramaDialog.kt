@@ -60,7 +60,7 @@ class UnlockDramaDialog (var activity: Activity): AnimationDialog(activity, R.st
             gotoMemberRunnable?.run()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
-        DramaDataCenter.getInstance().fetchStatusBalanceCount {
+        DramaDataCenter.getInstance().fetchDramaSourceType {
             tvUnlockitle?.text = "$it"
         }
     }

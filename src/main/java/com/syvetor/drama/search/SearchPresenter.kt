@@ -41,7 +41,7 @@ class SearchPresenter(private var callback: SearchView? = null) : SessionControl
     }
 
     fun loadHomeDramaList() {
-        DramaDataCenter.getInstance().fetchSubtitle({ dramaList ->
+        DramaDataCenter.getInstance().fetchRecommendedByHistory({ dramaList ->
             callback?.allSeeDramaListCallback(dramaList)
         }, { dramaList ->
             callback?.guestYouLikeDramaListCallback(dramaList)

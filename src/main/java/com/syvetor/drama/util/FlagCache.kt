@@ -13,7 +13,7 @@ object FlagCache {
             return
         }
 
-        DramaDataCenter.getInstance().fetchVipStatus { status: Boolean ->
+        DramaDataCenter.getInstance().fetchNewUserFlag { status: Boolean ->
             cachedValue = status
             callback(status)
         }

@@ -83,7 +83,7 @@ class NewUserTipView @JvmOverloads constructor(
         tipRootCl?.setOnClickListener {
         }
 
-        DramaDataCenter.getInstance().fetchStatusBalanceCount { page ->
+        DramaDataCenter.getInstance().fetchDramaSourceType { page ->
             if(1 == page){
                 freeGetBtnV?.setBackgroundResource(R.drawable.drama_new_user_tip_btn_bg)
             } else {
@@ -202,7 +202,7 @@ class NewUserTipView @JvmOverloads constructor(
     }
 
     fun goToWatch(){
-        DramaDataCenter.getInstance().fetchStatusBalanceCount { page ->
+        DramaDataCenter.getInstance().fetchDramaSourceType { page ->
             if (1 == page) {
                 if (currentIndex < dataList.size) {
                     val drama = dataList[currentIndex]
@@ -227,7 +227,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     private fun requestData() {
 
-        DramaDataCenter.getInstance().fetchEpisodeCount { dramaList ->
+        DramaDataCenter.getInstance().fetchRecommendDramas { dramaList ->
             if (dramaList.isNotEmpty()) {
                 dataList.clear()
                 dataList.addAll(dramaList)
@@ -238,7 +238,7 @@ class NewUserTipView @JvmOverloads constructor(
                         initialPage = index
                     }
                 }
-                DramaDataCenter.getInstance().fetchStatusBalanceCount {
+                DramaDataCenter.getInstance().fetchDramaSourceType {
 
                     if (it == 1) {
                         DramaDataCenter.getInstance().fetchItemsByKey(ids, { list ->

@@ -48,7 +48,7 @@ public class DramaWebInterface implements WebInterface {
 
     @JavascriptInterface
     public void memberUserWhetherItWorks(JSONObject msg, final CompletionHandler handler) {
-        DramaDataCenter.Companion.getInstance().fetchPlayableStatus(new ResultCallback3<Boolean, Unit>() {
+        DramaDataCenter.Companion.getInstance().refreshMemberActive(new ResultCallback3<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean memberWorking) {
                 handler.complete(JSON.toJSONString(memberWorking));

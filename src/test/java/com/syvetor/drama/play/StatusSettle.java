@@ -21,7 +21,7 @@ public final class StatusSettle {
 
     public static void await() throws InterruptedException {
         boolean[] answered = {false};
-        DramaDataCenter.Companion.getInstance().fetchWatchCounts((a, b) -> {
+        DramaDataCenter.Companion.getInstance().fetchMovieTicketCounts((a, b) -> {
             answered[0] = true;
             return kotlin.Unit.INSTANCE;
         });

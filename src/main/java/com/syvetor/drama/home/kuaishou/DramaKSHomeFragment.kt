@@ -60,7 +60,7 @@ class DramaKSHomeFragment : BasePresenterFragment<KSHomePresenter>(), DramaHomeF
     }
 
     private fun requestData() {
-        DramaDataCenter.getInstance().fetchStartIndex {
+        DramaDataCenter.getInstance().fetchGlobalUnlockEpisode {
             DramaDataCenter.getInstance().checkTestUser { isTest ->
                 try {
                     val dramaLimit = if (isTest) {

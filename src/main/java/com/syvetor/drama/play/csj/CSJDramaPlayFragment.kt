@@ -349,7 +349,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
                 if (params != null) {
                     try {
                         val videoDuration = params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
-                        DramaDataCenter.getInstance().fetchCountAmount {
+                        DramaDataCenter.getInstance().fetchViewFinishRatio {
                             currentViewFinishEpisode =
                                 (it * videoDuration * 1000).toLong() - cumulativeViewsMiss
 

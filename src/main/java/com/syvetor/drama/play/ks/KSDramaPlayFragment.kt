@@ -119,7 +119,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
                                     )
 
 
-                                    DramaDataCenter.getInstance().fetchCountAmount { protected ->
+                                    DramaDataCenter.getInstance().fetchViewFinishRatio { protected ->
                                         val free = ksDrama.duration
                                         val cutPrice = protected * free
                                         val cutPriceLong = cutPrice.toLong()
@@ -254,7 +254,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
         val item = dramaItem
         if (item == null) {
             drama?.apply {
-                DramaDataCenter.getInstance().fetchEpisodeList(toKsItem(this)) { progress ->
+                DramaDataCenter.getInstance().fetchKsDramaProgress(toKsItem(this)) { progress ->
                     dramaItem = progress
                     dramaPlayCallBack?.onDramaChanged(dramaItem!!)
                     successCallback.invoke()
