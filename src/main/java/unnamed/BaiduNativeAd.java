@@ -151,7 +151,7 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
     }
 
     @Override
-    public String getAdId() {
+    public String getAdTagUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adData.getBaiduLogoUrl());
         String adIcon = adData.getBaiduLogoUrl();
@@ -202,15 +202,15 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
     @Override
     public List<String> getImageUrls() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.extraKeys == null) {
-            this.extraKeys = new ArrayList<>();
+        if (this.imageUrls == null) {
+            this.imageUrls = new ArrayList<>();
             if (!TextUtils.isEmpty(adData.getImageUrl())) {
-                this.extraKeys.add(adData.getImageUrl());
+                this.imageUrls.add(adData.getImageUrl());
             } else if (adData.getMultiPicUrls() != null && adData.getMultiPicUrls().size() > 0) {
-                this.extraKeys.addAll(adData.getMultiPicUrls());
+                this.imageUrls.addAll(adData.getMultiPicUrls());
             }
         }
-        List<String> list = this.extraKeys;
+        List<String> list = this.imageUrls;
         long currentTimeMillis2 = System.currentTimeMillis();
         long duration = currentTimeMillis2 - currentTimeMillis;
         if (duration > 1687685133796L) {
@@ -223,7 +223,7 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
     public String getCallToAction() {
         long currentTimeMillis = System.currentTimeMillis();
         String btnText;
-        if (isVideoAd()) {
+        if (isDownloadAd()) {
             btnText = AdConfigManager.getContext().getResources().getString(R.string.baidu_ad_btn_ad_download);
         } else {
             btnText = AdConfigManager.getContext().getResources().getString(R.string.baidu_ad_btn_ad_detail);
@@ -237,7 +237,7 @@ public class BaiduNativeAd extends BaseAdWrapper<NativeResponse> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean isVideo = adData.getAdActionType() == 2;
         long currentTimeMillis2 = System.currentTimeMillis();

@@ -21,7 +21,7 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse>{
 
 
     @Override
-    public String getAdId() {
+    public String getAdTagUrl() {
         return adData.getBaiduLogoUrl();
     }
     
@@ -42,26 +42,26 @@ public class BaiduNativeAd2 extends BaseAdWrapper<NativeResponse>{
 
     @Override
     public List<String> getImageUrls() {
-        if(extraKeys == null) {
-            extraKeys = new ArrayList<>();
+        if(imageUrls == null) {
+            imageUrls = new ArrayList<>();
             if (!TextUtils.isEmpty(adData.getImageUrl())) {
-                extraKeys.add(adData.getImageUrl());
+                imageUrls.add(adData.getImageUrl());
             } else if (adData.getMultiPicUrls() != null && adData.getMultiPicUrls().size() > 0) {
                 // multiple pictures case
-                extraKeys.addAll(adData.getMultiPicUrls());
+                imageUrls.addAll(adData.getMultiPicUrls());
             } 
         }
-        return extraKeys;
+        return imageUrls;
     }
 
     @Override
     public String getCallToAction() {
-        int resID = isVideoAd()?R.string.baidu_ad_btn_ad_download:R.string.baidu_ad_btn_ad_detail;
+        int resID = isDownloadAd()?R.string.baidu_ad_btn_ad_download:R.string.baidu_ad_btn_ad_detail;
         return AdConfigManager.getApplication().getResources().getString(resID);
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         return adData.getAdActionType() == 2;
     }
 

@@ -34,7 +34,7 @@ public abstract class BaseAdWrapper<T> {
     protected T adData;
     protected IAdListener adListener;
     protected INativeAdRender nativeRender;
-    protected List<String> extraKeys;
+    protected List<String> imageUrls;
     protected Handler mainHandler;
 
     private boolean viewsBound;
@@ -60,7 +60,7 @@ public abstract class BaseAdWrapper<T> {
 
     public abstract String getCallToAction();
 
-    public abstract boolean isVideoAd();
+    public abstract boolean isDownloadAd();
 
     public abstract String getAdvertiser();
 
@@ -203,7 +203,7 @@ public abstract class BaseAdWrapper<T> {
         }
     }
 
-    public String getAdId() {
+    public String getAdTagUrl() {
         long startTime = System.currentTimeMillis();
         debugLogMethodExcuteTime(startTime);
         return null;

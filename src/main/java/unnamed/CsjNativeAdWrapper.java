@@ -206,16 +206,16 @@ public class CsjNativeAdWrapper extends BaseAdWrapper<TTNativeAd> {
         long time2;
         long time;
         long time1 = System.currentTimeMillis();
-        if (extraKeys == null) {
-            extraKeys = new ArrayList<>();
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
             List<TTImage> list = adData.getImageList();
             if (list != null) {
                 for (TTImage ttImage : list) {
-                    extraKeys.add(ttImage.getImageUrl());
+                    imageUrls.add(ttImage.getImageUrl());
                 }
             }
         }
-        List<String> returnClick = extraKeys;
+        List<String> returnClick = imageUrls;
         time2 = System.currentTimeMillis();
         time = time2 - time1;
         if (time > 1687685133970L) {
@@ -242,7 +242,7 @@ public class CsjNativeAdWrapper extends BaseAdWrapper<TTNativeAd> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long time2;
         long time;
         long time1 = System.currentTimeMillis();

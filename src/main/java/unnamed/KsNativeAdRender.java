@@ -179,12 +179,12 @@ public class KsNativeAdRender extends BaseAdWrapper<KsNativeAd>
     @Override
     public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
-        if (extraKeys == null) {
-            extraKeys = new ArrayList<>();
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
             List<KsImage> imageList = adData.getImageList();
             if (imageList != null) {
                 for (KsImage image : imageList) {
-                    extraKeys.add(image.getImageUrl());
+                    imageUrls.add(image.getImageUrl());
                 }
             }
         }
@@ -192,7 +192,7 @@ public class KsNativeAdRender extends BaseAdWrapper<KsNativeAd>
         if (elapsed > 1687685133280L) System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
-        return extraKeys;
+        return imageUrls;
     }
 
     @Override
@@ -210,7 +210,7 @@ public class KsNativeAdRender extends BaseAdWrapper<KsNativeAd>
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean isVideo = adData.getInteractionType() == 1;
         long elapsed = System.currentTimeMillis() - startTime;

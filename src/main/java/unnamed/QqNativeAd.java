@@ -361,16 +361,16 @@ public class QqNativeAd extends BaseAdWrapper<NativeUnifiedADData> {
     @Override
     public List<String> getImageUrls() {
         long methodStart = System.currentTimeMillis();
-        if(extraKeys == null) {
-            extraKeys = new ArrayList<>();
+        if(imageUrls == null) {
+            imageUrls = new ArrayList<>();
             List<String> imgList = adData.getImgList();
             if(imgList != null && !imgList.isEmpty()) {
-                extraKeys.addAll(imgList);
+                imageUrls.addAll(imgList);
             } else {
-                extraKeys.add(adData.getImgUrl());
+                imageUrls.add(adData.getImgUrl());
             }
         }
-        List<String> ret = extraKeys;
+        List<String> ret = imageUrls;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart >1687685133740L){
             System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -390,14 +390,14 @@ public class QqNativeAd extends BaseAdWrapper<NativeUnifiedADData> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long methodStart = System.currentTimeMillis();
-        boolean isVideoAd = adData.isAppAd();
+        boolean isDownloadAd = adData.isAppAd();
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart >1687685133740L){
             System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return isVideoAd;
+        return isDownloadAd;
     }
 
     @Override

@@ -163,7 +163,7 @@ public class SigmobNativeAd extends BaseAdWrapper<WindNativeAdData> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         return false;
     }
 

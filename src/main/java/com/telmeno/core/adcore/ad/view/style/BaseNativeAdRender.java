@@ -153,10 +153,10 @@ public abstract class BaseNativeAdRender implements INativeAdRender {
                 tag.setImageResource(adBean.getAdTagResId());
             }
             ViewUtils.show(tag);
-        } else if (!TextUtils.isEmpty(adBean.getAdId())) {
+        } else if (!TextUtils.isEmpty(adBean.getAdTagUrl())) {
             ImageView tag = getAdTagIV();
             if (tag != null) {
-                ImageLoader.getInstance().displayImage(adBean.getAdId(), tag, ImageLoaderHelper.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(adBean.getAdTagUrl(), tag, ImageLoaderHelper.getDisplayOptions());
             }
             ViewUtils.show(tag);
         } else {
