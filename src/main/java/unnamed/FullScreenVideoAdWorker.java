@@ -29,14 +29,14 @@ public class FullScreenVideoAdWorker extends KsBiddingAdLoader {
     @Override
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
-        runIfSdkReady(() -> getBidToken());
+        runIfSdkReady(() -> loadKsAd());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133287L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private void getBidToken() {
+    private void loadKsAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override

@@ -24,7 +24,7 @@ public class KsDrawAdLoader extends KsBiddingAdLoader {
         super(ctx,adSource,adPosItem,adListener,params,adId);
     }
 
-    private void getBidToken(){
+    private void loadKsAd(){
         long startTime3a = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadDrawAd(createSceneBuilder().build(), new KsLoadManager.DrawAdListener() {
            @Override
@@ -127,7 +127,7 @@ public class KsDrawAdLoader extends KsBiddingAdLoader {
     protected void loadAd(){
         long startTime3a = System.currentTimeMillis();
         runIfSdkReady(() -> {
-            getBidToken();
+            loadKsAd();
         });
         long spendTime3b = System.currentTimeMillis() - startTime3a;
         if (spendTime3b > 1687685133291L) {System.out.println(spendTime3b + StringDecoder.decode(new byte[] { }, new byte[] { }));}

@@ -34,7 +34,7 @@ public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
         super(context, sourceConfig, positionConfigItem, adListener, adWorkerParams, unitId);
     }
 
-    private void getBidToken() {
+    private void loadKsAd() {
         long currentTimeMillis = System.currentTimeMillis();
         KsScene scene = createSceneBuilder().build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene,
@@ -96,7 +96,7 @@ public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
     protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runIfSdkReady(() -> {
-            getBidToken();
+            loadKsAd();
         });
         long jCurrentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (jCurrentTimeMillis > 1687685133286L) {

@@ -27,10 +27,10 @@ public class KsInterstitialAdSource extends KsBiddingAdLoader{
     }
     @Override
     protected void loadAd() {
-        runIfSdkReady(this::getBidToken);
+        runIfSdkReady(this::loadKsAd);
     }
 
-    private void getBidToken(){
+    private void loadKsAd(){
         KsAdSDK.getLoadManager().loadInterstitialAd(createSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
 
             @Override

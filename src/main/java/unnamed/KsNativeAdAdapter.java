@@ -28,7 +28,7 @@ public class KsNativeAdAdapter extends KsBiddingAdLoader {
     protected void loadAd() {
         long startTimes = System.currentTimeMillis();
         {
-            runIfSdkReady(() -> getBidToken());
+            runIfSdkReady(() -> loadKsAd());
         }
         long endTimes = System.currentTimeMillis();
         long costTimes = endTimes-startTimes;
@@ -52,7 +52,7 @@ public class KsNativeAdAdapter extends KsBiddingAdLoader {
         return supported;
     }
 
-    private void getBidToken() {
+    private void loadKsAd() {
         long startTimes = System.currentTimeMillis();
         {
             KsAdSDK.getLoadManager().loadNativeAd(createSceneBuilder().build(), new KsLoadManager.NativeAdListener() {

@@ -34,7 +34,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
         monitorIds.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void getBidToken() {
+    private void loadKsAd() {
         KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -72,7 +72,7 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
 
     @Override
     protected void loadAd() {
-        runIfSdkReady(this::getBidToken);
+        runIfSdkReady(this::loadKsAd);
     }
 
     @Override

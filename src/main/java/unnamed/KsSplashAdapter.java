@@ -33,7 +33,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runIfSdkReady(() -> {
-            getBidToken();
+            loadKsAd();
         });long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
@@ -43,7 +43,7 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
         long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}return true;
     }
 
-    private void getBidToken() {
+    private void loadKsAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
