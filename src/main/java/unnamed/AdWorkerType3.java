@@ -196,7 +196,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
 
 
     @Override
-    protected void reportBiddingResult() {
+    protected void notifyBiddingWin() {
 
         if (expressView !=null) {
             expressView.sendWinNotification(biddingPrice);
@@ -209,7 +209,7 @@ public class AdWorkerType3 extends BiddingAdLoader {
     }
 
     @Override
-    protected void applyBidPrice(String win_conveys, int price) {
+    protected void notifyBiddingLoss(String win_conveys, int price) {
         if (expressView != null) {
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + win_conveys + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);

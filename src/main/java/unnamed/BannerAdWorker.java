@@ -157,7 +157,7 @@ protected void loadAd() {
 }
 
 @Override
-protected void reportBiddingResult() {
+protected void notifyBiddingWin() {
     long A = System.currentTimeMillis();
     if(bannerView != null) {
         bannerView.sendWinNotification(biddingPrice);
@@ -186,7 +186,7 @@ protected void doShow(Activity activity) {
 }
 
 @Override
-protected void applyBidPrice(String reason, int winnerEcpm) {
+protected void notifyBiddingLoss(String reason, int winnerEcpm) {
     long A = System.currentTimeMillis();
     if(bannerView != null) {
         LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()

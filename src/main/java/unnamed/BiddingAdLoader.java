@@ -286,9 +286,9 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
         int VALUE_ONE = 1,VALUE_TWO = 2,VALUE_THREE = 3,VALUE_FOUR = 4,VALUE_FIVE = 5,VALUE_MINUS_ONE = -1;
     }
 
-    protected abstract void reportBiddingResult();
+    protected abstract void notifyBiddingWin();
 
-    protected abstract void applyBidPrice(String adSource, int price);
+    protected abstract void notifyBiddingLoss(String adSource, int price);
 
     public String getGdtAppId() {
         long startTime = System.currentTimeMillis();//开始时间
@@ -434,7 +434,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
         
         super.biddingECPMWin(loser);
         if (isBiddingMode() && !isBiddingModeS2s()) {
-            reportBiddingResult();
+            notifyBiddingWin();
         }
         
         long costTime = System.currentTimeMillis() - startTime;//结束时间
@@ -451,7 +451,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
         super.biddingECPMLoss(winner);
         if (isBiddingMode() && !isBiddingModeS2s()) {
             String adSource = winner.getSource().getSourceType().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            applyBidPrice(adSource, biddingPrice);
+            notifyBiddingLoss(adSource, biddingPrice);
         }
         
         long costTime = System.currentTimeMillis() - startTime;

@@ -295,7 +295,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportBiddingResult() {
+    protected void notifyBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
             interstitialAd.sendWinNotification(biddingPrice);
@@ -317,7 +317,7 @@ public class GdtFullScreenAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void applyBidPrice(String adnId, int price) {
+    protected void notifyBiddingLoss(String adnId, int price) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},new byte[]{}) + adnId + StringDecoder.decode(new byte[]{},new byte[]{}) + price);

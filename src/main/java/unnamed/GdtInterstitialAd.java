@@ -41,7 +41,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
     }
 
     @Override
-    protected void applyBidPrice(String adm, int price) {
+    protected void notifyBiddingLoss(String adm, int price) {
         long start = System.currentTimeMillis();
         if (interstitialAd != null) {
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adm + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
@@ -216,7 +216,7 @@ public class GdtInterstitialAd extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportBiddingResult() {
+    protected void notifyBiddingWin() {
         long start = System.currentTimeMillis();
         if (interstitialAd != null) {
             interstitialAd.sendWinNotification(biddingPrice);

@@ -228,7 +228,7 @@ public class GdtInterstitialWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void applyBidPrice(String winSourceId, int price) {
+    protected void notifyBiddingLoss(String winSourceId, int price) {
         long m_st = System.currentTimeMillis();
         if (interstitialAd != null) {
             LogUtils2.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
@@ -254,7 +254,7 @@ public class GdtInterstitialWorker extends BiddingAdLoader {
         long m_c_ft = System.currentTimeMillis() - m_st; if(m_c_ft > 1687685133748L) System.out.println( m_c_ft + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
-    protected void reportBiddingResult() {
+    protected void notifyBiddingWin() {
         long m_st = System.currentTimeMillis();
         if (interstitialAd != null) {
             interstitialAd.sendWinNotification(biddingPrice);

@@ -34,7 +34,7 @@ public class GdtNativeAdWorker extends BiddingAdLoader {
 
 
     @Override
-    protected void applyBidPrice(String localAdnId, int bidPrice) {
+    protected void notifyBiddingLoss(String localAdnId, int bidPrice) {
         long time = System.currentTimeMillis();
         if (unifiedAdData != null){
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + localAdnId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice);
@@ -118,7 +118,7 @@ public class GdtNativeAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportBiddingResult() {
+    protected void notifyBiddingWin() {
         long time = System.currentTimeMillis();
         if (unifiedAdData != null) {
             unifiedAdData.sendWinNotification(biddingPrice);

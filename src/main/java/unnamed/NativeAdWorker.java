@@ -143,7 +143,7 @@ public class NativeAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportBiddingResult() {
+    protected void notifyBiddingWin() {
         final long tt=System.currentTimeMillis();
         if (nativeUnifiedAdData != null) {
             nativeUnifiedAdData.sendWinNotification(biddingPrice);
@@ -177,7 +177,7 @@ public class NativeAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected void applyBidPrice(String winnerSource, int highestPrice) {
+    protected void notifyBiddingLoss(String winnerSource, int highestPrice) {
         final long tt=System.currentTimeMillis();
         if (nativeUnifiedAdData != null) {
             LogUtils2.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerSource + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + highestPrice);

@@ -49,7 +49,7 @@ public class RewardVideoAdapter2 extends BiddingAdLoader{
 
 
 	@Override
-	protected void applyBidPrice(String token,int price) {
+	protected void notifyBiddingLoss(String token,int price) {
 		long startTime = System.currentTimeMillis();
 		if(null != rewardVideoAd){
 			LogUtils2.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
@@ -236,7 +236,7 @@ public class RewardVideoAdapter2 extends BiddingAdLoader{
 	}
 
 	@Override
-	protected void reportBiddingResult() {
+	protected void notifyBiddingWin() {
 		long startTime = System.currentTimeMillis();
 		if(null != rewardVideoAd){
 			rewardVideoAd.sendWinNotification(biddingPrice);

@@ -38,7 +38,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    protected void applyBidPrice(String lastGoodReason, int reason) {
+    protected void notifyBiddingLoss(String lastGoodReason, int reason) {
         long ____StartTime = System.currentTimeMillis();
         if(splashAd != null){
             LogUtils2.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastGoodReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
@@ -218,7 +218,7 @@ public class SplashAdAdapter extends BiddingAdLoader {
     }
 
     @Override
-    protected void reportBiddingResult() {
+    protected void notifyBiddingWin() {
         long ____StartTime = System.currentTimeMillis();
         if(splashAd != null){
             splashAd.sendWinNotification(biddingPrice);
