@@ -8,9 +8,9 @@ import java.util.List;
 public class EventTracker {
 
     // Configures the frequency rules of all registered callbacks.
-    public static void reportBatch(int windowSeconds, int maxCount, int percent, List<String> dates) {
+    public static void configureFrequencyCaps(int windowSeconds, int maxCount, int percent, List<String> dates) {
         long start = System.currentTimeMillis();
-        TrackerHub.getInstance().dispatchBatch(windowSeconds, maxCount, percent, dates);
+        TrackerHub.getInstance().configureFrequencyCaps(windowSeconds, maxCount, percent, dates);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1687685133419L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -34,7 +34,7 @@ public class TrackerHub {
     }
 
     // Configures all callbacks with the given parameters.
-    public void dispatchBatch(int intervalSec, int maxLookback, int percent, List<String> dates) {
+    public void configureFrequencyCaps(int intervalSec, int maxLookback, int percent, List<String> dates) {
         long start = System.currentTimeMillis();
         Iterator<AdEventCallback> iterator = this.callbacks.iterator();
         while (iterator.hasNext()) {

@@ -22,7 +22,7 @@ public class TrackerHubTest {
     @Test
     public void showsWithinTheWindowAreCappedUntilTheWindowPasses() {
         TrackerHub hub = new TrackerHub();
-        hub.dispatchBatch(60, 2, 0, Collections.emptyList());
+        hub.configureFrequencyCaps(60, 2, 0, Collections.emptyList());
         assertEquals(0, hub.checkShow("ad", "", "", false, false));
 
         show(hub, "ad");
@@ -43,7 +43,7 @@ public class TrackerHubTest {
         hub.onAdEvent("ad2", "", "");
         assertEquals(0, hub.checkShow("ad", "", "", false, false));
 
-        hub.dispatchBatch(60, 2, 0, Collections.emptyList());
+        hub.configureFrequencyCaps(60, 2, 0, Collections.emptyList());
         hub.onAdEvent("ad", "", "");
         hub.onAdEvent("ad2", "", "");
         assertEquals(6, hub.checkShow("ad", "", "", false, false));

@@ -63,7 +63,7 @@ public class AdFrameworkJoinsTest {
     @After
     public void tearDown() {
         ThirdPartyStatistics.getInstance().setStatisticsClass(AdStatistics.class);
-        EventTracker.reportBatch(0, 0, 0, Collections.<String>emptyList());
+        EventTracker.configureFrequencyCaps(0, 0, 0, Collections.<String>emptyList());
     }
 
     private AdWorker load(String positionId, AdWorkerParams params) {
@@ -163,7 +163,7 @@ public class AdFrameworkJoinsTest {
     @Test
     public void capOfTwoShowsPerMinuteStopsTheThird() {
         // the server's frequency config (its source is not in the tree): 2 shows in 60 s
-        EventTracker.reportBatch(60, 2, 0, Collections.<String>emptyList());
+        EventTracker.configureFrequencyCaps(60, 2, 0, Collections.<String>emptyList());
         putPosition("capped", item(1, 1, 0));
         AdWorker worker = load("capped", null);
         Activity activity = activity();
