@@ -82,7 +82,7 @@ public class KsNativeAdAdapter extends KsBiddingAdLoader {
                         } else {
                             nativeAd = list.get(0);
                             applyPlacementExtras(nativeAd.getMediaExtraInfo());
-                            nativeAdData = new KsNativeAdRender(nativeAd, adListener);
+                            nativeAdData = new KsNativeAdWrapper(nativeAd, adListener);
                             if (adListener != null) {
                                 adListener.onAdLoaded();
                             }

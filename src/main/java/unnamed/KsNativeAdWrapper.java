@@ -16,10 +16,10 @@ import com.telmeno.core.kuaishoucore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KsNativeAdRender extends BaseAdWrapper<KsNativeAd>
+public class KsNativeAdWrapper extends BaseAdWrapper<KsNativeAd>
 {
 
-    public KsNativeAdRender(KsNativeAd ksNativeAd, IAdListener listener) {
+    public KsNativeAdWrapper(KsNativeAd ksNativeAd, IAdListener listener) {
         super(ksNativeAd, listener);
     }
 
