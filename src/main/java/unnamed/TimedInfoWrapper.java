@@ -72,132 +72,11 @@ public class TimedInfoWrapper implements ContentInfo, com.telmeno.core.contentsd
     }
 
     @Override
-    public String getSubtitle() {
+    public String getAuthor() {
         long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getSubtitle();
+        String res = delegate.getAuthor();
         long currentTime = System.currentTimeMillis();
         if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public String getDescription() {
-        long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getDescription();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public int getCount() {
-        long measureCurrentTime = System.currentTimeMillis();
-        int res = delegate.getCount();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public String getUrl() {
-        long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getUrl();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public List<String> getTags() {
-        long measureCurrentTime = System.currentTimeMillis();
-        List<String> res = delegate.getTags();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public List<String> getItems() {
-        long measureCurrentTime = System.currentTimeMillis();
-        List<String> res = delegate.getItems();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public String getName() {
-        long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getName();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public int getPosition() {
-        long measureCurrentTime = System.currentTimeMillis();
-        int res = delegate.getPosition();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public int getIndex() {
-        long measureCurrentTime = System.currentTimeMillis();
-        int res = delegate.getIndex();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133190L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public String getCode() {
-        long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getCode();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133191L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public String getKey() {
-        long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getKey();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133191L) {
-            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
-        }
-        return res;
-    }
-
-    @Override
-    public boolean isEnabled() {
-        long measureCurrentTime = System.currentTimeMillis();
-        boolean res = delegate.isEnabled();
-        long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133191L) {
             System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return res;
@@ -208,16 +87,93 @@ public class TimedInfoWrapper implements ContentInfo, com.telmeno.core.contentsd
         long measureCurrentTime = System.currentTimeMillis();
         String res = delegate.getLabel();
         long currentTime = System.currentTimeMillis();
-        if (currentTime - measureCurrentTime > 1687685133191L) {
+        if (currentTime - measureCurrentTime > 1687685133190L) {
             System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return res;
     }
 
     @Override
-    public String getSource() {
+    public int getCommentCounts() {
         long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getSource();
+        int res = delegate.getCommentCounts();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133190L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public String getUpdateTime() {
+        long measureCurrentTime = System.currentTimeMillis();
+        String res = delegate.getUpdateTime();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133190L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        long measureCurrentTime = System.currentTimeMillis();
+        List<String> res = delegate.getImageUrls();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133190L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public List<String> getSmallImageUrls() {
+        long measureCurrentTime = System.currentTimeMillis();
+        List<String> res = delegate.getSmallImageUrls();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133190L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public String getThumbUrl() {
+        long measureCurrentTime = System.currentTimeMillis();
+        String res = delegate.getThumbUrl();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133190L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public int getPlayCounts() {
+        long measureCurrentTime = System.currentTimeMillis();
+        int res = delegate.getPlayCounts();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133190L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public int getDuration() {
+        long measureCurrentTime = System.currentTimeMillis();
+        int res = delegate.getDuration();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133190L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public String getAppPackageName() {
+        long measureCurrentTime = System.currentTimeMillis();
+        String res = delegate.getAppPackageName();
         long currentTime = System.currentTimeMillis();
         if (currentTime - measureCurrentTime > 1687685133191L) {
             System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -226,9 +182,9 @@ public class TimedInfoWrapper implements ContentInfo, com.telmeno.core.contentsd
     }
 
     @Override
-    public String getTarget() {
+    public String getBrandName() {
         long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getTarget();
+        String res = delegate.getBrandName();
         long currentTime = System.currentTimeMillis();
         if (currentTime - measureCurrentTime > 1687685133191L) {
             System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -237,9 +193,9 @@ public class TimedInfoWrapper implements ContentInfo, com.telmeno.core.contentsd
     }
 
     @Override
-    public String getPath() {
+    public boolean isNeedDownloadApp() {
         long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getPath();
+        boolean res = delegate.isNeedDownloadApp();
         long currentTime = System.currentTimeMillis();
         if (currentTime - measureCurrentTime > 1687685133191L) {
             System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -248,9 +204,9 @@ public class TimedInfoWrapper implements ContentInfo, com.telmeno.core.contentsd
     }
 
     @Override
-    public String getHost() {
+    public String getAppPublisher() {
         long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getHost();
+        String res = delegate.getAppPublisher();
         long currentTime = System.currentTimeMillis();
         if (currentTime - measureCurrentTime > 1687685133191L) {
             System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -259,9 +215,9 @@ public class TimedInfoWrapper implements ContentInfo, com.telmeno.core.contentsd
     }
 
     @Override
-    public String getScheme() {
+    public String getAppVersion() {
         long measureCurrentTime = System.currentTimeMillis();
-        String res = delegate.getScheme();
+        String res = delegate.getAppVersion();
         long currentTime = System.currentTimeMillis();
         if (currentTime - measureCurrentTime > 1687685133191L) {
             System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -270,9 +226,53 @@ public class TimedInfoWrapper implements ContentInfo, com.telmeno.core.contentsd
     }
 
     @Override
-    public long getTimestamp() {
+    public String getAppPrivacyUrl() {
         long measureCurrentTime = System.currentTimeMillis();
-        long res = delegate.getTimestamp();
+        String res = delegate.getAppPrivacyUrl();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133191L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public String getAppPermissionUrl() {
+        long measureCurrentTime = System.currentTimeMillis();
+        String res = delegate.getAppPermissionUrl();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133191L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public String getHotWord() {
+        long measureCurrentTime = System.currentTimeMillis();
+        String res = delegate.getHotWord();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133191L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public String getImage() {
+        long measureCurrentTime = System.currentTimeMillis();
+        String res = delegate.getImage();
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - measureCurrentTime > 1687685133191L) {
+            System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        }
+        return res;
+    }
+
+    @Override
+    public long getScore() {
+        long measureCurrentTime = System.currentTimeMillis();
+        long res = delegate.getScore();
         long currentTime = System.currentTimeMillis();
         if (currentTime - measureCurrentTime > 1687685133191L) {
             System.out.println((currentTime - measureCurrentTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -62,7 +62,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isNeedDownloadApp() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean needDownloadApp = cpuData.isNeedDownloadApp();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -74,7 +74,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getScheme() {
+    public String getImage() {
         long currentTimeMillis = System.currentTimeMillis();
         String image = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + cpuData.getImage();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -86,7 +86,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public List<String> getItems() {
+    public List<String> getSmallImageUrls() {
         long currentTimeMillis = System.currentTimeMillis();
         List<String> smallImageUrls = cpuData.getSmallImageUrls();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -98,7 +98,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public int getPosition() {
+    public int getPlayCounts() {
         long currentTimeMillis = System.currentTimeMillis();
         int playCounts = cpuData.getPlayCounts();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -110,7 +110,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public int getIndex() {
+    public int getDuration() {
         long currentTimeMillis = System.currentTimeMillis();
         int duration = cpuData.getDuration();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -122,7 +122,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public List<String> getTags() {
+    public List<String> getImageUrls() {
         long currentTimeMillis = System.currentTimeMillis();
         List<String> imageUrls = cpuData.getImageUrls();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -134,7 +134,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getName() {
+    public String getThumbUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         String thumbUrl = cpuData.getThumbUrl();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -158,7 +158,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getDescription() {
+    public String getLabel() {
         long currentTimeMillis = System.currentTimeMillis();
         String label = cpuData.getLabel();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -170,7 +170,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public int getCount() {
+    public int getCommentCounts() {
         long currentTimeMillis = System.currentTimeMillis();
         int commentCounts = cpuData.getCommentCounts();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -182,7 +182,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getSubtitle() {
+    public String getAuthor() {
         long currentTimeMillis = System.currentTimeMillis();
         String author = cpuData.getAuthor();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -218,7 +218,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getUrl() {
+    public String getUpdateTime() {
         long currentTimeMillis = System.currentTimeMillis();
         String updateTime = cpuData.getUpdateTime();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -230,7 +230,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getCode() {
+    public String getAppPackageName() {
         long currentTimeMillis = System.currentTimeMillis();
         String appPackageName = cpuData.getAppPackageName();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -242,7 +242,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getKey() {
+    public String getBrandName() {
         long currentTimeMillis = System.currentTimeMillis();
         String brandName = cpuData.getBrandName();
         if (TextUtils.isEmpty(brandName)) {
@@ -260,7 +260,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getLabel() {
+    public String getAppPublisher() {
         long currentTimeMillis = System.currentTimeMillis();
         String appPublisher = cpuData.getAppPublisher();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -272,7 +272,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getSource() {
+    public String getAppVersion() {
         long currentTimeMillis = System.currentTimeMillis();
         String appVersion = cpuData.getAppVersion();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -284,7 +284,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getTarget() {
+    public String getAppPrivacyUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         String appPrivacyUrl = cpuData.getAppPrivacyUrl();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -296,7 +296,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getPath() {
+    public String getAppPermissionUrl() {
         long currentTimeMillis = System.currentTimeMillis();
         String appPermissionUrl = cpuData.getAppPermissionUrl();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -308,7 +308,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public String getHost() {
+    public String getHotWord() {
         long currentTimeMillis = System.currentTimeMillis();
         String hotWord = cpuData.getHotWord();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -320,7 +320,7 @@ public final class BaiduContentInfo implements com.telmeno.core.contentsdk.base.
     }
 
     @Override
-    public long getTimestamp() {
+    public long getScore() {
         long currentTimeMillis = System.currentTimeMillis();
         long score = Math.round(cpuData.getScore() * 1E06);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -166,11 +166,11 @@ public final  class ContentBaiduInfoItemBaiduView extends RelativeLayout {
 
         this.infoType = data1.getInfoType();
         title = data1.getTitle();
-        labelText = data1.getDescription();
-        durationValue = formatDuration(data1.getIndex());
+        labelText = data1.getLabel();
+        durationValue = formatDuration(data1.getDuration());
 
-        List<String> tags = data1.getTags();
-        List<String> items = data1.getItems();
+        List<String> tags = data1.getImageUrls();
+        List<String> items = data1.getSmallImageUrls();
         if (items != null && items.size() == 1) {
             imageUrl1 = items.get(0);
             imageUrl2 = "";
@@ -196,13 +196,13 @@ public final  class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             imageUrl2 = tags.get(1);
             imageUrl3 = tags.get(2);
         }else{
-            imageUrl1 = data1.getName();
+            imageUrl1 = data1.getThumbUrl();
             imageUrl2 = "";
             imageUrl3 = "";
         }
 
         if (infoType == InfoType.Ad) {
-            String key = data1.getKey();
+            String key = data1.getBrandName();
             explainText = TextUtils.isEmpty(key) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : key;
             explainText2Value = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -230,16 +230,16 @@ public final  class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                         System.out.println((endTime2 - startTime2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             });
-            bottomLayout.setVisibility(data1.isEnabled() ? View.GONE : View.VISIBLE);
-            appDownloadLayout.setVisibility(data1.isEnabled() ? View.VISIBLE : View.GONE);
-            appNameText.setText(data1.getKey());
-            appVersionText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + data1.getSource());
-            publisherText.setText(data1.getLabel());
+            bottomLayout.setVisibility(data1.isNeedDownloadApp() ? View.GONE : View.VISIBLE);
+            appDownloadLayout.setVisibility(data1.isNeedDownloadApp() ? View.VISIBLE : View.GONE);
+            appNameText.setText(data1.getBrandName());
+            appVersionText.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + data1.getAppVersion());
+            publisherText.setText(data1.getAppPublisher());
             privacyLinkText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     long startTime2 = System.currentTimeMillis();
-                    openUrl(data1.getTarget());
+                    openUrl(data1.getAppPrivacyUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     long endTime2 = System.currentTimeMillis();
                     if (endTime2 - startTime2 > 1687685133185L)
@@ -250,7 +250,7 @@ public final  class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     long startTime2 = System.currentTimeMillis();
-                    openUrl(data1.getPath());
+                    openUrl(data1.getAppPermissionUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     long endTime2 = System.currentTimeMillis();
                     if (endTime2 - startTime2 > 1687685133186L)
@@ -263,14 +263,14 @@ public final  class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             adLogo.setVisibility(View.GONE);
 
             if (infoType == InfoType.INFO) {
-                explainText = data1.getSubtitle();
-                explainText2Value = formatTime(data1.getUrl());
+                explainText = data1.getAuthor();
+                explainText2Value = formatTime(data1.getUpdateTime());
             } else if (infoType == InfoType.IMAGE) {
-                explainText = data1.getSubtitle();
-                explainText2Value = formatTime(data1.getUrl());
+                explainText = data1.getAuthor();
+                explainText2Value = formatTime(data1.getUpdateTime());
             } else if (infoType == InfoType.VIDEO) {
-                explainText = data1.getSubtitle();
-                explainText2Value = formatCount(data1.getPosition());
+                explainText = data1.getAuthor();
+                explainText2Value = formatCount(data1.getPlayCounts());
             }
         }
         refreshViews();

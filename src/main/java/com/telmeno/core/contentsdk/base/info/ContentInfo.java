@@ -7,10 +7,8 @@ import com.telmeno.core.contentsdk.base.ContentType;
 import java.util.List;
 
 /**
- * One item of an info (news) list, in generic names: title, subtitle (author), description (label),
- * url (update time), name (thumbnail), items/tags (image lists), key (brand), label (publisher),
- * source (app version), target/path (privacy/permission links), position/count/index (plays, comments,
- * duration); {@link #exposeView} and {@link #clickView} report the show and the tap.
+ * One item of an info (news) list: its text, images and counts, and for an app's ad its download details;
+ * {@link #exposeView} and {@link #clickView} report the show and the tap.
  */
 public interface ContentInfo {
 
@@ -24,41 +22,41 @@ public interface ContentInfo {
 
     String getTitle();
 
-    String getSubtitle();
-
-    String getDescription();
-
-    int getCount();
-
-    String getUrl();
-
-    List<String> getTags();
-
-    List<String> getItems();
-
-    String getName();
-
-    int getPosition();
-
-    int getIndex();
-
-    String getCode();
-
-    String getKey();
-
-    boolean isEnabled();
+    String getAuthor();
 
     String getLabel();
 
-    String getSource();
+    int getCommentCounts();
 
-    String getTarget();
+    String getUpdateTime();
 
-    String getPath();
+    List<String> getImageUrls();
 
-    String getHost();
+    List<String> getSmallImageUrls();
 
-    String getScheme();
+    String getThumbUrl();
 
-    long getTimestamp();
+    int getPlayCounts();
+
+    int getDuration();
+
+    String getAppPackageName();
+
+    String getBrandName();
+
+    boolean isNeedDownloadApp();
+
+    String getAppPublisher();
+
+    String getAppVersion();
+
+    String getAppPrivacyUrl();
+
+    String getAppPermissionUrl();
+
+    String getHotWord();
+
+    String getImage();
+
+    long getScore();
 }
