@@ -9,14 +9,14 @@ import com.baidu.mobads.sdk.api.CpuAdView;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.ContentLogger;
 import com.telmeno.core.contentsdk.base.ContentStateListener;
-import com.telmeno.core.contentsdk.base.ContentViewFactory;
+import com.telmeno.core.contentsdk.base.StatefulContentView;
 import com.telmeno.core.contentsdk.base.info.ContentAdCallback;
 
 import java.util.Map;
 
 import unnamed.EventLogger;
 
-final class BaiduAdContentView implements ContentViewFactory {
+final class BaiduAdContentView implements StatefulContentView {
     private static final String logTag = StringDecoder.decode(new byte[]{},new byte[]{});
     private final BaiduAdRequestConfig requestParams;
 
@@ -32,7 +32,7 @@ final class BaiduAdContentView implements ContentViewFactory {
     private CpuAdView cpuAdView;
 
     @Override
-    public void setLoading(ContentStateListener listener) {
+    public void setStateListener(ContentStateListener listener) {
         long a = System.currentTimeMillis();
         this.loadingListener = listener;
         long b=System.currentTimeMillis()-a;

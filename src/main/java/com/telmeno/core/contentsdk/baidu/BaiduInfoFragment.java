@@ -15,7 +15,7 @@ import com.android.volley.VolleyError;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.ContentStateListener;
-import com.telmeno.core.contentsdk.base.ContentViewFactory;
+import com.telmeno.core.contentsdk.base.StatefulContentView;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
 import com.telmeno.core.contentsdk.base.info.InfoHandler;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 import unnamed.EventLogger;
 
-public final class BaiduInfoFragment extends Fragment implements CpuContentProvider, ContentStateListener, ContentViewFactory {
+public final class BaiduInfoFragment extends Fragment implements CpuContentProvider, ContentStateListener, StatefulContentView {
     private ViewGroup mContentView;
     private InfoConfig mParams;
     private ContentStateListener mPluginViewState;
@@ -33,11 +33,11 @@ public final class BaiduInfoFragment extends Fragment implements CpuContentProvi
     private String mChannel;
 
     @Override
-    public void setLoading(ContentStateListener state) {
+    public void setStateListener(ContentStateListener state) {
         long currentTimeMillis = System.currentTimeMillis();
         mPluginViewState = state;
         if (mAdLayout != null) {
-            mAdLayout.setLoading(this);
+            mAdLayout.setStateListener(this);
         }
         long jS = System.currentTimeMillis() - currentTimeMillis;
         if (jS > 1687685140840L) {
@@ -165,7 +165,7 @@ public final class BaiduInfoFragment extends Fragment implements CpuContentProvi
         if (mAdLayout == null) {
             changeLoading(4);
         } else {
-            mAdLayout.setLoading(this);
+            mAdLayout.setStateListener(this);
         }
         mContentView.addView(adView, -1, -1);
         long jS = System.currentTimeMillis() - currentTimeMillis;

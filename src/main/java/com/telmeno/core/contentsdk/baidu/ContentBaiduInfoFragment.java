@@ -11,7 +11,7 @@ import com.telmeno.core.adcore.base.views.base.BaseFragment;
 import com.telmeno.core.base.utils.toast.ToastHelper;
 import com.telmeno.core.contentsdk.R;
 import com.telmeno.core.contentsdk.base.ContentStateListener;
-import com.telmeno.core.contentsdk.base.ContentViewFactory;
+import com.telmeno.core.contentsdk.base.StatefulContentView;
 import com.telmeno.core.contentsdk.base.info.ContentLoadListener;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
 import com.telmeno.core.contentsdk.base.info.InfoHandler;
@@ -29,7 +29,7 @@ import unnamed.TextHolder;
 import unnamed.TimedInfoWrapper;
 import unnamed.ViewUtils;
 
-public final class ContentBaiduInfoFragment extends BaseFragment implements ContentViewFactory, InfoHandler, ContentLoadListener {
+public final class ContentBaiduInfoFragment extends BaseFragment implements StatefulContentView, InfoHandler, ContentLoadListener {
 
     private ListView mRecyclerView;
     private ContentBaiduInfoLoadView mLoadView;
@@ -144,7 +144,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
     }
 
     @Override
-    public void setLoading(ContentStateListener view) {
+    public void setStateListener(ContentStateListener view) {
         final long b = System.currentTimeMillis();
         this.mPluginViewState = view;
         final long a = System.currentTimeMillis() - b;

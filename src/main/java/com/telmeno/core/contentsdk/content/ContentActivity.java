@@ -19,7 +19,7 @@ import com.telmeno.core.contentsdk.R;
 import com.telmeno.core.contentsdk.baidu.ContentBaiduInfoFragment;
 import com.telmeno.core.contentsdk.base.ContentLogger;
 import com.telmeno.core.contentsdk.base.ContentStateListener;
-import com.telmeno.core.contentsdk.base.ContentViewFactory;
+import com.telmeno.core.contentsdk.base.StatefulContentView;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
 import com.telmeno.core.contentsdk.base.model.ContentConfigPlatform;
@@ -211,7 +211,7 @@ long funUsedTime = System.currentTimeMillis() - funStartTime; if (funUsedTime > 
                 Bundle args = new Bundle();
                 args.putSerializable(StringDecoder.decode(new byte[]{ }, new byte[]{ }), config);
                 fragment.setArguments(args);
-                fragment.setLoading(this);
+                fragment.setStateListener(this);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);
                 transaction.commitAllowingStateLoss();
@@ -225,8 +225,8 @@ long funUsedTime = System.currentTimeMillis() - funStartTime; if (funUsedTime > 
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);
                 transaction.commitAllowingStateLoss();
-                if (fragment instanceof ContentViewFactory) {
-                    ((ContentViewFactory)fragment).setLoading(this);
+                if (fragment instanceof StatefulContentView) {
+                    ((StatefulContentView)fragment).setStateListener(this);
                 } else {
                     ViewUtils.hide(mLayoutLoading);
                 }

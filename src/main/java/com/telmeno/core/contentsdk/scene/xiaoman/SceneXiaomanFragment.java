@@ -175,10 +175,10 @@ public final class SceneXiaomanFragment extends BaseFragment
     }
 
     @Override
-    public void setLoading(ContentStateListener function) {
+    public void setStateListener(ContentStateListener function) {
         mStateView = function;
         if (mFragmentProxy != null) {
-            mFragmentProxy.setLoading(function);
+            mFragmentProxy.setStateListener(function);
         }
     }
 
@@ -226,7 +226,7 @@ public final class SceneXiaomanFragment extends BaseFragment
         if (mListener != null) {
             mFragmentProxy.setExtraFunction(mListener);
         }
-        mFragmentProxy.setLoading(mStateView == null ? this : mStateView);
+        mFragmentProxy.setStateListener(mStateView == null ? this : mStateView);
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.content_sdk_scene_xiaoman_layout_content, mFragmentProxy.getNativeFragment())
                 .commitAllowingStateLoss();

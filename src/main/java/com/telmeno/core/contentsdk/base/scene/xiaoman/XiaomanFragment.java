@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.ContentStateListener;
-import com.telmeno.core.contentsdk.base.ContentViewFactory;
+import com.telmeno.core.contentsdk.base.StatefulContentView;
 
-public interface XiaomanFragment extends ContentViewFactory {
+public interface XiaomanFragment extends StatefulContentView {
     Fragment getNativeFragment();
 
     void setExtraFunction(ExtraFunction extraFunction);
@@ -57,7 +57,7 @@ public interface XiaomanFragment extends ContentViewFactory {
         }
 
         @Override
-        public void setLoading(ContentStateListener contentStateListener) {
+        public void setStateListener(ContentStateListener contentStateListener) {
             long t = System.currentTimeMillis();
             t = System.currentTimeMillis() - t;
             if (t > 1687685140824l) {

@@ -3,7 +3,7 @@ package com.telmeno.core.contentsdk.base;
 /**
  * A content view (fragment) hosted by a page that shows its loading and error state.
  */
-public interface ContentViewFactory {
+public interface StatefulContentView {
 
-    void setLoading(ContentStateListener listener);
+    void setStateListener(ContentStateListener listener);
 }
