@@ -28,7 +28,7 @@ public class EcpmChecker {
         if (sessionInfo != null) {
             LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionInfo.toString());
             if (rangeList != null) {
-                long videoTimes = sessionInfo.timestamp;
+                long videoTimes = sessionInfo.watchedVideoCount;
                 for (VideoTimesRange range : rangeList) {
                     if(range.startVideoTimes > videoTimes || videoTimes > range.endVideoTimes)
                         continue;

@@ -19,7 +19,7 @@ class InnerBuyManager private constructor() {
             get() = lazyInstance.value
     }
 
-    fun loadDramaList(callback: ResultCallback4<List<UserDramaData.MemberData.MemberGoods>?>) {
+    fun loadMemberGoods(callback: ResultCallback4<List<UserDramaData.MemberData.MemberGoods>?>) {
         val dramaDataCenterImpl = DramaDataCenter.getInstance()
         dramaDataCenterImpl.fetchMemberGoods { result ->
             callback.onResult(result)

@@ -153,10 +153,10 @@ class InnerBuyPresenter(private var view: InnerBuyView?) : SessionControl {
     }
 
     fun loadGoods() {
-        InnerBuyManager.instance.loadDramaList {
+        InnerBuyManager.instance.loadMemberGoods {
             if (null == it) {
                 view?.goodsListCallback(listOf())
-                return@loadDramaList
+                return@loadMemberGoods
             }
             view?.goodsListCallback(it)
         }

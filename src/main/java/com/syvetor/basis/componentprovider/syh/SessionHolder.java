@@ -20,7 +20,7 @@ public final class SessionHolder {
     public static SessionInfo current() {
         CacheStore store = CacheStore.getPreferences(ContextHolder.getContext());
         SessionInfo info = new SessionInfo();
-        info.timestamp = store.getLong(KEY_COUNT, 0L);
+        info.watchedVideoCount = store.getLong(KEY_COUNT, 0L);
         info.history = store.getString(KEY_HISTORY, null);
         return info;
     }

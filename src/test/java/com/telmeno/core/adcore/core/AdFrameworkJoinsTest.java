@@ -156,7 +156,7 @@ public class AdFrameworkJoinsTest {
         controller.show(activity());
         idle();
         SessionInfo session = SessionHolder.current();
-        assertEquals(1, session.timestamp);
+        assertEquals(1, session.watchedVideoCount);
         assertEquals("300.0", session.history);
     }
 
