@@ -128,8 +128,8 @@ public class ComponentProvider {
         return executor;
     }
 
-    /** Runs work off the main thread (the name is the module's). */
-    public Executor getMainService() {
+    /** Runs work off the main thread. */
+    public Executor getBackgroundExecutor() {
         return get(Executor.class, executor);
     }
 

@@ -31,7 +31,7 @@ object RouteConstants {
     val webBaseUrl = HostResolver.resolve(AppUtils3.context()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
 
-    fun observeLoginState() {
+    fun openWithdrawPage() {
         // 有用户ID且命中时打开 feedbackUrl，无用户ID时打开 historyUrl
         DramaDataCenter.getInstance().fetchUserMode { userId ->
             if (null != userId) {

@@ -92,7 +92,7 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         withdrawTv?.setOnClickListener {
-            RouteConstants.observeLoginState()
+            RouteConstants.openWithdrawPage()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         initRecentWatchRecyclerView()

@@ -195,7 +195,7 @@ public class DramaNotificationManagement {
     }
 
 
-    public void observeVibrateNotify() {
+    public void postVibrateNotification() {
         DramaDataCenter.Companion.getInstance().fetchDramaSourceType(integer -> {
             if (integer == 2) {
                 return null;
@@ -207,7 +207,7 @@ public class DramaNotificationManagement {
         });
     }
 
-    public void observeActiveVibrateNotify() {
+    public void postActiveVibrateNotification() {
         DramaDataCenter.Companion.getInstance().fetchDramaSourceType(integer -> {
             if (integer == 2) {
                 return null;
@@ -219,7 +219,7 @@ public class DramaNotificationManagement {
         });
     }
 
-    public void observeSoundNotify() {
+    public void postSoundNotification() {
         DramaDataCenter.Companion.getInstance().fetchDramaSourceType(integer -> {
             if (integer == 2) {
                 return null;
@@ -232,7 +232,7 @@ public class DramaNotificationManagement {
     }
 
 
-    public void observeRefreshNotify() {
+    public void cancelNotification() {
         DramaDataCenter.Companion.getInstance().fetchDramaSourceType(integer -> {
             if (integer == 2) {
                 return null;
@@ -263,7 +263,7 @@ public class DramaNotificationManagement {
                     EventTracker2.trackEventDetailed(remoteViews.title,
                             remoteViews.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.targetUrl);
                 }
-                DramaNotificationManagement.getInstance().observeRefreshNotify();
+                DramaNotificationManagement.getInstance().cancelNotification();
                 StatusBarUtils.collapse(ContextHolder.getApplication());
             }
 

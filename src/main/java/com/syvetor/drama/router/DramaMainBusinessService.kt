@@ -46,7 +46,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
             mainHandler.removeCallbacksAndMessages(null)
             mainHandler.postDelayed({
                 if (!paused) {
-                    DramaNotificationManagement.getInstance().observeSoundNotify()
+                    DramaNotificationManagement.getInstance().postSoundNotification()
                 }
             }, 5000)
         }

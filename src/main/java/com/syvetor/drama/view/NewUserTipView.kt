@@ -319,7 +319,7 @@ class NewUserTipView @JvmOverloads constructor(
         listener?.onTipShown(this)
         val item = pageItems.getOrNull(currentIndex)
         ComponentProvider.getInstance()
-            .getMainService().execute {
+            .getBackgroundExecutor().execute {
                 DramaTracker.trackTag(item,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     currentIndex + 1,
@@ -374,7 +374,7 @@ class NewUserTipView @JvmOverloads constructor(
                     } else {
                         skipReport = false
                     }
-                    ComponentProvider.getInstance().getMainService().execute {
+                    ComponentProvider.getInstance().getBackgroundExecutor().execute {
                         DramaTracker.trackPlay(item,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentIndex + 1

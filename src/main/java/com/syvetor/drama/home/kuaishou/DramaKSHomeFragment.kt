@@ -55,7 +55,7 @@ class DramaKSHomeFragment : BasePresenterFragment<KSHomePresenter>(), DramaHomeF
 
     private fun initView() {
         withdrawTv?.setOnClickListener {
-            RouteConstants.observeLoginState()
+            RouteConstants.openWithdrawPage()
         }
     }
 

@@ -210,7 +210,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
                 this@CSJDramaPlayFragment.dramaItem?.localTitle = drama.localTitle
             }
             DramaDataCenter.getInstance().selectedItem = this@CSJDramaPlayFragment.dramaItem
-            DramaNotificationManagement.getInstance().observeVibrateNotify()
+            DramaNotificationManagement.getInstance().postVibrateNotification()
         }
 
     }
@@ -239,7 +239,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
                     try {
                         dramaItem.dpDrama.current = params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         dramaItem.localNum?.let {
-                            DramaNotificationManagement.getInstance().observeActiveVibrateNotify()
+                            DramaNotificationManagement.getInstance().postActiveVibrateNotification()
                         }
                     } catch (e: Exception) {
                     }

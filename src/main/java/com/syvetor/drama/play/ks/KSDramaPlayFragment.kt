@@ -63,7 +63,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
                 override fun onPageEnter(drama: GZKsDrama?) {
                     refreshDramaItem(drama) {
                         DramaDataCenter.getInstance().selectedItem = dramaItem
-                        DramaNotificationManagement.getInstance().observeVibrateNotify()
+                        DramaNotificationManagement.getInstance().postVibrateNotification()
                     }
                 }
 
@@ -85,7 +85,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
                             }
                         }
                         DramaNotificationManagement.getInstance()
-                            .observeActiveVibrateNotify()
+                            .postActiveVibrateNotification()
 
                         viewDramaFinishRunnable?.apply {
                             DelayedTaskUtils.removeCallbacks(this)
