@@ -42,12 +42,12 @@ class PageLoader(
         get() = task.info
 
     fun load() {
-        task.show()
+        task.load()
     }
 
     fun loadFromActivity(activity: Activity) {
         task.showActivity(activity)
-        task.show()
+        task.load()
     }
 
     companion object {

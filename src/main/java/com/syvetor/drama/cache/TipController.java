@@ -177,7 +177,7 @@ public class TipController {
         }
     }
 
-    public void show() {
+    public void load() {
         handler.removeCallbacksAndMessages(null);
         if (AppUtils3.isDebug() && DebugSettings.isEnabled()) {
             DelayedTaskUtils.postDelayed(() -> {

@@ -227,7 +227,7 @@ class PlayCacheController {
                 }
             }
         })
-        tipController.show()
+        tipController.load()
     }
 
     companion object {

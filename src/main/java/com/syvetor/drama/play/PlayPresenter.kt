@@ -124,7 +124,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
                 refreshPrimaryUrl()
             }
         });
-        player.show()
+        player.load()
     }
 
     fun addMovieTicket(dramaId : Long, current : Int, episode: DramaProgress.Episode){
@@ -181,7 +181,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
         });
 
 
-        secondaryPlayer.show()
+        secondaryPlayer.load()
     }
 
     fun getRemainingTicketText(): String? {
@@ -233,7 +233,7 @@ class PlayPresenter(var listener: DramaPlayView?) : SessionControl {
             }
         })
 
-        primaryPlayer.show()
+        primaryPlayer.load()
     }
 
 

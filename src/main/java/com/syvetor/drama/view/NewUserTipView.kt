@@ -188,7 +188,7 @@ class NewUserTipView @JvmOverloads constructor(
                             goToWatch()
                         }
                     })
-                viewPagePresenter.show()
+                viewPagePresenter.load()
             }
         } ?: kotlin.run {
             LogUtils.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
