@@ -536,7 +536,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
             LogUtils2.logInfo(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             ((NetRequest) NetRequest.builder(AdConfigManager.getContext())
                     .url(url)
-                    .success(reported -> logRequestFail(reported))
+                    .success(reported -> logRequestSuccess(reported))
                     .fail(error -> logRequestError(error))
                     .build())
                     .request();
@@ -549,7 +549,7 @@ public abstract class BiddingAdLoader extends BaseAdLoader {
         }
     }
 
-    private void logRequestFail(String reportUrl){
+    private void logRequestSuccess(String reportUrl){
         long s = System.currentTimeMillis();
         
         LogUtils2.logInfo(AD_LOG_TAG+StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

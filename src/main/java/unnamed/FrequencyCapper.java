@@ -15,7 +15,7 @@ import java.util.Set;
  */
 public class FrequencyCapper implements AdEventCallback {
 
-    private List<String> allowedIds;
+    private List<String> cappedIds;
     private int frequencyPercent;
     private Set<String> shownIds = new HashSet<>();
     private boolean enabled = false;
@@ -28,7 +28,7 @@ public class FrequencyCapper implements AdEventCallback {
     public void configure(int frequency, List<String> ids) {
         long startTime = System.currentTimeMillis();
         this.frequencyPercent = frequency;
-        this.allowedIds = ids;
+        this.cappedIds = ids;
         this.enabled = ids != null && ids.size() > 0;
         String debugIds = ids != null ? ids.toString() : StringDecoder.decode(new byte[]{}, new byte[]{});
         TrackerHub.getInstance().writeLog(
@@ -73,7 +73,7 @@ public class FrequencyCapper implements AdEventCallback {
         }
 
         // 不在频控名单内，不受限制
-        if (TextUtils.isEmpty(unitId) || allowedIds == null || !allowedIds.contains(unitId)) {
+        if (TextUtils.isEmpty(unitId) || cappedIds == null || !cappedIds.contains(unitId)) {
             long _elapsed = System.currentTimeMillis() - startTime;
             if (_elapsed > 1687685133420L) {
                 System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -233,7 +233,7 @@ public abstract class SigmobAdLoader extends AdLoader {
             String encrypted = CryptoUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(ecpmInt));
             lossNoticeUrls = lossNoticeUrls.replace(ecpmMacro, encrypted).replace(timeMacro, String.valueOf(timeIntervalVal)).replace(codeMacro, String.valueOf(winCode));
             LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrls);
-            NetRequest request = NetRequest.builder(AdConfigManager.getContext()).url(lossNoticeUrls).success(this::onWinResponse).fail(this::onWinError).build();
+            NetRequest request = NetRequest.builder(AdConfigManager.getContext()).url(lossNoticeUrls).success(this::onLossNoticeResponse).fail(this::onLossNoticeError).build();
             request.request();
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -242,7 +242,7 @@ public abstract class SigmobAdLoader extends AdLoader {
         }
     }
 
-    private void onWinResponse(String response) {
+    private void onLossNoticeResponse(String response) {
         long start = System.currentTimeMillis();
         LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
@@ -251,7 +251,7 @@ public abstract class SigmobAdLoader extends AdLoader {
         }
     }
 
-    private void onWinError(VolleyError error) {
+    private void onLossNoticeError(VolleyError error) {
         long start = System.currentTimeMillis();
         LogUtils2.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
