@@ -243,7 +243,7 @@ public class KsNativeAdWrapper extends BaseAdWrapper<KsNativeAd>
         return text;
     }
 
-    public KsNativeAd dispatchAdClicked() {
+    public KsNativeAd getKsNativeAd() {
         long startTime = System.currentTimeMillis();
         KsNativeAd ksNativeAd = adData;
         long elapsed = System.currentTimeMillis() - startTime;
