@@ -248,9 +248,9 @@ public class NotificationHelper2 {
     }
 
     private Notification.Builder buildBuilder(Context context, PendingIntent pendingIntent, Uri uri) {
-        Notification.Builder builder = new Notification.Builder(context).setSmallIcon(DeviceUtils.supportsColorSmallIcon() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white).setSound(uri).setPriority(2).setWhen(System.currentTimeMillis()).setShowWhen(true).setAutoCancel(true).setContentIntent(pendingIntent);
+        Notification.Builder builder = new Notification.Builder(context).setSmallIcon(DeviceUtils.supportsColorSmallIcon() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white).setSound(uri).setPriority(Notification.PRIORITY_MAX).setWhen(System.currentTimeMillis()).setShowWhen(true).setAutoCancel(true).setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT >= 21) {
-            builder.setVisibility(0);
+            builder.setVisibility(Notification.VISIBILITY_PRIVATE);
         }
         return builder;
     }
