@@ -1112,6 +1112,35 @@ class DramaDataCenter {
                     val progress = DramaProgress()
                     progress.dpDrama = info
                     list.add(progress)
+                    configInfo?.let {
+                        it.unlockEpisodeConfigInfo?.let { f ->
+                            var matched = false
+                            val dramaConfigs = f.specialUnlockConfigs
+                            if (dramaConfigs != null) {
+                                for (s in dramaConfigs) {
+                                    if (s != null && info.id == s.id) {
+                                        progress.indexUnlock = s.idx
+                                        matched = true
+                                        break
+                                    }
+                                }
+                            }
+                            if (!matched) {
+                                progress.indexUnlock = it.unlockEpisodeConfigInfo.globalUnlockEpisode
+                            }
+                        }
+                        it.dramaTypeConfigs?.forEach { typeConfig ->
+                            typeConfig.specialIdxConfigs?.let { specials ->
+                                for (special in specials) {
+                                    if (special.id == progress.dpDrama.id.toString()) {
+                                        progress.heatType = special.heatType
+                                        progress.heatNum = special.heatNum
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                    }
                     viewedDramas?.let { viewedList ->
                         for (viewed in viewedList) {
                             if (info.id.toString() != viewed.dramaId) {
@@ -1187,35 +1216,6 @@ class DramaDataCenter {
                                 }
                             }
                             break
-                        }
-                    }
-                    configInfo?.let {
-                        it.unlockEpisodeConfigInfo?.let { f ->
-                            var matched = false
-                            val dramaConfigs = f.specialUnlockConfigs
-                            if (dramaConfigs != null) {
-                                for (s in dramaConfigs) {
-                                    if (s != null && info.id == s.id) {
-                                        progress.indexUnlock = s.idx
-                                        matched = true
-                                        break
-                                    }
-                                }
-                            }
-                            if (!matched) {
-                                progress.indexUnlock = it.unlockEpisodeConfigInfo.globalUnlockEpisode
-                            }
-                        }
-                        it.dramaTypeConfigs?.forEach { typeConfig ->
-                            typeConfig.specialIdxConfigs?.let { specials ->
-                                for (special in specials) {
-                                    if (special.id == progress.dpDrama.id.toString()) {
-                                        progress.heatType = special.heatType
-                                        progress.heatNum = special.heatNum
-                                        break
-                                    }
-                                }
-                            }
                         }
                     }
                 }
