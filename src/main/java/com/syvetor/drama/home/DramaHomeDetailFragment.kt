@@ -26,7 +26,7 @@ import unnamed.DramaTracker
 
 class DramaHomeDetailFragment : BasePresenterFragment<HomeListPresenter>() , HomeListView{
 
-    private val mRecyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycler_view)  }
+    private val mRecyclerView: RecyclerView? get() = view?.findViewById(R.id.recycler_view)
 
     private var recyclerViewScrollY = 0
 

@@ -142,6 +142,7 @@ class DramaHomeFragment : BasePresenterFragment<HomeTabPresenter>(), HomeTabView
         checkRefresh()
         dramaListByHeatList.clear()
         dramaListByHeatList.addAll(dramaTypeList)
+        fragments.clear()
         initTabLayout()
         hideLoading()
     }

@@ -99,6 +99,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
                                 }
                         }
                         MotionEvent.ACTION_DOWN -> {
+                                isInSameEvent = false
                                 mDownX = x
                                 mDownY = y
                                 super.onInterceptTouchEvent(ev)
