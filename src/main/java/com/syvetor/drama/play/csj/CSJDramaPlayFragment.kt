@@ -250,6 +250,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
             override fun onVideoPause(params: Map<String, Any>?) {
                 super.onVideoPause(params)
                 viewDramaFinishRunnable?.let { DelayedTaskUtils.cancel(it) }
+                cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+                startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (currentViewFinishEpisode != null)
                     currentViewFinishEpisode = currentViewFinishEpisode!! - (SystemClock.elapsedRealtime() - startPlayTime)
                 if (passivePause) {
@@ -260,7 +262,6 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
 
             override fun onVideoContinue(params: Map<String, Any>?) {
                 super.onVideoContinue(params)
-                cumulativeViewsMiss = SystemClock.elapsedRealtime() - startPlayTimeByRecord
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 startPlayTime = SystemClock.elapsedRealtime()
                 // 恢复播放后继续计时看完任务
@@ -358,6 +359,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
                             viewDramaFinishRunnable?.let { DelayedTaskUtils.cancel(it) }
                             currentViewFinishEpisode?.let { delay ->
                                 viewDramaFinishRunnable = Runnable {
+                                    currentViewFinishEpisode = null
                                     dramaItem.dpDrama?.let { curdDrama ->
                                         DramaDataCenter.getInstance().reportWatch(
                                             curdDrama.id,

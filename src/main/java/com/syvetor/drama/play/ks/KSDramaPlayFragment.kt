@@ -132,6 +132,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), DramaPlay
 
                                         currentViewFinishEpisode?.run {
                                             viewDramaFinishRunnable = Runnable {
+                                                currentViewFinishEpisode = null
                                                 DramaDataCenter.getInstance().reportWatch(
                                                     ksDrama.episode.dramaId,
                                                     ksDrama.episode.episodeNum,

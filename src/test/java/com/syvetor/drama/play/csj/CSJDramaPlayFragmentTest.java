@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaDataCenter;
@@ -151,6 +153,24 @@ public class CSJDramaPlayFragmentTest {
 
         CSJDramaPlayFragment again = play(drama);
         assertEquals(saved - 3000, again.getCumulativeViewsMiss());
+        StatusSettle.await();
+    }
+
+    /** A pause keeps the time watched before it, and the paused time is not counted. */
+    @Test
+    public void pausedTimeIsNotCountedAsWatched() throws Exception {
+        com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        DramaProgress drama = drama(44, "Flow");
+        CSJDramaPlayFragment fragment = play(drama);
+        FragmentManager screen = fragment.getParentFragmentManager();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        screen.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow(); // the video pauses
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        screen.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow(); // and goes on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.beginTransaction().remove(fragment).commitNow();
+        assertEquals(8000, PlayStatsStore.INSTANCE.getEpisodeProgress(drama), 100);
         StatusSettle.await();
     }
 }
