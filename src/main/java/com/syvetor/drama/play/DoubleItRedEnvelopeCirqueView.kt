@@ -153,8 +153,8 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
 
     // 取消动画
     fun cancelAnimation() {
-        animator?.cancel()
         cancelled = true
+        animator?.cancel()
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -81,15 +81,19 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
 
     fun addCircle() {
         animator?.apply {
-            repeatCount += 1
+            if (repeatCount != ValueAnimator.INFINITE) {
+                repeatCount += 1
+            }
             start()
         }
     }
 
     fun subCircle() {
         animator?.apply {
-            val count = repeatCount - 1
-            repeatCount = if (count < 0) 0 else count
+            if (repeatCount != ValueAnimator.INFINITE) {
+                val count = repeatCount - 1
+                repeatCount = if (count < 0) 0 else count
+            }
         }
     }
 

@@ -113,6 +113,25 @@ public class RedPacketViewsTest {
         StatusSettle.await(); // the lap asked for the balance
     }
 
+    /** An envelope reset while its ring turns is not filled by the cancelled rotation. */
+    @Test
+    public void resetWhileTheRingTurnsDoesNotFillTheEnvelope() throws Exception {
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(host);
+        ProgressRedpackBean bean = new ProgressRedpackBean();
+        bean.progress = new ProgressRedpackBean.RedEnvelopeProgress();
+        bean.progress.total = 3;
+        bean.progress.current = 1;
+        bean.progress.duration = 1;
+        bean.progress.amounts = Arrays.asList(0.1, 0.2, 0.3);
+        view.bindRedEnvelope(bean);
+
+        view.reset();
+        idle(3);
+        assertEquals("1/3", ((TextView) view.findViewById(R.id.tv_circle)).getText().toString());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
+        StatusSettle.await();
+    }
+
     @Test
     public void radarAsksForFanliOnlyAfterAnOpenedPacketAndStopsAtTheHiddenBackground() {
         RadarRedPacketsView view = new RadarRedPacketsView(host);
