@@ -53,6 +53,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
     }
 
     private void initData() {
+        tabs.clear();
         tabAdapter = new TabListAdapter();
         rlTab.setAdapter(tabAdapter);
         LayoutBaseFragment tqFragment = (LayoutBaseFragment) ARouter.getInstance().

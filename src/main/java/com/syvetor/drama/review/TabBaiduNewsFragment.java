@@ -62,6 +62,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         request.value = ProviderManager.getInstance().getProvider().getValue();
         ComponentProvider.getInstance().getService().loadTabs(getContext(), request, (List<String> list) -> {
             if (list != null) {
+                SHOW_TABS.clear();
                 for (String tab : list) {
                     if (tab.contains(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         String[] split = tab.split(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -117,6 +117,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
             layoutParams.height = StatusBarHelper.getStatusBarHeight(getActivity());
         }
         viewById.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
+        SHOW_TABS.clear();
         SHOW_TABS.addAll(GREEN_TABS);
         for (int i = 0; i < SHOW_TABS.size(); i++) {
             TabEntry tabEntry = SHOW_TABS.get(i);

@@ -74,6 +74,17 @@ public class ReviewShellsTest {
         assertNull(((ViewPager) baidu.requireView().findViewById(R.id.tab_news_view_pager)).getAdapter());
     }
 
+    /** The news page made again (back from the back stack) shows its tabs once. */
+    @Test
+    public void newsTabsAreNotRepeatedWhenThePageIsMadeAgain() {
+        TabNewsFragment news = TabNewsFragment.newInstance();
+        FragmentActivity host = show(news);
+        host.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        ViewPager pager = news.requireView().findViewById(R.id.tab_news_view_pager);
+        assertEquals(11, pager.getAdapter().getCount());
+    }
+
     @Test
     public void theVideoTabShowsThePangleDrawWidget() {
         CSJVideoFragment video = new CSJVideoFragment();
@@ -83,7 +94,7 @@ public class ReviewShellsTest {
         assertTrue(widget.isResumed());
     }
 
-    private static final int ROUTE_LINE_1 = 52, ROUTE_LINE_2 = 56, ROUTE_LINE_3 = 59; // the .build("") lines
+    private static final int ROUTE_LINE_1 = 52, ROUTE_LINE_2 = 57, ROUTE_LINE_3 = 60; // the .build("") lines
 
     private static int lineIn(Throwable e, String className) {
         for (StackTraceElement el : e.getStackTrace()) {
