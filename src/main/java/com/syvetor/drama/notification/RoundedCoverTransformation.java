@@ -9,6 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 import com.syvetor.vipgift.StringDecoder;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class RoundedCoverTransformation extends BitmapTransformation {
@@ -29,16 +30,17 @@ public class RoundedCoverTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof RoundedCoverTransformation;
+        return other instanceof RoundedCoverTransformation && ((RoundedCoverTransformation) other).radius == radius;
     }
 
     @Override
     public int hashCode() {
-        return transformId.hashCode();
+        return transformId.hashCode() + radius;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(transformIdBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
     }
 }

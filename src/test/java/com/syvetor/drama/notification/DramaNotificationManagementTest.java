@@ -1,6 +1,7 @@
 package com.syvetor.drama.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,13 @@ public class DramaNotificationManagementTest {
         assertEquals("A drama with a long title", views.title);
         assertEquals("12", views.subTitle);
         assertEquals("drama-url", views.targetUrl);
+    }
+
+    /** The cover's corner rounding with another radius is another image in Glide's caches. */
+    @Test
+    public void coverRoundingsOfOtherRadiiAreNotTheSameImage() {
+        RoundedCoverTransformation five = new RoundedCoverTransformation(5);
+        assertEquals(five, new RoundedCoverTransformation(5));
+        assertNotEquals(five, new RoundedCoverTransformation(8));
     }
 }
