@@ -115,7 +115,9 @@ public final class BaiduBannerHolder {
                 return;
             }
             retryCount++;
-            adWorker.load();
+            if (adWorker != null) {
+                adWorker.load();
+            }
         } else {
             ViewUtils.show(contentView);
         }

@@ -123,7 +123,6 @@ final class BaiduContentLoader {
         cpuManager.setRequestTimeoutMillis(config.getTimeoutMillis());
         //设置请求参数
         cpuManager.setRequestParameter(config.buildAdRequest());
-        loading = false;
     }
 
     void load() {

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.TextHolder;
 import unnamed.TimedInfoWrapper;
 
 /**
@@ -69,5 +70,10 @@ public class BaiduInfoProviderTest {
         new TimedInfoWrapper(loaded.get(0)).clickView(new View(activity));
         assertEquals(AppActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // an ad row whose view has no activity behind it gets no ad worker: it stays empty
+        ContentBaiduInfoItemXmView adRow = new ContentBaiduInfoItemXmView(activity.getApplication());
+        adRow.bindItem(new TextHolder("position"));
+        assertEquals(0, adRow.getChildCount());
     }
 }
