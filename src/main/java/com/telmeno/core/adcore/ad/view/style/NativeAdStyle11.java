@@ -35,7 +35,11 @@ public class NativeAdStyle11 extends BaseFeedRender {
     public void setDisplayMarquee(boolean visible) {
         long startTime = System.currentTimeMillis();
         super.setDisplayMarquee(visible);
-        ViewUtils.show(mAdMarqueeView);
+        if (visible) {
+            ViewUtils.show(mAdMarqueeView);
+        } else {
+            ViewUtils.hide(mAdMarqueeView);
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133519l) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
