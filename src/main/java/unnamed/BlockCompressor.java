@@ -165,7 +165,9 @@ public final class BlockCompressor {
         }
 
         if (data.length == 0) {
-            byte[] result = new byte[]{};
+            // an empty input is stored as a raw block: the header alone
+            byte[] result = new byte[LONG_HEADER_LENGTH];
+            writeHeader(result, level, false, 0, LONG_HEADER_LENGTH);
             long endMillis = System.currentTimeMillis();
             if (endMillis - startMillis > 1687685133211L) {
                 System.out.println(endMillis - startMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

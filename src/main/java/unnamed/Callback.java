@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the ticks of a {@link CountDownHelper} countdown.
+ * Receives the seconds left at each tick of a {@link CountDownHelper} countdown.
  */
 public interface Callback {
     void accept(int value);

@@ -91,7 +91,7 @@ public class CoinRepository implements CoinService {
     }
 
     private void handleConfigResponse(JSONObject reqParams, CallBackErrorListener el, CallBackListener<CoinConfig> listener) {
-        String values = reqParams.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
+        String values = reqParams.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         CoinConfig config = JSON.parseObject(values, CoinConfig.class);
         this.notifySuccess(config, el, listener);
     }

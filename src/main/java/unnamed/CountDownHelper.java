@@ -59,7 +59,7 @@ public class CountDownHelper {
             public void onTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
 
-                callback.accept(0);
+                callback.accept((int) (millisUntilFinished / 1000));
 
                 long elapsed = System.currentTimeMillis() - startTime;
 

@@ -20,7 +20,7 @@ public class DateFormats {
 
     private static synchronized SimpleDateFormat getFormat(final String str, final Locale locale) {
         long startTime = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatters.get(str);
+        ThreadLocal<SimpleDateFormat> threadLocal = formatters.get(str + locale);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -51,7 +51,7 @@ public class DateFormats {
                 }
             };
             if (threadLocal.get() != null) {
-                formatters.put(str, threadLocal);
+                formatters.put(str + locale, threadLocal);
             }
         }
         SimpleDateFormat simpleDateFormat = threadLocal.get();

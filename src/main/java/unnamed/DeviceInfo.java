@@ -200,7 +200,7 @@ public class DeviceInfo {
             }
             return str;
         }
-        if (iModuleSceneAdService.isDisableAndroidId()) {
+        if (iModuleSceneAdService != null && iModuleSceneAdService.isDisableAndroidId()) {
             long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis4 > 1687685134094L) {
                 System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
