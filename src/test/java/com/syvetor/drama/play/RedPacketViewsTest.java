@@ -73,15 +73,21 @@ public class RedPacketViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    @Test
-    public void progressEnvelopeFillsItsLapsThenOffersTheDoubleDialog() throws Exception {
-        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(host);
+    /** An envelope at lap 1 of 3, one second a lap. */
+    private static ProgressRedpackBean progressBean() {
         ProgressRedpackBean bean = new ProgressRedpackBean();
         bean.progress = new ProgressRedpackBean.RedEnvelopeProgress();
         bean.progress.total = 3;
         bean.progress.current = 1;
         bean.progress.duration = 1;
         bean.progress.amounts = Arrays.asList(0.1, 0.2, 0.3);
+        return bean;
+    }
+
+    @Test
+    public void progressEnvelopeFillsItsLapsThenOffersTheDoubleDialog() throws Exception {
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(host);
+        ProgressRedpackBean bean = progressBean();
         bean.rewardInfo = new ProgressRedpackBean.RewardInfo();
         bean.rewardInfo.amounts = Arrays.asList(0.5, 1.5);
         List<Object> shown = new ArrayList<>();
@@ -117,13 +123,7 @@ public class RedPacketViewsTest {
     @Test
     public void resetWhileTheRingTurnsDoesNotFillTheEnvelope() throws Exception {
         DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(host);
-        ProgressRedpackBean bean = new ProgressRedpackBean();
-        bean.progress = new ProgressRedpackBean.RedEnvelopeProgress();
-        bean.progress.total = 3;
-        bean.progress.current = 1;
-        bean.progress.duration = 1;
-        bean.progress.amounts = Arrays.asList(0.1, 0.2, 0.3);
-        view.bindRedEnvelope(bean);
+        view.bindRedEnvelope(progressBean());
 
         view.reset();
         idle(3);
