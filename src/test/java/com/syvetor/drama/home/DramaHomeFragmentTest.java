@@ -23,7 +23,6 @@ import com.syvetor.drama.view.HomeNestedScrollView;
 import com.syvetor.drama.play.StatusSettle;
 
 import org.junit.Test;
-import unnamed.DramaInfo;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.DramaInfo;
 
 /**
  * The CSJ home gets its categories again while the old pages are on screen, so the pager's adapter with
