@@ -114,7 +114,8 @@ public class DramaProgress {
     }
 
     public boolean isLocked(int num) {
-        return episodes != null ? episodes.get(num - 1).locked : false;
+        Episode episode = getEpisode(num);
+        return episode != null ? episode.locked : false;
     }
 
     public int countUnlocked() {

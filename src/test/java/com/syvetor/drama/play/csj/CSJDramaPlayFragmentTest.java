@@ -120,6 +120,7 @@ public class CSJDramaPlayFragmentTest {
         drama.dpDrama.total = 30;
         drama.dpDrama.current = 1;
         drama.dpDrama.type = "city";
+        drama.episodes = new ArrayList<>(); // none loaded yet: the widget still asks whether episode 1 is locked
         return drama;
     }
 
