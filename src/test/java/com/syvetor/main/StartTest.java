@@ -118,6 +118,17 @@ public class StartTest {
         controller.destroy();
     }
 
+    /** The main screen's view made again (detached, then attached) subscribes once more to the EventBus, not twice. */
+    @Test
+    public void theMainScreenMadeAgainSubscribesOnce() throws Exception {
+        androidx.fragment.app.FragmentManager screen = start().get().getSupportFragmentManager();
+        Fragment shown = screen.findFragmentById(R.id.fra_container);
+        screen.beginTransaction().detach(shown).commitNow();
+        screen.beginTransaction().attach(shown).commitNow(); // threw "already registered"
+        assertTrue(EventBus.getDefault().isRegistered(shown));
+        StatusSettle.await();
+    }
+
     @Test
     public void applicationStartsTheContentSdkOnTheStartedAdFramework() throws Exception {
         // as in a fresh process: neither the ad framework nor the content SDK has started

@@ -41,7 +41,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         StatusBarHelper.setLightStatusBar(activity)
         viewPager?.isUserInputEnabled = false  //禁止左右滑动
         presenter.loadTabs()
