@@ -1000,11 +1000,13 @@ class DramaDataCenter {
                                     }
                                 }
                             }
-                            return@checkStatus
+                            break
                         }
                     }
                 }
+                UiExecutor.runOnUi { cb.invoke(progress) }
             }
+            return
         }
         UiExecutor.runOnUi {
             cb.invoke(progress)

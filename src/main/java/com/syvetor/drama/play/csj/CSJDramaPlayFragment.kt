@@ -528,6 +528,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
 
         override fun onBackground(activity: Activity) {
             cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+            startPlayTimeByRecord = SystemClock.elapsedRealtime()
             PlayStatsStore.saveEpisodeProgress(
                 dramaItem,
                 cumulativeViewsMiss

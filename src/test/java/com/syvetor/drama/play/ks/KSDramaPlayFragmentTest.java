@@ -52,8 +52,16 @@ public class KSDramaPlayFragmentTest {
         KSDramaPlayFragment play = new KSDramaPlayFragment();
         play.setArguments(new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, play).commitNow();
-        for (int i = 0; i < 200 && center.getSelectedItem() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        // the drama comes with the status answer (it fails at the hidden URL); the play start then posts the drama
+        // notification from inside the data centre's status loop, which stops at the hidden notification service
+        // (NotificationHelper2:83, README)
+        NullPointerException stop = null;
+        for (int i = 0; i < 200 && stop == null; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException e) {
+                stop = e;
+            }
             Thread.sleep(50);
         }
         DramaProgress progress = center.getSelectedItem();
@@ -63,9 +71,6 @@ public class KSDramaPlayFragmentTest {
         assertEquals(item.playInfo.tubeName, progress.getTitle());
         assertTrue(progress.getTotalEpisodes() > 0);
         assertEquals(item.playInfo.totalEpisodeCount, progress.getTotalEpisodes());
-        // the play start posts the drama notification from inside the data centre's status loop, which stops at the
-        // hidden notification service (NotificationHelper2:83, README)
-        NullPointerException stop = assertThrows(NullPointerException.class, StatusSettle::await);
         assertEquals(NotificationHelper2.class.getName(), stop.getStackTrace()[0].getClassName());
         StatusSettle.clearStoppedLoop();
     }
