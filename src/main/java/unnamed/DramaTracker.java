@@ -53,7 +53,7 @@ public class DramaTracker {
     public static void trackProgress(DramaProgress progress, String eventDesc, int playbackSpeed, String seekFrom) {
         try {
             JSONObject json = buildEvent(5,StringDecoder.decode(new byte[]{}, new byte[]{}),eventDesc,playbackSpeed,seekFrom,progress);
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.finishedNum);
+            if (progress != null) json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), progress.finishedNum);
             report(json);
         } catch (JSONException ignored) {}
     }

@@ -103,7 +103,7 @@ public class NoteStore {
         }
         List<NoteBean> notes = getNotes();
         int position = -1;
-        for (int i = 0; i < notes.size(); i++) {
+        for (int i = 0; notes != null && i < notes.size(); i++) {
             if (notes.get(i).getId() == selectedNoteId) {
                 position = i;
                 break;

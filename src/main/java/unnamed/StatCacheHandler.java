@@ -283,7 +283,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             int retryTimes = ((RetryEnvelope) args).retryCount;
             if (retryTimes == 1) {
                 ((RetryEnvelope) args).retryCount++;
-                Mutables.database().endTransaction();
+                if (Mutables.database().inTransaction()) Mutables.database().endTransaction();
                 LogUtils2.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
                         com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 handler.sendMessageDelayed(msg, 5_000);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class UrlParamUtils {
     /**
@@ -64,7 +65,7 @@ public class UrlParamUtils {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(paramKey)) {
             String regex = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + paramKey + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            String replacement = paramKey + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + newValue;
+            String replacement = paramKey + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(newValue);
 
             url = url.replaceAll(regex, replacement);
         }

@@ -42,6 +42,7 @@ public class WebBrowseNotesTest {
     public void aFinishedNoteIsSavedOnceAndItsContentsGrowUnderItsId() {
         page.onAddNoteTo(); // no text selected: a warning, nothing saved
         assertFalse(NoteManager.getInstance().hasNotes());
+        assertFalse(NoteManager.getInstance().saveContent(1, NoteFactory.createNoteContent("x", "y"))); // no note yet
 
         NoteBean note = NoteFactory.createNoteWithContent("title", "first", "https://example.org/a");
         page.onFinish(note);
