@@ -164,6 +164,15 @@ public class AdWorkerType3 extends BiddingAdLoader {
     private NativeExpressADView expressView;
 
 
+    @Override
+    public void destroy() {
+        super.destroy();
+        // a shown view is destroyed once it leaves the window (doShow)
+        if (expressView != null && expressView.getParent() == null) {
+            destroyView();
+        }
+    }
+
     /**
      * 广告展示实例在使用完毕之后用于销毁清理状态
      */

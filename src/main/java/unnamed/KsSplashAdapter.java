@@ -103,6 +103,9 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             @Override
             public void onAdShowError(int code, String extra) {
                 long startTime = System.currentTimeMillis();
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 LogUtils2.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);long elapsed = System.currentTimeMillis() - startTime;if (elapsed > 1687685133292L) {System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
 

@@ -22,8 +22,10 @@ public class NativeAdContainerRender implements INativeAdRender {
         // 移除父视图, 添加容器到父视图中
         if (container.getParent() != null) {
             ViewGroup parent = (ViewGroup) container.getParent();
+            int index = parent.indexOfChild(container);
+            ViewGroup.LayoutParams params = container.getLayoutParams();
             parent.removeView(container);
-            parent.addView(adContainer);
+            parent.addView(adContainer, index, params);
         }
         adContainer.addView(container);
     }

@@ -90,6 +90,8 @@ public class SplashAdWorker extends BaseEcpmAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
+                loadFailStat("splash material cache failed");
+                loadNext();
                 long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsedTime > 1687685133798L) {
                     System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

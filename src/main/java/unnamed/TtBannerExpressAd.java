@@ -64,6 +64,7 @@ public class TtBannerExpressAd extends CsjBiddingAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 long t = System.currentTimeMillis();
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                     long use = System.currentTimeMillis() - t;
                     if(use > 1687685133980L){
                         System.out.println(use + StringDecoder.decode(new byte[]{},new byte[]{}));
