@@ -238,7 +238,7 @@ public class NotificationHelper2 {
                             }
                             return true;
                         }
-                    });
+                    }).submit();
                 }
             });
         } else if (manager != null) {

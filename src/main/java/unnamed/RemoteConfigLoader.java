@@ -121,7 +121,7 @@ public class RemoteConfigLoader {
 
         long startMillis = System.currentTimeMillis();
 
-        EventBus.getDefault().post(new StatusEvent(12));
+        EventBus.getDefault().post(new StatusEvent(12, response));
 
         long endMillis = System.currentTimeMillis();
         if (endMillis - startMillis > 1687685133228L) {
