@@ -20,6 +20,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
@@ -121,7 +122,7 @@ public class StartTest {
     /** The main screen's view made again (detached, then attached) subscribes once more to the EventBus, not twice. */
     @Test
     public void theMainScreenMadeAgainSubscribesOnce() throws Exception {
-        androidx.fragment.app.FragmentManager screen = start().get().getSupportFragmentManager();
+        FragmentManager screen = start().get().getSupportFragmentManager();
         Fragment shown = screen.findFragmentById(R.id.fra_container);
         screen.beginTransaction().detach(shown).commitNow();
         screen.beginTransaction().attach(shown).commitNow(); // threw "already registered"

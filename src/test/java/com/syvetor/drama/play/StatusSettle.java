@@ -35,6 +35,24 @@ public final class StatusSettle {
     }
 
     /**
+     * Waits for the drama notification's stop at the hidden notification service (README), thrown inside the status
+     * answer, which comes from another thread; then clears the status loop that it stopped.
+     */
+    public static NullPointerException notificationStop() throws Exception {
+        NullPointerException stop = null;
+        for (int i = 0; i < 300 && stop == null; i++) {
+            try {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException e) {
+                stop = e;
+            }
+        }
+        clearStoppedLoop();
+        return stop;
+    }
+
+    /**
      * A callback that threw inside the data centre's status-callback loop (DramaDataCenter.checkStatus) left its
      * "loading" flag set: the shared data centre would wait forever; clear it as the loop would have.
      */

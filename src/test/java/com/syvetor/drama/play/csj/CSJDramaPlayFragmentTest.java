@@ -95,19 +95,9 @@ public class CSJDramaPlayFragmentTest {
         StatusSettle.await();
     }
 
-    /** Waits for the notification stop (thrown from the status answer, which comes from another thread). */
+    /** Waits for the notification stop, then lets the main looper settle. */
     private NullPointerException notificationStop() throws Exception {
-        NullPointerException stop = null;
-        for (int i = 0; i < 300 && stop == null; i++) {
-            try {
-                idle(1);
-            } catch (NullPointerException e) {
-                stop = e;
-            }
-        }
-        // it was thrown inside the data centre's status-callback loop (DramaDataCenter.checkStatus), which so never
-        // cleared its "loading" flag: the shared data centre would wait forever; clear it as the loop would have
-        StatusSettle.clearStoppedLoop();
+        NullPointerException stop = StatusSettle.notificationStop();
         idle(5);
         return stop;
     }

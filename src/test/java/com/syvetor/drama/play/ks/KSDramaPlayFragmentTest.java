@@ -55,15 +55,7 @@ public class KSDramaPlayFragmentTest {
         // the drama comes with the status answer (it fails at the hidden URL); the play start then posts the drama
         // notification from inside the data centre's status loop, which stops at the hidden notification service
         // (NotificationHelper2:83, README)
-        NullPointerException stop = null;
-        for (int i = 0; i < 200 && stop == null; i++) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-            } catch (NullPointerException e) {
-                stop = e;
-            }
-            Thread.sleep(50);
-        }
+        NullPointerException stop = StatusSettle.notificationStop();
         DramaProgress progress = center.getSelectedItem();
         assertSame(item, progress.ksDrama);
         assertTrue(progress.getDramaId() > 0);
@@ -72,7 +64,6 @@ public class KSDramaPlayFragmentTest {
         assertTrue(progress.getTotalEpisodes() > 0);
         assertEquals(item.playInfo.totalEpisodeCount, progress.getTotalEpisodes());
         assertEquals(NotificationHelper2.class.getName(), stop.getStackTrace()[0].getClassName());
-        StatusSettle.clearStoppedLoop();
     }
 
     @Test
