@@ -66,11 +66,11 @@ public class EcpmChecker {
                     if(historySize > checkSize) {
                         history = history.subList(historySize - checkSize, history.size());
                     }
-                    BigDecimal sum = new BigDecimal(0);
-                    for (String item : history) {
-                        sum = sum.add(new BigDecimal(item));
-                    }
                     try {
+                        BigDecimal sum = new BigDecimal(0);
+                        for (String item : history) {
+                            sum = sum.add(new BigDecimal(item));
+                        }
                         BigDecimal ecpmEnd = sum.divide(new BigDecimal(history.size()), RoundingMode.HALF_UP)
                                 .multiply(new BigDecimal(recentTimesSummary.beyondPercent)
                                         .multiply(new BigDecimal(StringDecoder.decode(new byte[]{}, new byte[]{}))));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.syvetor.basis.componentprovider.syh.SessionHolder;
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 import com.syvetor.basis.utils.CacheStore;
 
@@ -77,6 +78,11 @@ public class PlayCacheControllerTest {
         RecentTimesRule recent = new RecentTimesRule();
         recent.recentTimes = 1;
         recent.beyondPercent = "1";
+        assertFalse(EcpmChecker.isEligible(null, recent, "100000"));
+        // the history as SessionHolder writes it (String.valueOf of a double, split by the hidden "" into
+        // characters): the "." is no number, and the check answers no
+        SessionHolder.onAdLoaded(900);
+        recent.recentTimes = 5;
         assertFalse(EcpmChecker.isEligible(null, recent, "100000"));
     }
 }

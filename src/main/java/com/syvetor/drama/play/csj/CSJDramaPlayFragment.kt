@@ -114,8 +114,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
         gzDPWidget?.destroy()
         EventBus.getDefault().unregister(this)
-        cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
-        PlayStatsStore.saveEpisodeProgress(dramaItem, cumulativeViewsMiss)
+        if (startPlayTimeByRecord > 0) {
+            cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+            PlayStatsStore.saveEpisodeProgress(dramaItem, cumulativeViewsMiss)
+        }
         viewDramaFinishRunnable?.let { DelayedTaskUtils.cancel(it) }
     }
 
@@ -527,6 +529,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
         }
 
         override fun onBackground(activity: Activity) {
+            if (startPlayTimeByRecord == 0L) return
             cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
             startPlayTimeByRecord = SystemClock.elapsedRealtime()
             PlayStatsStore.saveEpisodeProgress(

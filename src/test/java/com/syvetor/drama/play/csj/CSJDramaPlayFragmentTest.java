@@ -116,12 +116,18 @@ public class CSJDramaPlayFragmentTest {
 
     /** The CSJ play fragment in its own screen, playing the drama its presenter is given. */
     private CSJDramaPlayFragment play(DramaProgress drama) throws Exception {
+        return play(drama, Lifecycle.State.RESUMED);
+    }
+
+    /** The same, with the screen held at {@code upTo}: below RESUMED the widget's video does not start. */
+    private CSJDramaPlayFragment play(DramaProgress drama, Lifecycle.State upTo) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
         Bundle args = new Bundle();
         args.putString(DramaPlayActivity.DRAMA_ID, String.valueOf(drama.dpDrama.id));
         fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                .setMaxLifecycle(fragment, upTo).commitNow();
         idle(10);
         fragment.requestDramaDetailResult(drama);
         notificationStop();
@@ -144,6 +150,18 @@ public class CSJDramaPlayFragmentTest {
 
         CSJDramaPlayFragment again = play(drama);
         assertEquals(saved - 3000, again.getCumulativeViewsMiss());
+        StatusSettle.await();
+    }
+
+    /** Left before its video started, the drama keeps no time (not the clock's uptime). */
+    @Test
+    public void leftBeforeTheVideoStartsKeepsNoTime() throws Exception {
+        com.tencent.mmkv.MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        DramaProgress drama = drama(45, "Still");
+        CSJDramaPlayFragment fragment = play(drama, Lifecycle.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertEquals(0, PlayStatsStore.INSTANCE.getEpisodeProgress(drama));
         StatusSettle.await();
     }
 
