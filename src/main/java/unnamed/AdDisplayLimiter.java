@@ -86,6 +86,7 @@ public class AdDisplayLimiter {
             rules = new HashMap<>();
             for (PlacementRule rList : allRules) {
                 String[] ruleGroups = rList.getUserGroups();
+                if (ruleGroups == null) continue;
                 for (String ruleGroup : ruleGroups) {
                     if (StringChecker.isValid(ruleGroup)) {
                         rules.put(rList.adPlacement, rList);

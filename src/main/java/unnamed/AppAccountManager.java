@@ -65,6 +65,10 @@ public class AppAccountManager {
     private void parseAccountInfo(AccountCallback callback, JSONObject response) {
 
         AccountInfo info = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), AccountInfo.class);
+        if (info == null) {
+            notifyAccountError(callback, new VolleyError("no account data"));
+            return;
+        }
 
         cacheAccount(info);
         if (callback != null) {

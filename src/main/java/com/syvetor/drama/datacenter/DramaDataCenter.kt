@@ -99,8 +99,11 @@ class DramaDataCenter {
             listCallbacks.add(callback)
             ComponentProvider.getInstance().getDramaService().loadDramaList(ContextHolder.getContext()) { list: List<DramaInfo> ->
                 cachedList = list
-                for (cb in listCallbacks) {
-                    cb?.invoke(list)
+                while (listCallbacks.isNotEmpty()) {
+                    for (cb in listCallbacks) {
+                        listCallbacks.remove(cb)
+                        cb?.invoke(list)
+                    }
                 }
                 listCallbacks.clear()
                 listLoading.set(false)
@@ -448,7 +451,7 @@ class DramaDataCenter {
     ) {
         DramaRequest.instance.requestEncrypted(id, type, { response ->
             val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            if (data != null) {
+            if (!data.isNullOrEmpty()) {
                 val parsed = JSON.parseObject(data, MovieTicketBalanceBean::class.java)
                 saveBalance(parsed.balance, parsed.ratio)
                 saveCounts(parsed.currentPage, parsed.pageSize)
