@@ -209,6 +209,8 @@ public class FullScreenVideoAdWorker extends KsBiddingAdLoader {
 
             fullScreenVideoAd.showFullScreenVideoAd(activity, videoPlayConfig);
 
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1687685133288L) {

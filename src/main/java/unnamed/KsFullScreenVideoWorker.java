@@ -216,6 +216,8 @@ public class KsFullScreenVideoWorker extends KsBiddingAdLoader {
             }
             fullScreenVideoAd.showFullScreenVideoAd(activity, config);
 
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long jCurrentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (jCurrentTimeMillis > 1687685133286L) {

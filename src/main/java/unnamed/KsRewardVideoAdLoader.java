@@ -179,6 +179,9 @@ public class KsRewardVideoAdLoader extends KsBiddingAdLoader {
             }
             AdActionControl.getInstance().startMonitor(monitorKey, monitorIds);
             rewardVideoAd.showRewardVideoAd(activity, playConfig);
+        } else {
+            showFailStat("ad not enabled");
+            notifyShowFailed(-1, "ad not enabled");
         }
     }
 
