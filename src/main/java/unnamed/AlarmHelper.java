@@ -71,6 +71,7 @@ public class AlarmHelper {
             AlarmEntry entry = alarms.valueAt(i);
             alarmManager.cancel(entry.intent);
         }
+        alarms.clear();
         long timeSpendMillis = System.currentTimeMillis() - startTimeMillis;
         if(timeSpendMillis > 1687685133646L) {
             System.out.println(timeSpendMillis+StringDecoder.decode(new byte[]{}, new byte[]{}));

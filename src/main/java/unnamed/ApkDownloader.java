@@ -130,7 +130,7 @@ public class ApkDownloader {
                         if (cursor != null)
                             cursor.close();
                     }
-                     if (downloadPath != null)
+                     if (downloadPath != null && installTags.contains(downloadIdToTag.get(downloadId)))
                          ContextHolder.installApk(downloadPath, ApkDownloader.this.context);
                     String tag = downloadIdToTag.get(downloadId);
                     pendingTags.remove(tag);

@@ -129,7 +129,7 @@ public class AppDownloadManager {
                             cur.close();
                     }
 
-                    if (path != null)
+                    if (path != null && autoInstallPackages.contains(downloadTags.get(downloadId)))
                         AppUtils2.startFileIntent(AppDownloadManager.this.context, new File(path));
 
                     String packageName = downloadTags.get(downloadId);

@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
@@ -565,6 +566,9 @@ public class ImageUtils2 {
                 }
             } else if (isDownloadsUri(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
+                if (id.isEmpty() || !TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id).longValue());
                 String path = queryDataColumn(context, contentUri, (String)null, (String[])null);
                 long stopTime = System.currentTimeMillis();

@@ -47,10 +47,8 @@ public final class KeyboardHeightUtils {
         View decorView = window.getDecorView();
         decorView.getWindowVisibleDisplayFrame(screenRect);
 
-        // 计算出可见屏幕的高度
-        if (maxDisplayBottom == 0) {
-            maxDisplayBottom = Math.max(decorView.getBottom(), screenRect.bottom);
-        }
+        // 计算出可见屏幕的高度（旋转或窗口大小变化后重新计算）
+        maxDisplayBottom = Math.max(decorView.getBottom(), screenRect.bottom);
         int keyboardHeight = maxDisplayBottom - screenRect.bottom;
 
         // 不超过状态栏与导航栏高度之和时视为键盘未显示，并记录该偏移量

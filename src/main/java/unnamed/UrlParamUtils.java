@@ -65,7 +65,7 @@ public class UrlParamUtils {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(paramKey)) {
             String regex = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + paramKey + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            String replacement = paramKey + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(newValue);
+            String replacement = paramKey + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(Uri.encode(newValue));
 
             url = url.replaceAll(regex, replacement);
         }

@@ -717,6 +717,7 @@ class DramaPlayActivity : BasePresenterActivity2<PlayPresenter>(), DramaPlayView
         animations.clear()
         doubleItRedEnvelopeViewLargePayoutsModel.reset()
         doubleItRedEnvelopeViewLargeRebateModel.destroy()
+        loadingV2DialogHandler.removeCallbacksAndMessages(null)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }

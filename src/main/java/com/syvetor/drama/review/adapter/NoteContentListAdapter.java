@@ -90,7 +90,13 @@ public class NoteContentListAdapter extends RecyclerView.Adapter<NoteContentView
         if (preSize == 0) {
             notifyItemRangeInserted(0, mNoteContentList.size());
         } else {
-            notifyItemRangeChanged(0, Math.max(mNoteContentList.size(), preSize));
+            int size = mNoteContentList.size();
+            notifyItemRangeChanged(0, Math.min(size, preSize));
+            if (size > preSize) {
+                notifyItemRangeInserted(preSize, size - preSize);
+            } else if (size < preSize) {
+                notifyItemRangeRemoved(size, preSize - size);
+            }
         }
     }
 }
